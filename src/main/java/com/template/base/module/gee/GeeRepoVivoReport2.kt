@@ -1,0 +1,12 @@
+package com.template.base.module.gee
+
+import com.template.lib.net.respond.HttpResponse
+
+/**
+ * Callback that ignores its HttpResponse<String>; the response is dropped unread.
+ */
+internal object GeeRepoVivoReport2 : Function1<HttpResponse<String>, Unit> {
+
+    override fun invoke(it: HttpResponse<String>) {
+    }
+}

@@ -1,0 +1,80 @@
+package com.template.lib.common.ui.webview;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.template.lib.common.R;
+
+/**
+ * Default WebView client hooks plus a lazily built, reusable error overlay.
+ */
+public abstract class RichWebClientCallback {
+    private View mErrorView;
+
+    public boolean onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // false is the default answer; what it means depends on the caller.
+        return false;
+    }
+
+    public void showErrorView(final WebView webView) {
+        try {
+            if (mErrorView == null) {
+                // Assumes the WebView is already attached; a null parent fails inside the try and
+                // shows nothing.
+                ViewGroup viewGroup = (ViewGroup) webView.getParent();
+                mErrorView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.base_load_url_error, null);
+                mErrorView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        reload(webView);
+                    }
+                });
+                // Only FrameLayout and RelativeLayout parents get the overlay; with any other
+                // parent it is built but never added, yet the WebView is still hidden.
+                if (viewGroup instanceof FrameLayout) {
+                    // -1 is MATCH_PARENT, so the overlay fills the parent.
+                    viewGroup.addView(mErrorView, new FrameLayout.LayoutParams(-1, -1));
+                }
+                if (viewGroup instanceof RelativeLayout) {
+                    viewGroup.addView(mErrorView, new RelativeLayout.LayoutParams(-1, -1));
+                }
+            } else {
+                mErrorView.setVisibility(View.VISIBLE);
+            }
+            // Set to invisible rather than gone, so the WebView keeps its place in the layout
+            // under the overlay.
+            webView.setVisibility(View.INVISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    }
+
+    public void onPageFinished(WebView view, String url) {
+    }
+
+    public boolean isOpenThirdApp(String url) {
+        // Anything but http/https, such as a custom app scheme, counts as a third-party app link.
+        // url must not be null.
+        if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            return true;
+        }
+        return false;
+    }
+
+    protected void reload(WebView webView) {
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+        webView.reload();
+    }
+}

@@ -1,0 +1,15 @@
+package com.template.module.chat.ui.activity
+
+import com.template.lib.common.ui.dialog.LoadingDialog
+
+class InnerStartErrorCallback(
+    private val loadDialog: kotlin.jvm.internal.Ref.ObjectRef<LoadingDialog>
+) : (String?) -> Unit {
+    /**
+     * On failure the dialog is closed; a null message shows no toast.
+     */
+    override fun invoke(s: String?) {
+        loadDialog.element.dismissDialog()
+        s?.let { com.blankj.utilcode.util.ToastUtils.showShort(it) }
+    }
+}

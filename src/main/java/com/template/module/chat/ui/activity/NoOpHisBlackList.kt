@@ -1,0 +1,9 @@
+package com.template.module.chat.ui.activity
+
+/**
+ * Ignores every value so a caller can observe without changing state.
+ */
+object NoOpHisBlackList : (Boolean?) -> Unit {
+    override fun invoke(b: Boolean?) {
+    }
+}

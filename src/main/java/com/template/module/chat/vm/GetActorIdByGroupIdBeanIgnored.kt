@@ -1,0 +1,12 @@
+package com.template.module.chat.vm
+
+import com.template.lib.net.respond.UserDetailInfoBean
+
+/**
+ * No-op success handler for the actor lookup; the bean is ignored.
+ */
+internal object GetActorIdByGroupIdBeanIgnored : (UserDetailInfoBean?) -> Unit {
+    override fun invoke(p1: UserDetailInfoBean?) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.template.module.home.utils;
+
+/**
+ * Holds no members.
+ */
+public class ImUtils {
+}

@@ -1,0 +1,13 @@
+package com.template.module.user.ui.activity
+
+/**
+ * Shows the blacklist failure and clears the loading dialog.
+ */
+private class BlackListErrorCallback(
+    private val activity: UserDetailActivity
+) : (String) -> Unit {
+    override fun invoke(error: String) {
+        activity.showToast(error)
+        activity.dismissDialogLoading()
+    }
+}
