@@ -1,0 +1,10 @@
+package com.template.base.module.event
+
+import io.rong.imlib.model.Message
+
+/**
+ * A private message sent by this user; id is the conversation's target id.
+ */
+class ChatMsgBackEvent(val id: String?, val message: Message) {
+    var name: String? = null
+}

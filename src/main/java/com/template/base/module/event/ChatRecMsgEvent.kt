@@ -1,0 +1,8 @@
+package com.template.base.module.event
+
+import io.rong.imlib.model.Message
+
+/**
+ * A message received from the IM SDK.
+ */
+class ChatRecMsgEvent(val message: Message)

@@ -1,0 +1,12 @@
+package com.template.base.module.event
+
+import io.rong.imlib.model.Conversation
+
+/**
+ * A conversation whose pin state or first message changed.
+ */
+class ConversationTopEvent {
+    var targetId: String? = null
+    var conversationType: Conversation.ConversationType? = null
+    var sentTime: Long = 0
+}

@@ -1,0 +1,6 @@
+package com.template.base.module.event
+
+/**
+ * The refresh tab of the bottom bar was tapped.
+ */
+class MainTabRefreshClick

@@ -1,0 +1,6 @@
+package com.template.base.module.event
+
+/**
+ * A moment was published.
+ */
+class MomentsPublishEvent

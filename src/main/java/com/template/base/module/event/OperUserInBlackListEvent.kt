@@ -1,0 +1,6 @@
+package com.template.base.module.event
+
+/**
+ * A block list changed: isAdd is true when a user was added to it.
+ */
+class OperUserInBlackListEvent(val isAdd: Boolean)

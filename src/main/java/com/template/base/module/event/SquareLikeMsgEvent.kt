@@ -1,0 +1,6 @@
+package com.template.base.module.event
+
+/**
+ * Number of new like notices on the square.
+ */
+class SquareLikeMsgEvent(val count: Int)

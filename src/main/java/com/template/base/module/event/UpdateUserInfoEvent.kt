@@ -1,0 +1,6 @@
+package com.template.base.module.event
+
+/**
+ * The current user's profile changed.
+ */
+class UpdateUserInfoEvent

@@ -1,0 +1,6 @@
+package com.template.base.module.event
+
+/**
+ * The visible list should reload.
+ */
+class VisibleResetRefresh

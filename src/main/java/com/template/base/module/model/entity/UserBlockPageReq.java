@@ -1,0 +1,25 @@
+package com.template.base.module.model.entity;
+
+/**
+ * A page of my block list.
+ */
+public class UserBlockPageReq {
+    private int pageNum;
+    private int pageSize;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
