@@ -1,0 +1,10 @@
+package com.template.lib.net
+
+/**
+ * Holds the app's bridge, so the lib and module layers can reach the app's screens and services.
+ */
+object LibSession {
+
+    @JvmStatic
+    lateinit var bridge: LibBridge
+}

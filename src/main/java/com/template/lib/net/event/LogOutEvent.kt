@@ -1,0 +1,6 @@
+package com.template.lib.net.event
+
+/**
+ * Posted when the server answers with a logout code; count tells repeated logouts apart.
+ */
+class LogOutEvent(val count: Int)

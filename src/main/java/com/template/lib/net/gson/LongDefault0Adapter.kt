@@ -1,0 +1,25 @@
+package com.template.lib.net.gson
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+/**
+ * Reads 0 for an empty string or any value that is not a number, instead of failing the whole
+ * parse.
+ */
+class LongDefault0Adapter : JsonDeserializer<Long> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): Long {
+        return try {
+            json?.asLong ?: 0L
+        } catch (e: Exception) {
+            0L
+        }
+    }
+}
