@@ -1,6 +1,8 @@
 package com.template.base.module.event
 
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
 /**
  * Go to the recommended users.
  */
-class ToRecommentEvent
+class ToRecommentEvent : LiveEvent

@@ -171,7 +171,7 @@ class Gee4ViewModel(
                 }
 
             }.addOnFailureListener {
-                // Captcha failures are not forwarded here
+                onVerifyFailure(this, it)
             }.verifyWithCaptcha()
         }
     }

@@ -11,7 +11,7 @@ import com.template.base.module.model.entity.BlackListEntity
 import com.template.base.module.model.entity.BlockInfoIfExistReq
 import com.template.base.module.model.entity.SectorEntity
 import com.template.base.module.model.entity.UploadDeviceInfo
-import com.template.lib.net.RetrofitClient
+import com.template.lib.net.RetrofitManager
 import com.template.lib.net.repository.BaseRepo
 import com.template.lib.net.repository.DataLiveData
 import com.template.lib.net.respond.HttpResponse
@@ -28,7 +28,7 @@ class GeeRepo : BaseRepo() {
     /**
      * The Retrofit proxy is built on first use, not when the repository is constructed.
      */
-    private val geeApi by lazy { RetrofitClient.create(GeeApi::class.java) }
+    private val geeApi by lazy { RetrofitManager.createService(GeeApi::class.java) }
 
     suspend fun commonFilter(
         filter: ChatFilter,
@@ -93,8 +93,8 @@ class GeeRepo : BaseRepo() {
         // The request object is filled once, before executeResp runs, and the block captures that
         // single instance.
         val userBlock = BlockInfoIfExistReq()
-        userBlock.BlockId = blockId
-        userBlock.UserId = userId
+        userBlock.blockId = blockId
+        userBlock.userId = userId
         // The state live data is null here, so the result reaches the caller only through success
         // or failure.
         executeResp(

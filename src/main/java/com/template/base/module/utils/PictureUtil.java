@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.luck.picture.lib.adapter.PicturePreviewAdapter;
 import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
 import com.luck.picture.lib.basic.PictureSelectionPreviewModel;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -67,9 +66,6 @@ public class PictureUtil {
                 .isAutoVideoPlay(true)
                 .setVideoPlayerEngine(new ExoPlayerEngine()).isPreviewFullScreenMode(false);
         if (download) {
-            if (likeClickListener != null) {
-                previewModel = previewModel.setIsLike(likeClickListener.isLike());
-            }
             previewModel.setInjectLayoutResourceListener(new OnInjectLayoutResourceListener() {
                         @Override
                         public int getLayoutResourceId(Context context, int viewType) {
@@ -84,7 +80,7 @@ public class PictureUtil {
                             }
                             return 0;
                         }
-                    }).setonInjectViewBindListener(new OnInjectViewBindListener() {
+                    }).setInjectActivityPreviewFragment(new InjectViewBindPreviewFragment.Injector(new OnInjectViewBindListener() {
                         @Override
                         public void onInjectViewBind(Context context, int position, BasePreviewHolder viewHolder) {
 
@@ -119,13 +115,13 @@ public class PictureUtil {
                             viewHolder.itemView.findViewById(R.id.ps_layout_like).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    PicturePreviewAdapter picAdapter = (PicturePreviewAdapter) viewHolder.getBindingAdapter();
+                                    InjectViewBindPreviewFragment.LikePreviewAdapter picAdapter = (InjectViewBindPreviewFragment.LikePreviewAdapter) viewHolder.getBindingAdapter();
                                     picAdapter.setLike(!likeClickListener.isLike());
                                     likeClickListener.onPreviewImageLike(position);
                                 }
                             });
                         }
-                    })
+                    }))
                     .startActivityPreview(currentposition, false, localMediaList);
         } else {
             previewModel.startActivityPreview(currentposition, false, localMediaList);
