@@ -35,7 +35,8 @@ public class LoadSir {
         return register(target, onReloadListener, null);
     }
 
-    public <T> LoadService<T> register(View target, Callback.OnReloadListener onReloadListener, Convertor<T> convertor) {
+    @SuppressWarnings("rawtypes")
+    public <T> LoadService register(View target, Callback.OnReloadListener onReloadListener, Convertor<T> convertor) {
         return new LoadService<>(target, onReloadListener, convertor, callbacks, defaultCallback);
     }
 

@@ -1,5 +1,7 @@
 package com.template.lib.net.event
 
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
 /**
  * A located position, posted on LiveEventBus and kept by UserManager as the last location.
  */
@@ -8,4 +10,4 @@ class LocationEvent(
     var longitude: Double,
     var province: String?,
     var city: String?
-)
+) : LiveEvent

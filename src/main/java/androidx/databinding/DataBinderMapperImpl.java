@@ -1,0 +1,14 @@
+package androidx.databinding;
+
+/**
+ * The app's binding mapper, which DataBindingUtil loads: the mappers of the modules with binding
+ * layouts; each of them brings the mappers of the libraries it depends on.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.template.lib.common.DataBinderMapperImpl());
+    addMapper("com.template.module.community.DataBinderMapperImpl");
+    addMapper("com.template.module.home.DataBinderMapperImpl");
+    addMapper("com.template.module.user.DataBinderMapperImpl");
+  }
+}
