@@ -1,0 +1,60 @@
+package com.template.base.module
+
+import android.os.Bundle
+import android.os.Looper
+import com.template.base.module.manager.InitDataManager
+import com.template.base.module.net.TYDomainProviderConfig
+import com.template.base.module.utils.DebugUtils
+import com.template.lib.common.utils.AndroidSpUtils
+import com.template.lib.net.manager.UserManager
+import com.template.lib.net.respond.LoginResp
+import com.template.lib.net.respond.UserData
+import com.template.stubserver.StubServer
+import com.template.stubserver.User
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Application of the base layer's tests, until the app's own one comes; the channel normally
+ * comes from the app's manifest.
+ */
+class BaseTestApp : ModuleApplication() {
+    override fun getEnvModel() = DebugUtils.RELEASE
+
+    override fun onCreate() {
+        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData =
+            Bundle().apply { putString("APP_CHANNEL", "L3") }
+        super.onCreate()
+    }
+}
+
+/**
+ * Starts the stand-in server and points the app's network at it as a run does: the domain setting,
+ * then the consent flag and InitDataManager.initNet.
+ */
+fun startServer(app: BaseTestApp): StubServer {
+    val server = StubServer.start(0)
+    AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
+    TYDomainProviderConfig.init(app)
+    InitDataManager.setInitThirdsdkKey(true)
+    InitDataManager.initNet(app)
+    return server
+}
+
+/** Registers a user on the server and keeps its login and user data, as the login screen does. */
+fun login(server: StubServer, mobile: String): User {
+    val user = server.state().register(mobile)
+    val token = server.state().issueToken(user)
+    UserManager.saveUserInfo(LoginResp(null, 0, mobile, null, null, 1, null, token, user.id, "1", mobile))
+    UserManager.saveUserData(UserData().apply { id = user.id })
+    return user
+}
+
+/** Runs what is posted to the main thread until the condition holds (network replies come later). */
+fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
