@@ -3,9 +3,10 @@ package com.template.lib.common.base
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Process
 import com.alibaba.android.arouter.launcher.ARouter
-import com.template.lib.common.threadpool.PriorityThreadFactory
 import com.template.lib.common.ui.loadview.EmptyCallback
 import com.template.lib.common.ui.loadview.ErrorCallback
 import com.template.lib.common.ui.loadview.LoadingCallback
@@ -35,9 +36,9 @@ abstract class BaseApplication : Application() {
             .commit()
         if (isMainProcess()) {
             initOnlyMainProcess()
-            PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND)
-                .newThread { initOnlyMainProcessInLowPriorityThread() }
-                .start()
+            val thread = HandlerThread("init", Process.THREAD_PRIORITY_BACKGROUND)
+            thread.start()
+            Handler(thread.looper).post { initOnlyMainProcessInLowPriorityThread() }
         }
     }
 
