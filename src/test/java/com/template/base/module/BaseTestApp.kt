@@ -1,6 +1,5 @@
 package com.template.base.module
 
-import android.os.Bundle
 import android.os.Looper
 import com.template.base.module.manager.InitDataManager
 import com.template.base.module.net.TYDomainProviderConfig
@@ -14,30 +13,35 @@ import com.template.stubserver.User
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Application of the base layer's tests, until the app's own one comes; the channel normally
- * comes from the app's manifest.
+ * The Application of the base layer's tests, until the app's own one comes.
  */
 class BaseTestApp : ModuleApplication() {
     override fun getEnvModel() = DebugUtils.RELEASE
-
-    override fun onCreate() {
-        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData =
-            Bundle().apply { putString("APP_CHANNEL", "L3") }
-        super.onCreate()
-    }
 }
+
+private var netReady = false
 
 /**
  * Starts the stand-in server and points the app's network at it as a run does: the domain setting,
- * then the consent flag and InitDataManager.initNet.
+ * then (once, as the app does) the consent flag and InitDataManager.initNet.
  */
 fun startServer(app: BaseTestApp): StubServer {
     val server = StubServer.start(0)
     AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
     TYDomainProviderConfig.init(app)
-    InitDataManager.setInitThirdsdkKey(true)
-    InitDataManager.initNet(app)
+    if (!netReady) {
+        InitDataManager.setInitThirdsdkKey(true)
+        InitDataManager.initNet(app)
+        netReady = true
+    }
     return server
+}
+
+/** Stops the server and clears the domain setting, so later tests reach their own hosts. */
+fun stopServer(server: StubServer) {
+    server.stop()
+    AndroidSpUtils.removeData(TYDomainProviderConfig.KEY_API_DOMAIN)
+    TYDomainProviderConfig.init(null)
 }
 
 /** Registers a user on the server and keeps its login and user data, as the login screen does. */

@@ -5,6 +5,7 @@ import com.template.base.module.BaseTestApp
 import com.template.base.module.idleUntil
 import com.template.base.module.login
 import com.template.base.module.startServer
+import com.template.base.module.stopServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +30,7 @@ class Gee4ViewModelTest {
     @After
     fun tearDown() {
         System.clearProperty("geetest.captcha_output")
-        server.stop()
+        stopServer(server)
     }
 
     private fun verify(): List<String> {

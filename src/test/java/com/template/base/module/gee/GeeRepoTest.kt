@@ -5,12 +5,14 @@ import com.template.base.module.BaseTestApp
 import com.template.base.module.login
 import com.template.base.module.model.bean.UserBlock
 import com.template.base.module.startServer
+import com.template.base.module.stopServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,6 +49,8 @@ class GeeRepoTest {
         val url = repo.uploadSingleFile(body).data!!.target_url
         val served = OkHttpClient().newCall(Request.Builder().url(url!!).build()).execute().body!!.bytes()
         assertArrayEquals(bytes, served)
-        server.stop()
     }
+
+    @After
+    fun tearDown() = stopServer(server)
 }
