@@ -48,17 +48,19 @@ class IMUtilsTest {
         idle()
         assertEquals("11", loggedIn)
 
-        var sent = false
+        var sent: Pair<Long, Long>? = null
         im.sendTextMessage(Conversation.ConversationType.PRIVATE, "uuid-1", "12",
             RCMessage().apply { type = 1; content = "hello" }, object : ISendCallback {
-                override fun onSuccess(sendTime: Long, targetId: String?, objectName: String?, messageId: Long) { sent = true }
+                override fun onSuccess(sendTime: Long, targetId: String?, objectName: String?, messageId: Long) {
+                    sent = sendTime to messageId
+                }
                 override fun onFail(errorCode: Int) {}
             })
         idle()
-        assertTrue(sent)
 
         val history = result<List<Message>> { IMUtils.getLocMsg(Conversation.ConversationType.PRIVATE, "12", -1, 20, it) }!!
         assertTrue((history.single().content as TextMessage).content.contains("hello"))
+        assertEquals(history.single().sentTime to history.single().messageId.toLong(), sent)
         val conversations = result<List<Conversation>> { IMUtils.getChatList(0, 20, it) }!!
         assertEquals("12", conversations.single().targetId)
 

@@ -335,7 +335,7 @@ public class RyImClient extends ThirdImClient {
                 if (isendCallback != null) {
                     // Reports the sender id from the returned message, while sendTextMessage
                     // reports the target id in the same slot.
-                    isendCallback.onSuccess(message.getMessageId(), message.getSenderUserId(), message.getUId(), message.getSentTime());
+                    isendCallback.onSuccess(message.getSentTime(), message.getSenderUserId(), message.getUId(), message.getMessageId());
                 }
             }
 
@@ -377,7 +377,7 @@ public class RyImClient extends ThirdImClient {
                 ChatMsgBackEvent event = new ChatMsgBackEvent(targetId, message);
                 LiveEventBus.get(ChatMsgBackEvent.class).post(event);
                 if (isendCallback != null) {
-                    isendCallback.onSuccess(message.getMessageId(), msg.getTargetId(),  msg.getUId(), message.getSentTime());
+                    isendCallback.onSuccess(message.getSentTime(), msg.getTargetId(),  msg.getUId(), message.getMessageId());
                 }
             }
 
