@@ -327,7 +327,7 @@ public class BlackListFilterUtil {
         Iterator<SquareBean.ListBean> iterator = beansNew.iterator();
         while (iterator.hasNext()) {
             SquareBean.ListBean favourBean = iterator.next();
-            int userId = favourBean.getUserId();
+            String userId = favourBean.getUserId();
             if (inMyBlackList(userId) || inOtherBlackList(userId)) {
                 iterator.remove();
             }

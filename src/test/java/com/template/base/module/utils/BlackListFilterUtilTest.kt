@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class BlackListFilterUtilTest {
 
     private fun cards() = mutableListOf(7, 8).map { SameCityBean.ListBean().apply { userId = it } }.toMutableList()
-    private fun moments() = mutableListOf(7, 8).map { SquareBean.ListBean().apply { userId = it } }.toMutableList()
+    private fun moments() = mutableListOf("7", "8").map { SquareBean.ListBean().apply { userId = it } }.toMutableList()
 
     @Test
     fun addingAndRemovingFiltersTheListsAndPostsTheEvent() {
@@ -29,7 +29,7 @@ class BlackListFilterUtilTest {
         BlackListFilterUtil.addOneInBlackList(7)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(8), BlackListFilterUtil.FilterSameCity(cards()).map { it.userId })
-        assertEquals(listOf(8), BlackListFilterUtil.FilterCommunity(moments()).map { it.userId })
+        assertEquals(listOf("8"), BlackListFilterUtil.FilterCommunity(moments()).map { it.userId })
 
         BlackListFilterUtil.removeOneInBlackList(7)
         shadowOf(Looper.getMainLooper()).idle()

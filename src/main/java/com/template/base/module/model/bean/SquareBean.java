@@ -21,7 +21,7 @@ public class SquareBean {
      */
     public static class ListBean {
         private long id;
-        private int userId;
+        private String userId;
         private int relatedUserId;
         private String nickname;
         private String headImgUrl;
@@ -48,11 +48,11 @@ public class SquareBean {
             this.id = id;
         }
 
-        public int getUserId() {
+        public String getUserId() {
             return userId;
         }
 
-        public void setUserId(int userId) {
+        public void setUserId(String userId) {
             this.userId = userId;
         }
 

@@ -4,16 +4,16 @@ package com.template.base.module.model.entity;
  * A photo or video of an album.
  */
 public class AlbumBean {
-    private String id;
+    private int id;
     private String url;
     private int type;
     private String mimetype;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
