@@ -13,9 +13,11 @@ app_packages=com.template.lib.common:com.template.base.module:com.template.modul
 manifest=$base/src/main/AndroidManifest.xml
 package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 
-mkdir -p "$t/classes" "$t/test-classes" "$t/aars"
+rm -rf "$t/aar-classes" "$t/aar-test-classes"
+mkdir -p "$t/aar-classes" "$t/aar-test-classes" "$t/test-classes" "$t/aars"
 
-# 1. unpack each AAR once (classes.jar and libs/*.jar with their META-INF, res/ and R.txt)
+# 1. unpack each AAR once (classes.jar and libs/*.jar with their META-INF, res/ and R.txt); their classes go to
+#    target/aar-classes (target/aar-test-classes for test AARs), which the compile and test classpaths add
 unpack() { # $1 = list file, $2 = classes folder
   tr ':' '\n' < "$1" | while read -r aar; do
     [ -n "$aar" ] || continue
@@ -40,8 +42,8 @@ unpack() { # $1 = list file, $2 = classes folder
     echo "$d"
   done
 }
-app_aars=$(unpack "$t/app-aars.txt" "$t/classes")
-unpack "$t/test-aars.txt" "$t/test-classes" > /dev/null
+app_aars=$(unpack "$t/app-aars.txt" "$t/aar-classes")
+unpack "$t/test-aars.txt" "$t/aar-test-classes" > /dev/null
 
 # 2. aapt over the app's res first (the earlier -S wins), then each library's
 res_args=(-S "$base/src/main/res")
