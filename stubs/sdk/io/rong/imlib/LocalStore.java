@@ -138,6 +138,15 @@ final class LocalStore {
         }
     }
 
+    /** Marks the user's own messages sent at or before time read by the peer. */
+    synchronized void markSentRead(Conv conv, long time) {
+        for (Message m : conv.messages) {
+            if (m.getSentStatus() == Message.SentStatus.SENT && m.getSentTime() <= time) {
+                m.setSentStatus(Message.SentStatus.READ);
+            }
+        }
+    }
+
     /** Up to count messages sent before time (0: now), newest first; or, not older, sent after it, oldest first. */
     synchronized List<Message> page(Conv conv, long time, boolean older, int count) {
         List<Message> page = new ArrayList<>();

@@ -1,6 +1,8 @@
-// Stand-in for the RongCloud IM SDK, which can't be had. No cloud: connect() logs a user in to an in-memory
-// store (LocalStore) that sends, history, conversation lists, unread counts, pins, drafts, recalls and read
-// receipts work on; messages from other users come in through receiveMessage(). Callbacks run on the main thread.
+// Stand-in for the RongCloud IM SDK, which can't be had. connect() logs a user in to an in-memory store
+// (LocalStore) that sends, history, conversation lists, unread counts, pins, drafts, recalls and read receipts
+// work on. When the token names the local stand-in server (Relay), sends, recalls, read receipts, cleared and
+// deleted messages and the remote history go through it, and what other users send comes back from it through
+// deliver(); receiveMessage() hands a message in directly. Callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -16,6 +18,14 @@ import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -200,6 +210,7 @@ public class RongIMClient {
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         userId = user;
+        Relay.connect(token);
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         post(() -> {
             callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
@@ -293,6 +304,7 @@ public class RongIMClient {
     public void disconnect() {
         if (userId != null) {
             userId = null;
+            Relay.disconnect();
             setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
         }
     }
@@ -331,29 +343,33 @@ public class RongIMClient {
      */
     public void sendMessage(final Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {
-        final ErrorCode error = send(message);
-        post(() -> {
-            if (error != null) {
-                callback.onError(message, error);
-                return;
-            }
-            callback.onAttached(message);
-            callback.onSuccess(message);
+        Relay.run(() -> {
+            final ErrorCode error = send(message);
+            post(() -> {
+                if (error != null) {
+                    callback.onError(message, error);
+                    return;
+                }
+                callback.onAttached(message);
+                callback.onSuccess(message);
+            });
         });
     }
 
     /** As sendMessage: the content's own URIs are kept, there is nothing to upload. */
     public void sendMediaMessage(final Message message, String pushContent, String pushData,
                                  final IRongCallback.ISendMediaMessageCallback callback) {
-        final ErrorCode error = send(message);
-        post(() -> {
-            if (error != null) {
-                callback.onError(message, error);
-                return;
-            }
-            callback.onAttached(message);
-            callback.onProgress(message, 100);
-            callback.onSuccess(message);
+        Relay.run(() -> {
+            final ErrorCode error = send(message);
+            post(() -> {
+                if (error != null) {
+                    callback.onError(message, error);
+                    return;
+                }
+                callback.onAttached(message);
+                callback.onProgress(message, 100);
+                callback.onSuccess(message);
+            });
         });
     }
 
@@ -374,20 +390,119 @@ public class RongIMClient {
         if (stored == null) {
             return ErrorCode.RC_PARAMETER_INVALID; // that uId was sent already
         }
+        if (Relay.linked()) {
+            try {
+                Relay.send("im/send", json(message).put("data",
+                        new String(message.getContent().encode(), StandardCharsets.UTF_8)));
+            } catch (IOException | JSONException e) {
+                STORE.delete(me, Arrays.asList(stored));
+                message.setSentStatus(Message.SentStatus.FAILED);
+                return ErrorCode.RC_MSG_RESP_TIMEOUT;
+            }
+        }
         message.setMessageId(stored.getMessageId());
         return null;
     }
 
+    /** The message's conversation, uId, send time and content type, as the relay takes them. */
+    private static JSONObject json(Message message) throws JSONException {
+        return new JSONObject().put("type", message.getConversationType().name()).put("targetId", message.getTargetId())
+                .put("uId", message.getUId()).put("sentTime", message.getSentTime()).put("objectName", message.getObjectName());
+    }
+
+    /** Tells the relay, if linked, on its thread; a failure is not reported. */
+    private static void tell(final String path, final JSONObject body) {
+        if (Relay.linked()) {
+            Relay.run(() -> {
+                try {
+                    Relay.send(path, body);
+                } catch (IOException ignored) {
+                    // the receipt or deletion stays local
+                }
+            });
+        }
+    }
+
+    /**
+     * What the relay brings in for the connected user: "msg" another user's message, "recall" a message its
+     * sender took back, "read" the peer of a private chat read up to "time", "receipt" a group member read one
+     * of the user's messages.
+     */
+    static void deliver(JSONObject event) throws JSONException {
+        final String me = userId;
+        Conversation.ConversationType type = Conversation.ConversationType.valueOf(event.getString("type"));
+        final String targetId = event.getString("targetId");
+        String kind = event.getString("kind");
+        if (me == null) {
+            return;
+        }
+        if ("msg".equals(kind)) {
+            INSTANCE.receiveMessage(type, targetId, event.getString("senderUserId"), event.getString("uId"),
+                    event.getLong("sentTime"), event.getString("objectName"), event.getString("data").getBytes(StandardCharsets.UTF_8));
+        } else if ("recall".equals(kind)) {
+            Message probe = new Message();
+            probe.setUId(event.getString("uId"));
+            Message stored = STORE.stored(me, probe);
+            final OnRecallMessageListener listener = recallListener;
+            if (stored != null) {
+                final Message recalled = LocalStore.copy(stored);
+                STORE.delete(me, Arrays.asList(stored));
+                final RecallNotificationMessage notification = new RecallNotificationMessage(recalled.getSenderUserId(),
+                        System.currentTimeMillis(), recalled.getObjectName());
+                if (listener != null) {
+                    post(() -> listener.onMessageRecalled(recalled, notification));
+                }
+            }
+        } else if ("read".equals(kind)) {
+            long time = event.getLong("time");
+            STORE.markSentRead(STORE.conv(me, type, targetId), time);
+            final Message receipt = Message.obtain(targetId, type, null);
+            receipt.setSentTime(time);
+            final ReadReceiptListener listener = readReceiptListener;
+            if (listener != null) {
+                post(() -> listener.onReadReceiptReceived(receipt));
+            }
+        } else if ("receipt".equals(kind)) {
+            final String uId = event.getString("uId");
+            Message probe = new Message();
+            probe.setUId(uId);
+            final HashMap<String, Long> readers;
+            synchronized (STORE) {
+                Message stored = STORE.stored(me, probe);
+                if (stored == null) {
+                    return;
+                }
+                stored.getReadReceiptInfo().getRespondUserIdList().put(event.getString("userId"), event.getLong("time"));
+                readers = new HashMap<>(stored.getReadReceiptInfo().getRespondUserIdList());
+            }
+            final Conversation.ConversationType receiptType = type;
+            final ReadReceiptListener listener = readReceiptListener;
+            if (listener != null) {
+                post(() -> listener.onMessageReceiptResponse(receiptType, targetId, uId, readers));
+            }
+        }
+    }
+
     /** Only the user's own message: it leaves the conversation, and the notification comes back. */
-    public void recallMessage(Message message, String pushContent, ResultCallback<RecallNotificationMessage> callback) {
-        String me = userId;
-        Message stored = me == null ? null : STORE.stored(me, message);
+    public void recallMessage(final Message message, String pushContent, final ResultCallback<RecallNotificationMessage> callback) {
+        final String me = userId;
+        final Message stored = me == null ? null : STORE.stored(me, message);
         if (stored == null || !me.equals(stored.getSenderUserId())) {
             fail(callback, me == null ? ErrorCode.RC_NOT_CONNECTED : ErrorCode.RC_MESSAGE_NOT_FOUND);
             return;
         }
-        STORE.delete(me, Arrays.asList(stored));
-        ok(callback, new RecallNotificationMessage(me, System.currentTimeMillis(), stored.getObjectName()));
+        Relay.run(() -> {
+            if (Relay.linked()) {
+                try {
+                    Relay.send("im/recall", json(stored));
+                } catch (IOException | JSONException e) {
+                    fail(callback, ErrorCode.RC_MSG_RESP_TIMEOUT);
+                    return;
+                }
+            }
+            STORE.delete(me, Arrays.asList(stored));
+            ok(callback, new RecallNotificationMessage(me, System.currentTimeMillis(), stored.getObjectName()));
+        });
     }
 
     public void getTextMessageDraft(Conversation.ConversationType type, String targetId, ResultCallback<String> callback) {
@@ -454,6 +569,9 @@ public class RongIMClient {
         LocalStore.Conv conv = conv(type, targetId, callback);
         if (conv != null) {
             STORE.clean(conv, recordTime);
+            if (cleanRemote) {
+                tell("im/clean", body(type, targetId, "time", recordTime));
+            }
             ok(callback);
         }
     }
@@ -462,6 +580,11 @@ public class RongIMClient {
                                      OperationCallback callback) {
         if (conv(type, targetId, callback) != null) {
             STORE.delete(userId, Arrays.asList(messages));
+            JSONArray uIds = new JSONArray();
+            for (Message m : messages) {
+                uIds.put(m.getUId());
+            }
+            tell("im/delete", body(type, targetId, "uIds", uIds));
             ok(callback);
         }
     }
@@ -485,6 +608,7 @@ public class RongIMClient {
             return;
         }
         STORE.markRead(STORE.conv(userId, type, targetId), timestamp);
+        tell("im/read", body(type, targetId, "time", timestamp));
         post(() -> {
             callback.onAttached(receipt);
             callback.onSuccess(receipt);
@@ -497,14 +621,19 @@ public class RongIMClient {
         if (conv(type, targetId, callback) == null) {
             return;
         }
+        JSONArray uIds = new JSONArray();
         synchronized (STORE) {
             for (Message message : messages) {
                 Message stored = STORE.stored(userId, message);
                 if (stored != null && stored.getSentStatus() == Message.SentStatus.RECEIVED) {
                     stored.setSentStatus(Message.SentStatus.READ);
                 }
+                if (stored != null && !userId.equals(stored.getSenderUserId())) {
+                    uIds.put(stored.getUId());
+                }
             }
         }
+        tell("im/receipt", body(type, targetId, "uIds", uIds));
         ok(callback);
     }
 
@@ -526,21 +655,56 @@ public class RongIMClient {
         }
     }
 
-    /** The "server" history is this store too. */
+    /** The relay's copies of the conversation when linked, else this store. */
     public void getRemoteHistoryMessages(Conversation.ConversationType type, String targetId, RemoteHistoryMsgOption option,
                                          ResultCallback<List<Message>> callback) {
         LocalStore.Conv conv = conv(type, targetId, callback);
-        if (conv != null) {
-            ok(callback, STORE.page(conv, option.getDataTime(),
-                    option.getOrder() != RemoteHistoryMsgOption.PullOrder.ASCEND, option.getCount()));
+        if (conv != null && option.getOrder() == RemoteHistoryMsgOption.PullOrder.ASCEND) {
+            ok(callback, STORE.page(conv, option.getDataTime(), false, option.getCount()));
+        } else if (conv != null) {
+            getRemoteHistoryMessages(type, targetId, option.getDataTime(), option.getCount(), callback);
         }
     }
 
-    public void getRemoteHistoryMessages(Conversation.ConversationType type, String targetId, long dateTime, int count,
-                                         ResultCallback<List<Message>> callback) {
-        LocalStore.Conv conv = conv(type, targetId, callback);
-        if (conv != null) {
+    /** Up to count messages sent before dateTime (0: now), newest first. */
+    public void getRemoteHistoryMessages(final Conversation.ConversationType type, final String targetId, final long dateTime,
+                                         final int count, final ResultCallback<List<Message>> callback) {
+        final LocalStore.Conv conv = conv(type, targetId, callback);
+        if (conv == null) {
+            return;
+        }
+        if (!Relay.linked()) {
             ok(callback, STORE.page(conv, dateTime, true, count));
+            return;
+        }
+        Relay.run(() -> {
+            try {
+                JSONArray page = (JSONArray) Relay.send("im/history?type=" + type.name() + "&targetId="
+                        + URLEncoder.encode(targetId, "UTF-8") + "&time=" + dateTime + "&count=" + count, null);
+                List<Message> messages = new ArrayList<>();
+                for (int i = 0; i < page.length(); i++) {
+                    JSONObject c = page.getJSONObject(i);
+                    Message m = Message.obtain(targetId, type, TYPES.get(c.getString("objectName"))
+                            .getConstructor(byte[].class).newInstance((Object) c.getString("data").getBytes(StandardCharsets.UTF_8)));
+                    m.setUId(c.getString("uId"));
+                    m.setSenderUserId(c.getString("senderUserId"));
+                    m.setSentTime(c.getLong("sentTime"));
+                    m.setReceivedTime(m.getSentTime());
+                    m.setSentStatus(userId != null && userId.equals(m.getSenderUserId()) ? Message.SentStatus.SENT : Message.SentStatus.READ);
+                    messages.add(m);
+                }
+                ok(callback, messages);
+            } catch (IOException | JSONException | ReflectiveOperationException | RuntimeException e) {
+                fail(callback, ErrorCode.RC_MSG_RESP_TIMEOUT);
+            }
+        });
+    }
+
+    private static JSONObject body(Conversation.ConversationType type, String targetId, String key, Object value) {
+        try {
+            return new JSONObject().put("type", type.name()).put("targetId", targetId).put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 

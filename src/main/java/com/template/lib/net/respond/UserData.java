@@ -13,6 +13,8 @@ public class UserData {
     private String occupation;
     private int searchRight;
     private int lookMessageRead;
+    /** 1: chats open as private chats; otherwise through a group made for the pair. */
+    private int userType;
     private int userHierarchyLevel;
     private int reviewPhotoStatus;
     private int onlineStatus;
@@ -88,6 +90,14 @@ public class UserData {
 
     public void setLookMessageRead(int lookMessageRead) {
         this.lookMessageRead = lookMessageRead;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
     }
 
     public int getUserHierarchyLevel() {

@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
  */
 class ChatViewModel : BaseViewModel() {
     val rongCloudLiveData: DataLiveData<RongYunBean> = DataLiveData()
-    val chatListLiveData: DataLiveData<MutableList<ChatListBean>> = DataLiveData()
-    val onlineLiveData: DataLiveData<MutableList<UserOnlineBean>> = DataLiveData()
+    val chatListLiveData: DataLiveData<List<ChatListBean>> = DataLiveData()
+    val onlineLiveData: DataLiveData<List<UserOnlineBean>> = DataLiveData()
     val chatFilterLiveData: DataLiveData<ChatFilterResBean> = DataLiveData()
-    private val repo = ChatRepo()
+    internal val repo = ChatRepo()
     private val geeRepo = GeeRepo()
 
 
@@ -150,7 +150,7 @@ class ChatViewModel : BaseViewModel() {
     /**
      * 判断是否喜欢了
      */
-    fun isMyLiked(userId: String?,
+    fun isMyLiked(userId: String,
                   success: (response: HttpResponse<Int>) -> Unit = {},
                   failure: (response: HttpResponse<Int>) -> Unit = {}) {
         viewModelScope.launch {
@@ -190,7 +190,7 @@ class ChatViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Nothing here observes the result, so any history it loads must reach the UI by
             // another path.
-            repo.remoteChatMsg(targetId, dateTime)
+            getRemoteHistory(targetId, dateTime)
         }
     }
 
@@ -198,11 +198,11 @@ class ChatViewModel : BaseViewModel() {
      * 上传文件
      */
     fun uploadAndReportSingleFileV2(postion: Int, result: LocalMedia, fileType: Int,
-                                    lastStep: (url: String, postion: Int) -> Unit) {
+                                    lastStep: (url: String?, postion: Int) -> Unit) {
         viewModelScope.launch {
             // The position is handed back through lastStep with the uploaded url, so the caller
             // can match the result to the item it came from.
-            uploadSingleFileV2(result, fileType, this@ChatViewModel, lastStep, postion)
+            UploadSingleFileTask(result, fileType, this@ChatViewModel, lastStep, postion).upload()
         }
     }
 }

@@ -43,8 +43,8 @@ class ChatRepo : BaseRepo() {
     // Only isLogin and userId are sent from the request bean. Other fields of RongYunBean are
     // ignored here.
     executeResp(
-      mLoadingLiveData = stateLiveData,
-      executor = {
+      stateLiveData = stateLiveData,
+      block = {
         api.getRongCloud(req.isLogin, req.userId)
       })
   }
@@ -54,8 +54,8 @@ class ChatRepo : BaseRepo() {
    */
   suspend fun chatList(stateLiveData: DataLiveData<List<ChatListBean>>){
     executeResp(
-      mLoadingLiveData = stateLiveData,
-      executor = {
+      stateLiveData = stateLiveData,
+      block = {
         api.chatList()
       })
   }
@@ -66,8 +66,8 @@ class ChatRepo : BaseRepo() {
    */
   suspend fun createGroup(toUserId: Int?, stateLiveData: DataLiveData<CreateGroupResp>){
     executeResp(
-      mLoadingLiveData = stateLiveData,
-      executor = {
+      stateLiveData = stateLiveData,
+      block = {
         geeApi.createGroup(toUserId)
       })
   }
@@ -81,8 +81,8 @@ class ChatRepo : BaseRepo() {
     // non-null DataLiveData and nothing else resolves to the overload above, because its non-null
     // parameter is the more specific match. Pass the callbacks by name to reach this one.
     executeResp(
-      executor = { geeApi.createGroup(toUserId) },
-      mLoadingLiveData = stateLiveData, success, failure
+      block = { geeApi.createGroup(toUserId) },
+      stateLiveData = stateLiveData, success, failure
     )
   }
 
@@ -93,8 +93,8 @@ class ChatRepo : BaseRepo() {
     // No live data is passed, so results reach the caller only through success or failure. The
     // default empty lambdas mean a caller that passes neither sees nothing.
     executeResp(
-      executor = { api.getToUserIdByGroupId(groupId) },
-      mLoadingLiveData = null, success, failure
+      block = { api.getToUserIdByGroupId(groupId) },
+      stateLiveData = null, success, failure
     )
   }
 
@@ -112,8 +112,8 @@ class ChatRepo : BaseRepo() {
     // either path, so neither the callbacks nor the return value can be dropped without checking
     // existing call sites.
     return executeResp(
-      executor = { api.getActorIdByGroupId(groupId) },
-      mLoadingLiveData = null, success, failure
+      block = { api.getActorIdByGroupId(groupId) },
+      stateLiveData = null, success, failure
     )
   }
 
@@ -133,8 +133,8 @@ class ChatRepo : BaseRepo() {
     userBlockReq.setBlockId(blockId)
     userBlockReq.setUserId(userId)
     executeResp(
-      executor = { geeApi.checkBlockInfoIfExist(userBlockReq) },
-      mLoadingLiveData = null, success, failure
+      block = { geeApi.checkBlockInfoIfExist(userBlockReq) },
+      stateLiveData = null, success, failure
     )
   }
 
@@ -148,8 +148,8 @@ class ChatRepo : BaseRepo() {
     , success: (HttpResponse<UserDetailInfoBean>) -> Unit = {}
     , failure: (HttpResponse<UserDetailInfoBean>) -> Unit = {}) {
     executeResp(
-      executor = { geeApi.getUserDetailInfoByUserId(userId) },
-      mLoadingLiveData = null, success, failure
+      block = { geeApi.getUserDetailInfoByUserId(userId) },
+      stateLiveData = null, success, failure
     )
   }
 
@@ -158,8 +158,8 @@ class ChatRepo : BaseRepo() {
    */
   suspend fun chatMsg(userId: String, stateLiveData: DataLiveData<List<UserOnlineBean>>){
     executeResp(
-      mLoadingLiveData = stateLiveData,
-      executor = {
+      stateLiveData = stateLiveData,
+      block = {
         api.chatMsg(userId)
       })
   }
@@ -172,8 +172,8 @@ class ChatRepo : BaseRepo() {
                            failure: (HttpResponse<ChatFilterResBean>) -> Unit = {}) {
     // The live data may be null, so this can run without updating any loading state.
     executeResp(
-      executor = { geeApi.commonFilter(filter) },
-      mLoadingLiveData = stateLiveData,success,failure
+      block = { geeApi.commonFilter(filter) },
+      stateLiveData = stateLiveData,success,failure
     )
   }
 
@@ -189,8 +189,8 @@ class ChatRepo : BaseRepo() {
     // Like getActorIdByGroupId, this returns the response as well as invoking the callbacks. The
     // live data is optional here, unlike the older state-only methods.
     return executeResp(
-      executor = { geeApi.uploadSingleFile(part) },
-      mLoadingLiveData = stateLiveData, success, failure
+      block = { geeApi.uploadSingleFile(part) },
+      stateLiveData = stateLiveData, success, failure
     )
   }
 
@@ -199,8 +199,8 @@ class ChatRepo : BaseRepo() {
    */
   suspend fun userReport(req: ReportUserReq, stateLiveData: DataLiveData<Int>){
     executeResp(
-      mLoadingLiveData = stateLiveData,
-      executor = {
+      stateLiveData = stateLiveData,
+      block = {
         geeApi.userReport(req)
       })
   }
@@ -211,8 +211,8 @@ class ChatRepo : BaseRepo() {
    */
   suspend fun isMyLiked(userId: String, success: (HttpResponse<Int>) -> Unit = {}, failure: (HttpResponse<Int>) -> Unit = {}) {
     executeResp(
-      executor = { geeApi.isMyLiked(userId) },
-      mLoadingLiveData = null, success, failure
+      block = { geeApi.isMyLiked(userId) },
+      stateLiveData = null, success, failure
     )
   }
 
@@ -223,8 +223,8 @@ class ChatRepo : BaseRepo() {
   suspend fun userFavorDelete(userDeleteFavorDTO: UserFavorDeleteReq, success: (HttpResponse<Boolean>) -> Unit = {}, failure: (HttpResponse<Boolean>) -> Unit = {}) {
     // This only removes a like. userFavor creates one, and isMyLiked reads the current state.
     executeResp(
-      executor = { geeApi.userFavorDelete(userDeleteFavorDTO) },
-      mLoadingLiveData = null, success, failure
+      block = { geeApi.userFavorDelete(userDeleteFavorDTO) },
+      stateLiveData = null, success, failure
     )
   }
   /**
@@ -233,8 +233,8 @@ class ChatRepo : BaseRepo() {
    */
   suspend fun userFavor(request: UserFavorRequest, success: (HttpResponse<Boolean>) -> Unit = {}, failure: (HttpResponse<Boolean>) -> Unit = {}) {
     executeResp(
-      executor = { geeApi.userFavor(request) },
-      mLoadingLiveData = null, success, failure
+      block = { geeApi.userFavor(request) },
+      stateLiveData = null, success, failure
     )
   }
 }

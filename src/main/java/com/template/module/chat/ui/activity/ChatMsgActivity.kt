@@ -79,6 +79,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 class ChatMsgActivity : BaseMvvmActivity() {
     private lateinit var toUserId: String
@@ -137,9 +138,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
         // change together.
         targetId = if (TextUtils.isEmpty(groupId)) toUserId else groupId
         fromUser = UserMessageData(
-            UserManager.currentUid,
-            UserManager.userData?.nickname,
-            UserManager.userData?.headImgUrl
+            UserManager.getCurrentUid(),
+            UserManager.getUserData()?.nickname,
+            UserManager.getUserData()?.headImgUrl
         )
     }
 
@@ -268,18 +269,10 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 val send = ChatFilter("MESSAGE", chatMsg.content, chatMsg.uuid)
                 // The adapter position is registered before the asynchronous filter call, so the
                 // result can later be mapped to the item's index even if items shift.
-                val realPosition = chatAdapter.putRealPosition(pos)
-                mViewModel.commonFilter(send, {
-                    chatMsg.message.sentStatus = Message.SentStatus.SENDING
-                    sendTextMsg(realPosition, chatMsg)
-                }, {
-                    chatMsg.message.sentStatus = Message.SentStatus.FAILED
-                    // The position registered above is registered again here instead of released,
-                    // so this failure path leaves one extra entry; removeRealPosition is not
-                    // called on it.
-                    val realPosition = chatAdapter.putRealPosition(pos)
-                    chatAdapter.notifyItemChanged(chatMsg, realPosition)
-                })
+                // Same verdict and failure handling as a first send; each releases the position.
+                val chat = Ref.ObjectRef<ChatMsgBean>().apply { element = chatMsg }
+                val lastPos = Ref.IntRef().apply { element = chatAdapter.putRealPosition(pos) }
+                mViewModel.commonFilter(send, ChatFilterResultCallback(chat, this@ChatMsgActivity, lastPos), ChatMsgSendFailureCallback(chat, this@ChatMsgActivity, lastPos))
             }
 
             override fun onRetrySendMedia(pos: Int, chatMsg: ChatMsgBean) {
@@ -354,18 +347,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 val pushId = chatMsg.message
                 val pushContent = chatMsg.rcMessage.content
 
-                RongIMClient.getInstance().recallMessage(pushId, pushContent, object : RongIMClient.ResultCallback<RecallNotificationMessage>() {
-                    override fun onSuccess(p0: RecallNotificationMessage?) {
-                        // Releases a position the adapter tracks under pos; this only lines up if
-                        // that position was registered by putRealPosition beforehand.
-                        val curPos = chatAdapter.removeRealPosition(pos)
-                        chatAdapter.notifyItemChanged(curPos)
-                    }
-
-                    override fun onError(p0: RongIMClient.ErrorCode?) {
-
-                    }
-                })
+                RongIMClient.getInstance().recallMessage(pushId, pushContent, RecallMessageCallback(this@ChatMsgActivity, pos))
             }
         })
     }
@@ -421,7 +403,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
             sendTextMessage()
         }
         findViewById<CircleImageView>(R.id.ivUser).setOnClickListener {
-            LibSession.getBridge().startUserDetailActivity(this,toUserId.toInt())
+            LibSession.bridge.startUserDetailActivity(this,toUserId.toInt())
         }
         findViewById<ImageView>(R.id.ivPic).setOnClickListener {
             requestPermission()
@@ -454,13 +436,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
         RongIMClient.setReadReceiptListener(object : RongIMClient.ReadReceiptListener {
             override fun onReadReceiptReceived(p0: Message) {
                 Log.e("setReadReceiptListener", "onReadReceiptReceived")
-                RongIMClient.getInstance().clearMessagesUnreadStatus(getConversationType(), targetId, object : RongIMClient.ResultCallback<Boolean>() {
-                    override fun onSuccess(success: Boolean?) {
-                    }
-
-                    override fun onError(e: RongIMClient.ErrorCode) {
-                    }
-                })
+                RongIMClient.getInstance().clearMessagesUnreadStatus(getConversationType(), targetId, ReadReceiptCallback(this@ChatMsgActivity))
             }
 
             override fun onMessageReceiptRequest(type: Conversation.ConversationType, targetId: String, messageUId: String) {
@@ -495,12 +471,12 @@ class ChatMsgActivity : BaseMvvmActivity() {
             override fun onError(errorCode: RongIMClient.ErrorCode) {
             }
         })
-        mViewModel.checkBlockInfoIfExist(toUserId, "${UserManager.currentUid}", {
+        mViewModel.checkBlockInfoIfExist(toUserId, "${UserManager.getCurrentUid()}", {
             if (it != null) {
                 isInMyBlackList = it
             }
         })
-        mViewModel.checkBlockInfoIfExist("${UserManager.currentUid}", toUserId, {
+        mViewModel.checkBlockInfoIfExist("${UserManager.getCurrentUid()}", toUserId, {
             if (it != null) {
                 isInHisBlackList = it
             }
@@ -519,9 +495,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
                     .into(findViewById<CircleImageView>(R.id.ivUser))
                 // A nonzero pinChatTime means the conversation is pinned; the conversation type is
                 // sent as 2 for group, 1 for private.
-                if (it.pinChatTime!=0&&UserManager.conversationTop!=null){
+                if (it.pinChatTime!=0&&UserManager.getConversationTop()!=null){
                     val conType = if (getConversationType()==Conversation.ConversationType.GROUP) 2 else 1
-                    UserManager.updateConversationTop(UserManager.currentUid,conType,targetId,it.pinChatTime)
+                    UserManager.updateConversationTop(UserManager.getCurrentUid(),conType,targetId,it.pinChatTime)
                 }
                 // Levels 0 and 1 show no medal; higher levels use the medal at index level - 1, so
                 // level 2 maps to index 0.
@@ -543,8 +519,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
     }
 
     override fun observeEvents() {
-        LiveEventBus.get("KEY_DELETE_MESSAGES").observe(this) {
-            val messages = it as Array<Message>
+        LiveEventBus.get<Any>("KEY_DELETE_MESSAGES").observe(this) {
+            val messages = it as List<Message>
             // The iterator is used so matching beans can be removed from the adapter data while
             // walking it.
             val iterator = chatAdapter.data.iterator()
@@ -559,14 +535,14 @@ class ChatMsgActivity : BaseMvvmActivity() {
             chatAdapter.notifyDataSetChanged()
 
         }
-        LiveEventBus.get("KEY_SEARCH_MESSAGE").observe(this) {
+        LiveEventBus.get<Any>("KEY_SEARCH_MESSAGE").observe(this) {
             container.isEnabled = false
             var findPos = -1
             val findMsg = it as Message
             val count = chatAdapter.data.size
             // The last match wins; uIds are expected to be unique, so in practice there is at most
             // one.
-            for (i in 0..<count) {
+            for (i in 0 until count) {
                 val bean = chatAdapter.data[i]
                 if (TextUtils.equals(bean.message.uId, findMsg.uId)) {
                     findPos = i
@@ -592,14 +568,14 @@ class ChatMsgActivity : BaseMvvmActivity() {
             }
             container.isEnabled = true
         }
-        LiveEventBus.get("KEY_SET_REMARK").observe(this) {
+        LiveEventBus.get<Any>("KEY_SET_REMARK").observe(this) {
             val convstionMap = it as Map<String,String>
             if (convstionMap.containsKey(getRkey(toUserId))) {
                 toUserNameRemark = convstionMap[getRkey(toUserId)]
                 findViewById<TextView>(R.id.tvName).text = toUserNameRemark
             }
         }
-        LiveEventBus.get("KEY_IMReceiveChatMessageObserver").observe(this) {
+        LiveEventBus.get<Any>("KEY_IMReceiveChatMessageObserver").observe(this) {
             val message = it as Message
             if (targetId == message.targetId) {
                 // Messages may be delivered more than once; uIds already shown are ignored. The
@@ -658,18 +634,18 @@ class ChatMsgActivity : BaseMvvmActivity() {
             }
         }
         LiveEventBus.get(OperUserInBlackListEvent::class.java).observe(this) {
-            mViewModel.checkBlockInfoIfExist(toUserId, "${UserManager.currentUid}", {
+            mViewModel.checkBlockInfoIfExist(toUserId, "${UserManager.getCurrentUid()}", {
                 if (it != null) {
                     isInMyBlackList = it
                 }
             }, {})
-            mViewModel.checkBlockInfoIfExist("${UserManager.currentUid}", toUserId, {
+            mViewModel.checkBlockInfoIfExist("${UserManager.getCurrentUid()}", toUserId, {
                 if (it != null) {
                     isInHisBlackList = it
                 }
             }, {})
         }
-        LiveEventBus.get("KEY_CLEAR_MESSAGE").observe(this) {
+        LiveEventBus.get<Any>("KEY_CLEAR_MESSAGE").observe(this) {
             getMessages(targetId, 0, false)
         }
     }
@@ -727,12 +703,12 @@ class ChatMsgActivity : BaseMvvmActivity() {
 
     fun reportMsgStatus(mMessages: List<Message>) {
         if (getConversationType() == Conversation.ConversationType.PRIVATE) {
-            // The last message of the page is the one checked, and its sentTime is the read marker
-            // sent to the peer.
-            val message = mMessages.last()
-            val senderUserId = message?.senderUserId
+            // The newest message of the page (pages come newest first) is the one checked, and its
+            // sentTime is the read marker sent to the peer.
+            val message = mMessages.first()
+            val senderUserId = message.senderUserId
             if (senderUserId != toUserId) return
-            IMUtils.getInstance().sendReadReceiptMessage(getConversationType(), targetId, message?.sentTime, object : IRongCallback.ISendMessageCallback {
+            IMUtils.getInstance().sendReadReceiptMessage(getConversationType(), targetId, message.sentTime, object : IRongCallback.ISendMessageCallback {
                 override fun onAttached(p0: Message?) {
                 }
 
@@ -790,20 +766,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
         LivePermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).observe(this) {
             when (it) {
                 is PermissionResult.Grant -> {
-                    PickPicDialog(this, true, object : PickPicDialog.OnHeadSelectedListener {
-                        override fun onHeadSelected(result: List<LocalMedia>) {
-                            result.forEach { media ->
-                                val isVideo = MediaFile.isVideoFileType(media.realPath)
-                                // Each picked file gets its own placeholder row and tracked
-                                // position before uploading, so every upload callback updates the
-                                // right row.
-                                val realPosition = chatAdapter.putRealPosition(setImageData(media.realPath, isVideo))
-                                mViewModel.uploadAndReportSingleFileV2(realPosition, media, if (isVideo) 2 else 1) { url, position ->
-                                    sendPickAndVideo(url, position)
-                                }
-                            }
-                        }
-                    }).show()
+                    PickPicDialog(this, true, PickPicSelectedListener(this)).show()
                 }
 
                 //权限被拒绝
@@ -886,13 +849,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
            val curPos = chatAdapter.removeRealPosition(realPosition)
            chatAdapter.notifyItemChanged(chatMsgBean, curPos)
        }else{
-           mViewModel.commonFilter(send, {
-               sendTextMsg(realPosition, chatMsgBean)
-           }, {
-               chatMsgBean.message.sentStatus = Message.SentStatus.FAILED
-               val curPos = chatAdapter.removeRealPosition(realPosition)
-               chatAdapter.notifyItemChanged(chatMsgBean, curPos)
-           })
+           val chat = Ref.ObjectRef<ChatMsgBean>().apply { element = chatMsgBean }
+           val lastPos = Ref.IntRef().apply { element = realPosition }
+           mViewModel.commonFilter(send, ChatFilterResultCallback(chat, this, lastPos), ChatMsgSendFailureCallback(chat, this, lastPos))
        }
 
     }
@@ -949,7 +908,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
     private fun searchReplyMsgPos(uid: String) {
         var findPos = -1
         val count = chatAdapter.data.size
-        for (i in 0..<count) {
+        for (i in 0 until count) {
             val bean = chatAdapter.data[i]
             if (TextUtils.equals(bean.message.uId, uid)) {
                 findPos = i
@@ -990,7 +949,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // in the list.
                 this.sentTime = chatAdapter.data.first()?.message?.sentTime ?: 0L
             })
-            LiveEventBus.get("KEY_CLEAR_UNREADMESSAGE").post(targetId)
+            LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE").post(targetId)
         }
         super.onPause()
     }
@@ -1128,6 +1087,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
 
     private lateinit var fromUser: UserMessageData
     override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
         if (emojiDrawerStub.resolved()) {
             val currentInput = container.currentInput
             if (currentInput === emojiDrawerStub.get()) {
@@ -1147,12 +1107,12 @@ class ChatMsgActivity : BaseMvvmActivity() {
     private val handler = Handler()
     var runnable: Runnable = object : Runnable {
         override fun run() {
-            mViewModel.checkBlockInfoIfExist(toUserId, "${UserManager.currentUid}", {
+            mViewModel.checkBlockInfoIfExist(toUserId, "${UserManager.getCurrentUid()}", {
                 if (it != null) {
                     isInMyBlackList = it
                 }
             }, {})
-            mViewModel.checkBlockInfoIfExist("${UserManager.currentUid}", toUserId, {
+            mViewModel.checkBlockInfoIfExist("${UserManager.getCurrentUid()}", toUserId, {
                 if (it != null) {
                     isInHisBlackList = it
                 }
@@ -1188,28 +1148,20 @@ class ChatMsgActivity : BaseMvvmActivity() {
 
     companion object {
         /**
-         * Resolves the peer of a group before opening; with no peer, the loading dialog is closed
-         * and nothing opens. This dialog is not closed on the success path.
+         * Resolves the peer of a group before opening; the loading dialog is closed either way, and
+         * with no peer nothing opens.
          */
         fun start(context: Context, groupId: String,isReport:Boolean= true) {
             var dialog: LoadingDialog = LoadingDialog(context, false)
             dialog.showDialog(context, false)
             val mViewModel = ChatViewModel()
-            mViewModel.getToUserIdByGroupId(groupId, {
-                if (it != null) {
-                    innerStart(
-                        context, groupId, "${it.actorUserIdOne}", it.actorNameOne, it.actorHeadUrlOne,isReport
-                    )
-                } else {
-                    dialog.dismiss()
-                }
-            }, {
-                dialog.dismiss()
-            })
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = dialog }
+            mViewModel.getToUserIdByGroupId(groupId, StartUserDetailCallback(loadDialog, context, groupId, isReport),
+                StartUserDetailErrorCallback(loadDialog))
         }
 
         internal fun innerStart(
-            context: Context, groupId: String, toUserId: String, toUserName: String, toUserHeadUrl: String,
+            context: Context, groupId: String?, toUserId: String?, toUserName: String?, toUserHeadUrl: String?,
             isReport:Boolean =true
         ) {
             // Without reporting, the chat opens at once; with it, the chat opens only after
@@ -1225,25 +1177,17 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 val reportAccessViewModel = ReportAccessViewModel()
                 val uploadDialog: LoadingDialog = LoadingDialog(context, false)
                 uploadDialog.showDialog(context, false)
+                val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+                // Opens the chat only while the day's chat number allows it.
                 reportAccessViewModel.reportAccessV2(ReportAccessReqV2().apply {
                     setChatUserId(toUserId)
-                },reportAccessSuccess@{
-                    uploadDialog.dismiss()
-                    val intent = Intent(context, ChatMsgActivity::class.java)
-                    intent.putExtra("groupId", groupId)
-                    intent.putExtra("toUserId", toUserId)
-                    intent.putExtra("toUserName", toUserName)
-                    intent.putExtra("toUserHeadUrl", toUserHeadUrl)
-                    context.startActivity(intent)
-                },reportAccessFail@{
-                    uploadDialog.dismiss()
-                    return@reportAccessFail false
-                })
+                }, InnerStartAccessCallback(loadDialog, context, groupId, toUserId, toUserName, toUserHeadUrl),
+                    InnerStartErrorCallback(loadDialog))
             }
         }
 
         fun start(context: Context, toUserId: String, toUserName: String, toUserHeadUrl: String) {
-            val userData = UserManager.userData
+            val userData = UserManager.getUserData()
             // Users with userType 1 open a plain private chat; others first create a group with
             // the peer and open it as a group chat.
             if (userData?.userType == 1){
@@ -1253,21 +1197,13 @@ class ChatMsgActivity : BaseMvvmActivity() {
             val uploadDialog: LoadingDialog = LoadingDialog(context, false)
             val mViewModel = ChatViewModel()
             uploadDialog.showDialog(context, false)
-            mViewModel.createGroup(toUserId,createGroupSuccess@{
-                uploadDialog.dismiss()
-                val intent = Intent(context, ChatMsgActivity::class.java)
-                intent.putExtra("groupId", "${it.actorGroupId}")
-                intent.putExtra("toUserId", "${toUserId}")
-                intent.putExtra("toUserName", toUserName)
-                intent.putExtra("toUserHeadUrl", toUserHeadUrl)
-                context.startActivity(intent)
-            },createGroupFail@{
-                uploadDialog.dismiss()
-                return@createGroupFail false
-            })
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+            // The group chat opens through innerStart, so the day's chat number is checked too.
+            mViewModel.createGroup(toUserId, StartCreateGroupCallback(loadDialog, context, toUserId, toUserName, toUserHeadUrl),
+                StartCreateGroupErrorCallback(loadDialog))
         }
 
-        fun start2(context: Context, toUserId: String, toUserName: String, toUserHeadUrl: String,isReport:Boolean =true) {
+        fun start2(context: Context, toUserId: String, toUserName: String?, toUserHeadUrl: String?,isReport:Boolean =true) {
             if (!isReport){
                 val intent = Intent(context, ChatMsgActivity::class.java)
                 intent.putExtra("toUserId", toUserId)
@@ -1279,19 +1215,10 @@ class ChatMsgActivity : BaseMvvmActivity() {
             val reportAccessViewModel = ReportAccessViewModel()
             val uploadDialog: LoadingDialog = LoadingDialog(context, false)
             uploadDialog.showDialog(context, false)
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
             reportAccessViewModel.reportAccessV2(ReportAccessReqV2().apply {
                 setChatUserId(toUserId)
-            },reportAccessSuccess@{
-                uploadDialog.dismiss()
-                val intent = Intent(context, ChatMsgActivity::class.java)
-                intent.putExtra("toUserId", toUserId)
-                intent.putExtra("toUserName", toUserName)
-                intent.putExtra("toUserHeadUrl", toUserHeadUrl)
-                context.startActivity(intent)
-            },reportAccessFail@{
-                uploadDialog.dismiss()
-                return@reportAccessFail false
-            })
+            }, Start2AccessCallback(loadDialog, context, toUserId, toUserName, toUserHeadUrl), Start2ErrorCallback(loadDialog))
         }
     }
 }

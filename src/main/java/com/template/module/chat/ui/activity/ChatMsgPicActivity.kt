@@ -99,7 +99,7 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
         messageList = ArrayList()
         // The current user is read from UserManager when the view is built, and the nickname and
         // avatar may be null.
-        fromUser = UserMessageData(UserManager.currentUid, UserManager.userData?.nickname, UserManager.userData?.headImgUrl)
+        fromUser = UserMessageData(UserManager.getCurrentUid(), UserManager.getUserData()?.nickname, UserManager.getUserData()?.headImgUrl)
         adapter = ChatMsgPicAdapter(this)
 
         // The counter text is refreshed only in delete mode and reflects the current selection
@@ -192,7 +192,7 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
                                     converList(listAll)
                                     // Other screens listening on KEY_DELETE_MESSAGES receive the
                                     // exact deleted messages so they can drop them as well.
-                                    LiveEventBus.get("KEY_DELETE_MESSAGES")
+                                    LiveEventBus.get<Any>("KEY_DELETE_MESSAGES")
                                         .post(message.asList())
                                 }
                             }

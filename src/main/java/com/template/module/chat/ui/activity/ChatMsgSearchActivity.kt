@@ -131,7 +131,7 @@ class ChatMsgSearchActivity : BaseMvvmActivity() {
 
     override fun initListener() {
         // Any event posted to KEY_SEARCH_MESSAGE closes the search screen, whatever its payload.
-        LiveEventBus.get("KEY_SEARCH_MESSAGE")
+        LiveEventBus.get<Any>("KEY_SEARCH_MESSAGE")
             .observe(this) {
                 findViewById<ClearEditText>(R.id.et_name).hideKeyboard()
                 finish()
@@ -167,7 +167,7 @@ class ChatMsgSearchActivity : BaseMvvmActivity() {
                 override fun onError(errorCode: RongIMClient.ErrorCode) {
                     // The SDK error text is shown only when envModel2 is 3; every other
                     // environment just sees the error view.
-                    if (LibSession.getBridge().envModel2 == 3)
+                    if (LibSession.bridge.envModel2 == 3)
                         ToastUtils.showToast(errorCode.message)
                     if (isloadMore)
                         findViewById<SmartRefreshLayout>(R.id.page_search).finishLoadMore(

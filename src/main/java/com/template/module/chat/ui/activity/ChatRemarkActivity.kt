@@ -162,7 +162,7 @@ class ChatRemarkActivity : BaseMvvmActivity() {
             object : RongIMClient.ResultCallback<Boolean>() {
                 override fun onSuccess(p0: Boolean?) {
                     dismissDialogLoading()
-                    LiveEventBus.get("KEY_SET_REMARK").post(conTitleMap)
+                    LiveEventBus.get<Any>("KEY_SET_REMARK").post(conTitleMap)
                     showToast("修改备注成功")
                     this@ChatRemarkActivity.finish()
                 }
@@ -182,7 +182,7 @@ class ChatRemarkActivity : BaseMvvmActivity() {
             object : RongIMClient.ResultCallback<Boolean>() {
                 override fun onSuccess(p0: Boolean?) {
                     dismissDialogLoading()
-                    LiveEventBus.get("KEY_SET_REMARK").post(conTitleMap)
+                    LiveEventBus.get<Any>("KEY_SET_REMARK").post(conTitleMap)
                     showToast("修改备注成功")
                     this@ChatRemarkActivity.finish()
                 }

@@ -76,7 +76,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
             .into(findViewById<CircleImageView>(com.template.module.chat.R.id.ivUser))
         findViewById<TextView>(com.template.module.chat.R.id.tvName).text = toUserNameRemark
         LiveEventBus
-            .get("KEY_SET_REMARK")
+            .get<Any>("KEY_SET_REMARK")
             .observe(this) { data ->
                 val map = data as Map<String, String>
                 // The remark screen posts a map keyed by "<userId>-r", so only an entry for this
@@ -110,7 +110,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
             requestInfo.reasonType = i
             // reportType 1 marks this as a report against a user; reportId is the numeric user id.
             requestInfo.reportType = 1
-            requestInfo.reportId = this.toUserId.toInt()
+            requestInfo.reportId = this.toUserId
             mViewModel.addReportInfo(requestInfo, { response ->
                 this.dismissDialogLoading()
                 response.data?.let {
@@ -195,7 +195,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
 
     override fun initListener() {
         // A search result elsewhere closes this settings screen so the user goes back to the chat.
-        LiveEventBus.get("KEY_SEARCH_MESSAGE").observe(this) {
+        LiveEventBus.get<Any>("KEY_SEARCH_MESSAGE").observe(this) {
             finish()
         }
         findViewById<SwitchButton>(com.template.module.chat.R.id.sw_top).setOnCheckedChangeListener { button, isChecked ->
@@ -249,7 +249,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
                 request.beenLikedUserId = toUserId.toInt()
                 // Falls back to 0 when no user is logged in, so the request is still sent with
                 // userId 0.
-                request.userId = UserManager.userData?.id ?: 0
+                request.userId = UserManager.getUserData()?.id ?: 0
                 mViewModel.userFavorDelete(request,{
                     dismissDialogLoading()
                     findViewById<TextView>(com.template.module.chat.R.id.tv_like).text = "喜欢"
@@ -267,7 +267,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
                 showDialogLoading()
                 var request = UserFavorRequest()
                 request.beenLikedUserId = toUserId.toInt()
-                request.userId = UserManager.userData?.id ?: 0
+                request.userId = UserManager.getUserData()?.id ?: 0
                 mViewModel.userFavor(request,{
                     dismissDialogLoading()
                     findViewById<TextView>(com.template.module.chat.R.id.tv_like).text = "取消喜欢"
@@ -303,14 +303,14 @@ class ChatSettingActivity : BaseMvvmActivity() {
             // The confirm dialog is closed before the clear call, so a failure is reported only
             // through the toast.
             clearDialog.dismiss()
-            IMUtils.instance.cleanHistoryMessages(targetId,
+            IMUtils.getInstance().cleanHistoryMessages(targetId,
                 conversationType,
                 object : RongIMClient.OperationCallback() {
                     override fun onSuccess() {
                         ToastUtils.showToast("聊天记录已清空")
                         // Posts targetId so the open chat screen can drop only this conversation's
                         // messages from view.
-                        LiveEventBus.get("KEY_CLEAR_MESSAGE").post(targetId)
+                        LiveEventBus.get<Any>("KEY_CLEAR_MESSAGE").post(targetId)
                     }
 
                     override fun onError(errorCode: RongIMClient.ErrorCode?) {

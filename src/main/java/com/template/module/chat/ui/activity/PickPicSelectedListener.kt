@@ -32,7 +32,7 @@ class PickPicSelectedListener(private val activity: ChatMsgActivity) : PickPicDi
                         val position = activity.chatAdapter.putRealPosition(activity.setImageData(result[i].realPath, false))
                         activity.mViewModel.uploadAndReportSingleFileV2(
                             position, result[i], 1,
-                            onSendSuccessCallback = { content, realPosition ->
+                            lastStep = { content, realPosition ->
                                 activity.sendPickAndVideo(content, realPosition)
                             }
                         )
@@ -57,7 +57,7 @@ class PickPicSelectedListener(private val activity: ChatMsgActivity) : PickPicDi
                         val isVideo = MediaFile.isVideoFileType(result[i].realPath)
                         val position = activity.chatAdapter.putRealPosition(activity.setImageData(result[i].realPath, isVideo))
                         activity.mViewModel.uploadAndReportSingleFileV2(position, result[i], if (isVideo) 2 else 1,
-                            onSendSuccessCallback = { content, realPosition ->
+                            lastStep = { content, realPosition ->
                                 activity.sendPickAndVideo(content, realPosition)
                             }
                         )
@@ -93,7 +93,7 @@ class PickPicSelectedListener(private val activity: ChatMsgActivity) : PickPicDi
 
                             // Gallery videos always go up as type 2.
                             activity.mViewModel.uploadAndReportSingleFileV2(position, result[i], 2,
-                                onSendSuccessCallback = { content, realPosition ->
+                                lastStep = { content, realPosition ->
                                     activity.sendPickAndVideo(content, realPosition)
                                 }
                             )

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.template.base.module.event.ChatMsgBackEvent
 import com.template.base.module.event.LoginSuccessEvent
+import com.template.base.module.im.IMConnUtils
 import com.template.base.module.im.IMUtils
 import com.template.base.module.model.entity.RongYunBean
 import com.template.lib.common.base.BaseMvvmFragment
@@ -88,19 +89,27 @@ class ChatIndexFragment : BaseMvvmFragment() {
     }
 
     override  fun initData() {
+        // The chat tab fetches the user's IM token; the observer below logs the IM in with it.
+        mViewModel.getRongCloud(RongYunBean().apply {
+            isLogin = 1
+            userId = UserManager.getCurrentUid()
+        })
         requireView().refreshLayout.autoRefresh()
 
     }
 
     override  fun observeEvents() {
-        mViewModel.rongCloudLiveData.observe(this, Observer { resource: HttpResponse ->
+        mViewModel.rongCloudLiveData.observe(this, Observer { resource: HttpResponse<RongYunBean> ->
             if (resource.isSuccess) {
                 // On success the returned token is stored even when data is null, in which case
                 // null is passed to saveRongYunToken.
                 val bean: RongYunBean? = resource.data as RongYunBean?
                 UserManager.saveRongYunToken(bean?.token)
+                IMConnUtils.getInstance().loginIM(bean?.token)
             }
         })
+        // The list is read again once the IM is logged in.
+        LiveEventBus.get<Any>("KEY_IMLoginCompleteObserver").observe(this, Observer { getRemoteMsg(0) })
         LiveEventBus.get(ChatMsgBackEvent::class.java)
             .observe(this, Observer { event: ChatMsgBackEvent ->
                 var isExist = false
@@ -142,9 +151,9 @@ class ChatIndexFragment : BaseMvvmFragment() {
             .observe(this, Observer { event: LoginSuccessEvent? -> getRemoteMsg(0) })
         // Incoming chat messages and clearing unread counts both reload the first page instead of
         // patching single rows.
-        LiveEventBus.get("KEY_IMReceiveChatMessageObserver")
+        LiveEventBus.get<Any>("KEY_IMReceiveChatMessageObserver")
             .observe(this, Observer { o: Any? -> getRemoteMsg(0) })
-        LiveEventBus.get("KEY_CLEAR_UNREADMESSAGE")
+        LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE")
             .observe(this, Observer { o: Any? -> getRemoteMsg(0) })
     }
 

@@ -64,7 +64,7 @@ class ChatIndexSubFragment : BaseMvvmFragment() {
                 }
             })
 
-        LiveEventBus.get("KEY_CLEAR_UNREADMESSAGE")
+        LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE")
             .observe(this, Observer {
                 // A null payload is ignored. Any other value is compared as a string against each
                 // row's targetId.
@@ -78,7 +78,7 @@ class ChatIndexSubFragment : BaseMvvmFragment() {
                     }
                 }
             })
-        LiveEventBus.get("KEY_IMReceiveChatMessageObserver")
+        LiveEventBus.get<Any>("KEY_IMReceiveChatMessageObserver")
             .observe(this, Observer {
                 var message = it as Message
                 RongIMClient.getInstance().getConversation(message.conversationType,
@@ -115,7 +115,7 @@ class ChatIndexSubFragment : BaseMvvmFragment() {
 
             })
 
-        LiveEventBus.get("KEY_CLEAR_MESSAGE")
+        LiveEventBus.get<Any>("KEY_CLEAR_MESSAGE")
             .observe(this, Observer {
                 // A target id that parses as an Int is treated as a private chat, and anything
                 // else as a group. For example, "10086" gives PRIVATE and "g12" gives GROUP. A
@@ -160,7 +160,7 @@ class ChatIndexSubFragment : BaseMvvmFragment() {
 
                     })
             })
-        LiveEventBus.get("KEY_DELETE_MESSAGES").observe(this, Observer {
+        LiveEventBus.get<Any>("KEY_DELETE_MESSAGES").observe(this, Observer {
             val list = it as List<Message>
             if (list.isEmpty()) return@Observer
             // All messages in the list are looked up by the first one's conversation, so only that
@@ -196,7 +196,7 @@ class ChatIndexSubFragment : BaseMvvmFragment() {
 
         })
 
-        LiveEventBus.get("KEY_SET_REMARK").observe(this, Observer {
+        LiveEventBus.get<Any>("KEY_SET_REMARK").observe(this, Observer {
         })
 
     }
