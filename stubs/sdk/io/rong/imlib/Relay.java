@@ -74,9 +74,13 @@ final class Relay {
         return current != null;
     }
 
-    /** Runs the work on the relay's thread. */
+    /** Runs the work on the relay's thread when linked, else at once. */
     static void run(Runnable work) {
-        IO.execute(work);
+        if (current != null) {
+            IO.execute(work);
+        } else {
+            work.run();
+        }
     }
 
     /** Calls the connected user's server; see call(String, JSONObject). */
