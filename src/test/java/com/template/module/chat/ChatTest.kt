@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.template.base.module.BaseTestApp
 import com.template.base.module.event.OperUserInBlackListEvent
 import com.template.base.module.im.IMMessageReceive
@@ -86,7 +87,7 @@ class ChatTest {
         InitDataManager.setInitThirdsdkKey(true)
         InitDataManager.initNet(app)
         me = login(server, "13900000001").apply { nickname = "阿明" }
-        UserManager.saveUserData(UserData().apply { id = me.id; nickname = "阿明"; lookMessageRead = 1 })
+        UserManager.saveUserData(UserData().apply { id = me.id; nickname = "阿明"; headImgUrl = ""; lookMessageRead = 1 })
         peer = server.state().register("13900000002").apply { nickname = "小红" }
         peerIm = JSONObject(http("ons-user/getRongCloud/token?isLogin=1&userId=${peer.id}", null, "Authorization", "Bearer " + server.state().issueToken(peer)))
             .getJSONObject("data").getString("token")
@@ -172,6 +173,18 @@ class ChatTest {
         findViewById<View>(R.id.tvSend).performClick()
     }
 
+    /** Picture button, album, and a picture chosen in the gallery (the picker's result handed back). */
+    private fun ChatMsgActivity.pickPicture() {
+        findViewById<View>(R.id.ivPic).performClick()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_album) != null }
+        // the picker refuses taps that follow its last one within a moment of the (per test) clock
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_album).performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        val picture = File(app.cacheDir, "sea.png").apply { writeText("png") }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture.path)))
+    }
+
     private fun ChatMsgActivity.rows(): RecyclerView = findViewById<RecyclerView>(R.id.rcChat).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
 
     @Test
@@ -211,7 +224,7 @@ class ChatTest {
     fun chatSendsTextEmojiAndPictureRecallsAndShowsReceiptsAndHistory() {
         val chat = openChat().get()
         chat.findViewById<View>(R.id.emoji_toggle).performClick()
-        val drawer = chat.findViewById<EmojiDrawer>(R.id.layout_container).let { (it as android.view.ViewGroup).getChildAt(1) as EmojiDrawer }
+        val drawer = chat.findViewById<android.view.ViewGroup>(R.id.layout_container).getChildAt(1) as EmojiDrawer
         (drawer.getChildAt(0) as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 600) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         chat.send(chat.findViewById<EditText>(R.id.embedded_text_editor).text.toString() + "你好")
         settle { chat.chatAdapter.data.firstOrNull()?.message?.sentStatus == Message.SentStatus.SENT }
@@ -220,11 +233,7 @@ class ChatTest {
         val groupId = sent.getString("targetId")
 
         // a picture from the gallery
-        chat.findViewById<View>(R.id.ivPic).performClick()
-        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(com.template.base.module.R.id.tv_album) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(com.template.base.module.R.id.tv_album).performClick()
-        val picture = File(app.cacheDir, "sea.png").apply { writeText("png") }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture.path)))
+        chat.pickPicture()
         settle { chat.chatAdapter.data.first().let { it.msgType == ChatMsgAdapter.CHAT_TYPE_PIC_RIGHT && it.message.sentStatus == Message.SentStatus.SENT } }
         assertTrue(chat.chatAdapter.data.first().rcMessage.imgUrl.startsWith(server.baseUrl() + "files/"))
 
@@ -304,8 +313,9 @@ class ChatTest {
         settle { toasts().contains("聊天记录已清空") && chat.chatAdapter.itemCount == 0 }
 
         // blocked from the profile: the chat says so on the next message
-        http("ons-user/user/addBlockInfo", JSONObject().put("blockId", peer.id), "Authorization", "Bearer " + UserManager.token)
+        http("ons-user/user/addBlockInfo", JSONObject().put("blockId", peer.id), "Authorization", UserManager.token)
         LiveEventBus.get(OperUserInBlackListEvent::class.java).post(OperUserInBlackListEvent(true))
+        controller.resume()
         settle { chat.isInMyBlackList }
         chat.send("还在吗")
         settle { chat.chatAdapter.data.firstOrNull()?.message?.sentStatus == Message.SentStatus.FAILED }
@@ -319,10 +329,7 @@ class ChatTest {
         chat.send("周末去看海")
         chat.send("好呀")
         settle { chat.chatAdapter.data.count { it.message.sentStatus == Message.SentStatus.SENT } == 2 }
-        chat.findViewById<View>(R.id.ivPic).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.template.base.module.R.id.tv_album).performClick()
-        val picture = File(app.cacheDir, "sea.png").apply { writeText("png") }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture.path)))
+        chat.pickPicture()
         settle { chat.chatAdapter.data.first().message.sentStatus == Message.SentStatus.SENT && chat.chatAdapter.data.first().rcMessage.imgUrl != null }
         chat.findViewById<View>(R.id.ivMore).performClick()
         val settings = started<AppCompatActivity>().get()
