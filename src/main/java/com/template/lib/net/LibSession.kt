@@ -7,4 +7,8 @@ object LibSession {
 
     @JvmStatic
     lateinit var bridge: LibBridge
+
+    /** The Java getter's form, for the Kotlin callers that use it. */
+    @JvmName("bridge")
+    fun getBridge(): LibBridge = bridge
 }

@@ -126,8 +126,8 @@ class LoginViewModel : BaseViewModel() {
      * Both repositories are created per ViewModel instance, and every call below runs in
      * viewModelScope. Work still in flight is cancelled when the ViewModel is cleared.
      */
-    private val repo = LoginRepo()
-    private val geeRepo: GeeRepo = GeeRepo()
+    internal val repo = LoginRepo()
+    internal val geeRepo: GeeRepo = GeeRepo()
 
     fun sendCode(request: SendSmsRequest) {
         viewModelScope.launch {
@@ -215,7 +215,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    fun upgrade(version: String?) {
+    fun upgrade(version: String) {
         viewModelScope.launch {
             repo.upgrade(version, upgradeLiveData)
         }
@@ -321,7 +321,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun loginV2(loginRequest: LoginRequest) {
         viewModelScope.launch {
-            repo.loginV2(loginRequest, loginLiveData, {})
+            repo.loginV2(loginRequest, loginLiveData, LoginSuccessHandler)
         }
     }
 
@@ -440,9 +440,9 @@ class LoginViewModel : BaseViewModel() {
                 // A null response or null data is skipped without error. For example, if the
                 // second of three uploads returns no data, lastStep gets two urls, from the first
                 // and third files.
-                geeRepo.uploadFile(body)?.data?.let {
-                    urls.add(it.url)
-                    fileNames.add(it.fileName)
+                geeRepo.uploadSingleFile(body).data?.let {
+                    urls.add(it.target_url ?: "")
+                    fileNames.add(it.filePath ?: "")
                 }
             }
             // lastStep always runs once, even when every upload failed or result was empty; in
@@ -475,10 +475,7 @@ class LoginViewModel : BaseViewModel() {
         // thread after delPhoto returns, without checking the result.
         loading.invoke()
         viewModelScope.launch {
-            repo.delPhoto(photoIds)
-            ThreadUtils.runOnUiThread {
-                lastStep.invoke()
-            }
+            delPhotoJob(photoIds, this@LoginViewModel, lastStep)
         }
     }
 
@@ -497,10 +494,7 @@ class LoginViewModel : BaseViewModel() {
         // lastStep always runs once delVideo returns, whatever the outcome.
         loading.invoke()
         viewModelScope.launch {
-            repo.delVideo(videoIds)
-            ThreadUtils.runOnUiThread {
-                lastStep.invoke()
-            }
+            delVideoJob(videoIds, this@LoginViewModel, lastStep)
         }
     }
 
@@ -543,7 +537,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    fun isMyLiked(userId: String?, loading: () -> Unit = {}) {
+    fun isMyLiked(userId: String, loading: () -> Unit = {}) {
         // A null userId is passed on to the repo unchanged.
         loading.invoke()
         viewModelScope.launch {

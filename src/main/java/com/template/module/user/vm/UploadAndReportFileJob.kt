@@ -36,7 +36,7 @@ suspend fun uploadAndReportFileJob(
         val remoteUrl = res.data?.target_url
         // Only a non-empty target_url is saved. fileType 1 uses savePhoneUrl, others saveVideoUrl
         // with size and MIME type.
-        if (!TextUtils.isEmpty(remoteUrl)) {
+        if (!remoteUrl.isNullOrEmpty()) {
             if (fileType == 1) {
                 viewModel.geeRepo.savePhoneUrl(remoteUrl)
             } else {

@@ -8,6 +8,7 @@ import java.util.List;
 public class AlbumResp {
     private List<AlbumBean> list;
     private int totalCount;
+    private int type;
 
     public List<AlbumBean> getList() {
         return list;
@@ -23,5 +24,13 @@ public class AlbumResp {
 
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -78,7 +78,7 @@ public class SendSmsRequest {
         this.inviteCode = inviteCode;
     }
 
-    public boolean isDisabledGeeTest() {
+    public boolean getDisabledGeeTest() {
         return disabledGeeTest;
     }
 

@@ -88,12 +88,12 @@ interface LoginApi {
     // 获取空间详情
     @GET("ons-user/app/getUserDetailInfo")
     @Headers("Content-Type: application/json")
-    suspend fun getUserDetailInfo(): HttpResponse<UserDetailInfoBean?>
+    suspend fun getUserDetailInfo(): HttpResponse<UserDetailInfoBean>
 
     // 获取指定用户的空间详情
     @GET("ons-user/app/getUserDetailInfo")
     @Headers("Content-Type: application/json")
-    suspend fun getUserDetailInfoByUserId(@Query("userId") userId: String): HttpResponse<UserDetailInfoBean?>
+    suspend fun getUserDetailInfoByUserId(@Query("userId") userId: String): HttpResponse<UserDetailInfoBean>
     // endregion
 
     // region 修改密码接口

@@ -57,12 +57,12 @@ class LoginRepo : BaseRepo() {
      * Created lazily, so the Retrofit service is built on first use, not when the repository is
      * constructed. With the default synchronized lazy it is built only once.
      */
-    private val loginApi by lazy { createLoginApi() }
+    private val loginApi by lazy { LoginRepoLoginApi2() }
 
     /**
      * Lazy for the same reason. A LoginRepo that never calls a geeApi method never creates it.
      */
-    private val geeApi by lazy { createGeeApi() }
+    private val geeApi by lazy { LoginRepoGeeApi2() }
 
     suspend fun sendCode(request: SendSmsRequest, stateLiveData: DataLiveData<Boolean>) {
         // The result goes only to stateLiveData. There is no callback path for the SMS code

@@ -544,7 +544,7 @@ class GenderSelectionActivirty : BaseMvvmActivity() {
                 }
             }
         }
-        mViewModel.firstSaveUserInfoLiveData.observe(this) { resp ->
+        mViewModel.firstSaveUserLiveData.observe(this) { resp ->
             dismissDialogLoading()
             if (resp.isSuccess) {
                 showToast("" + resp.msg)
@@ -595,10 +595,10 @@ class GenderSelectionActivirty : BaseMvvmActivity() {
                         saveUserInfoRequest.headImgUrl = it
                         // The new head image URL is also written to the cached user info and
                         // saved, so other screens read the updated avatar.
-                        UserManager.userInfo?.apply {
+                        UserManager.getUserInfo()?.apply {
                             headImg = fileResp.target_url
                         }
-                        UserManager.saveUserInfo(UserManager.userInfo)
+                        UserManager.saveUserInfo(UserManager.getUserInfo())
                         checkForm()
                         tv_upload_head.setTextColor(Color.parseColor("#757aff"))
                         tv_upload_head.text = "重新上传头像"

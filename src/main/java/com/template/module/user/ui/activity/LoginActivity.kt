@@ -380,7 +380,7 @@ class LoginActivity : BaseMvvmActivity() {
 
     override fun observeEvents() {
         super.observeEvents()
-        mViewModel.getOnLineServiceLiveData().observe(this){ response ->
+        mViewModel.onLineServiceLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
                 // This observer also stores the link, so both the callback and LiveData paths set
@@ -393,7 +393,7 @@ class LoginActivity : BaseMvvmActivity() {
                 }
             }
         }
-        mViewModel.getLoginLiveData().observe(this){ response ->
+        mViewModel.loginLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
                 val bean = response.data
@@ -418,7 +418,7 @@ class LoginActivity : BaseMvvmActivity() {
         }
         // The server message is shown whether or not the send succeeded. The countdown keeps
         // running even after a failed send.
-        mViewModel.getSendCodeLiveData().observe(this){ response ->
+        mViewModel.sendCodeLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
                 showToast(response.msg.toString())

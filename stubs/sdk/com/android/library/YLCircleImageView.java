@@ -1,0 +1,23 @@
+// Stand-in for the YLCircleImageView library (not served): an ImageView clipped to rounded corners.
+package com.android.library;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+public class YLCircleImageView extends ImageView {
+    public YLCircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float radius = 8 * getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}
