@@ -1,9 +1,12 @@
 // Stand-in for the app's backend: the app's LoginApi endpoints of logging in (module/user/model/api):
 // SMS codes, login by code (a new phone is registered and must save its profile first: isRes == 1)
-// or by password, the first-login profile, nickname check, password reset, the user's own data.
+// or by password, the first-login profile, nickname check, password reset, the user's own data, the
+// customer-service link.
 package com.template.stubserver;
 
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 final class LoginRoutes {
     private LoginRoutes() {
@@ -113,6 +116,11 @@ final class LoginRoutes {
         });
 
         s.route("POST", "ons-sms/sms/uc/upload", r -> GeeRoutes.upload(s, r));
+
+        // the customer-service link: a page this server serves
+        s.route("GET", "ons-sms/online/service/link", r -> s.baseUrl() + "html/service.html");
+        s.route("GET", "html/service.html", r -> Reply.raw("text/html; charset=utf-8",
+                "<html><head><title>在线客服</title></head><body>在线客服</body></html>".getBytes(StandardCharsets.UTF_8)));
     }
 
     private static boolean nicknameTaken(State st, String nickname, User except) {

@@ -3,6 +3,6 @@ package com.template.base.module.provider
 import com.alibaba.android.arouter.facade.template.IProvider
 
 // 提供登录状态
-abstract class ILoginProvider : IProvider {
-    abstract fun isLogin(): Boolean
+interface ILoginProvider : IProvider {
+    fun isLogin(): Boolean
 }

@@ -3,11 +3,13 @@ package com.template.base.module.provider
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.orhanobut.logger.Logger
 
+@Interceptor(priority = 8, name = "登录拦截器")
 class LoginInterceptor : IInterceptor {
 
     private var context: Context? = null

@@ -4,13 +4,13 @@ package com.template.base.module.model.bean;
  * The user to block.
  */
 public class UserBlock {
-    private String blockId;
+    private int blockId;
 
-    public String getBlockId() {
+    public int getBlockId() {
         return blockId;
     }
 
-    public void setBlockId(String blockId) {
+    public void setBlockId(int blockId) {
         this.blockId = blockId;
     }
 }

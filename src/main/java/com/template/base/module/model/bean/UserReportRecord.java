@@ -4,15 +4,15 @@ package com.template.base.module.model.bean;
  * A report: what (reportType 1 user, 2 post), which (reportId) and why (reasonType).
  */
 public class UserReportRecord {
-    private String reportId;
+    private int reportId;
     private int reportType;
     private int reasonType;
 
-    public String getReportId() {
+    public int getReportId() {
         return reportId;
     }
 
-    public void setReportId(String reportId) {
+    public void setReportId(int reportId) {
         this.reportId = reportId;
     }
 

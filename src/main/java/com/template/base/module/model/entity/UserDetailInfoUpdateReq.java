@@ -17,7 +17,7 @@ public class UserDetailInfoUpdateReq {
     private String hobby;
     private String seekRelationships;
     private String loveDeclaration;
-    private Integer careerId;
+    private String careerId;
 
     public String getNickname() {
         return nickname;
@@ -123,11 +123,11 @@ public class UserDetailInfoUpdateReq {
         this.loveDeclaration = loveDeclaration;
     }
 
-    public Integer getCareerId() {
+    public String getCareerId() {
         return careerId;
     }
 
-    public void setCareerId(Integer careerId) {
+    public void setCareerId(String careerId) {
         this.careerId = careerId;
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
  * A page of videos.
  */
 public class VideoResp {
-    private int totalSize;
+    private long totalSize;
     private PageData pageData;
 
-    public int getTotalSize() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    public void setTotalSize(int totalSize) {
+    public void setTotalSize(long totalSize) {
         this.totalSize = totalSize;
     }
 

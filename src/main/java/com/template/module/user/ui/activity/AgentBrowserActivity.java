@@ -16,11 +16,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
+import com.template.base.module.constons.ARouteConstants;
 import com.template.base.module.widget.titlebar.WtTitleBar;
 import com.template.lib.common.base.BaseMvvmActivity;
 import com.template.lib.common.utils.AndroidBug5497Workaround;
@@ -31,6 +33,7 @@ import com.template.module.user.vm.LoginViewModel;
  * Screen that shows a web page in an AgentWeb view. The URL, and an optional fixed title, are read
  * back from the launching Intent on each call.
  */
+@Route(path = ARouteConstants.WebPage.AgentBrowser)
 public class AgentBrowserActivity extends BaseMvvmActivity {
     public static final String KEY_URL = "KEY_URL";
     public static final String KEY_TITLE = "KEY_TITLE";

@@ -71,7 +71,7 @@ class AlbumListActivity : BaseMvvmActivity() {
         super.observeEvents()
         // Both requests share this LiveData, so each response only updates the tile whose type it
         // carries.
-        mViewModel.getAlbumLiveData().observe(this) { response ->
+        mViewModel.albumLiveData.observe(this) { response ->
             if (response.isSuccess()) {
                 // Load-more is disabled and each request asks for one item, so refresh always ends
                 // with no more data.

@@ -33,7 +33,7 @@ private class BlackListConfirmCallback(
             it.setOnConfirmlClickListener(View.OnClickListener { it: View? ->
                 (blackDialog.element as AlertTitleDialog?)?.dismiss()
                 // The id goes into the local filter only after the user confirms.
-                BlackListFilterUtil.addOneInBlackList(activity.currentUserId)
+                BlackListFilterUtil.addOneInBlackList(activity.getCurrentUserId())
                 activity.dismissDialogLoading()
                 // Loading is dismissed before finish so the dialog does not outlive the activity.
                 activity.finish()

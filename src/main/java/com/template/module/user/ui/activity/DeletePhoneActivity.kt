@@ -185,7 +185,7 @@ class DeletePhoneActivity : BaseMvvmActivity() {
         super.observeEvents()
         // On success, local IM conversations are cleared before the bridge logs out, while this
         // activity is still available as the logout context.
-        mViewModel.userLogOffLiveData.observe(this, Observer { result: HttpResponse ->
+        mViewModel.UserLogOffLiveData.observe(this, Observer { result: HttpResponse<String> ->
             dismissDialogLoading()
             if (result.isSuccess) {
                 showToast("" + result.msg)
@@ -196,7 +196,7 @@ class DeletePhoneActivity : BaseMvvmActivity() {
             }
         })
         // Only shows the server message; the countdown was already started in onSuccess.
-        mViewModel.sendCodeLiveData.observe(this) { result: HttpResponse ->
+        mViewModel.sendCodeLiveData.observe(this) { result: HttpResponse<Boolean> ->
             dismissDialogLoading()
             showToast("" + result.msg)
         }

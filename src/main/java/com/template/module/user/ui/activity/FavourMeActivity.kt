@@ -55,8 +55,8 @@ class FavourMeActivity : BaseMvvmActivity() {
 
         adapter = MyFavourAdapter().apply {
             fromUserCenter = true
-            needGlid = true
-            setOnActionChangeListener(object : MyFavourAdapter.OnActionChangeListener {
+            isNeedGlid = true
+            onActionChangeListener = object : MyFavourAdapter.OnActionChangeListener {
                 override fun onActionChange(userId: Int) {
                     val req = ReportAccessReqV2()
                     req.likeMeUserId = userId.toString()
@@ -105,7 +105,7 @@ class FavourMeActivity : BaseMvvmActivity() {
                     })
                 }
 
-            })
+            }
         }
         findViewById<RecyclerView>(R.id.rl_favour).layoutManager =
             LinearLayoutManager(this)

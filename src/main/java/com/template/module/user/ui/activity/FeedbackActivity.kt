@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.gyf.immersionbar.ImmersionBar
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.ImageEngine
@@ -166,7 +166,7 @@ class FeedbackActivity: BaseMvvmActivity() {
 
     override fun initListener() {
         //保存
-        RxView.clicks(findViewById<TextView>(R.id.tv_save))
+        findViewById<TextView>(R.id.tv_save).clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // questionIndex stays -1 until a type is picked; the picker sets it to index + 1,

@@ -18,6 +18,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -41,6 +42,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
 import com.luck.picture.lib.utils.StyleUtils
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.LoginSuccessEvent
 import com.template.base.module.model.entity.FirstSaveUserInfoRequest
 import com.template.base.module.model.entity.UserDetailInfoUpdateReq
@@ -70,6 +72,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Date
 
+@Route(path = ARouteConstants.USER.USER_GENDER)
 class GenderSelectionActivirty : BaseMvvmActivity() {
 
     internal lateinit var mViewModel: LoginViewModel

@@ -15,9 +15,11 @@ import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.LoginSuccessEvent
 import com.template.base.module.gee.Gee4ViewModel
 import com.template.base.module.gee.GeeListener
@@ -39,6 +41,7 @@ import com.template.module.user.vm.LoginViewModel
 
 import kotlinx.android.synthetic.main.user_activity_login.*
 
+@Route(path = ARouteConstants.USER.USER_LOGIN)
 class LoginActivity : BaseMvvmActivity() {
     lateinit var mViewModel : LoginViewModel
     private lateinit var phone : String

@@ -128,8 +128,8 @@ class ModifyNickNameActivity : BaseMvvmActivity() {
                     LiveEventBus.get(UpdateUserInfoEvent::class.java).post(UpdateUserInfoEvent())
                     // The cached user record is updated with the submitted nickname and persisted
                     // before closing, so screens reading UserManager see the new name.
-                    UserManager.userInfo?.nickName = nickname
-                    UserManager.saveUserInfo(UserManager.userInfo)
+                    UserManager.getUserInfo()?.nickName = nickname
+                    UserManager.saveUserInfo(UserManager.getUserInfo())
                     finish()
                 }
                 else -> when (it.dataState) {

@@ -163,9 +163,9 @@ class MyAlbumActivity : BaseMvvmActivity() {
                 }
                 // onEnd clears the selection and reloads from page 1, so the grid reflects the
                 // server state after deletion.
-                mViewModel.delPhotos(ids, onStart = {
+                mViewModel.delPhotos(ids, loading = {
                     showDialogLoading()
-                }, onEnd = {
+                }, lastStep = {
                     adapter.clearMap()
                     findViewById<TextView>(R.id.tv_num).setText("选择项目")
                     dismissDialogLoading()
@@ -215,10 +215,10 @@ class MyAlbumActivity : BaseMvvmActivity() {
                                         // check.
                                         mViewModel.uploadAndReportSingleFileV2(result,
                                             1,
-                                            onStart = {
+                                            loading = {
                                                 showDialogLoading()
                                             },
-                                            onEnd = {
+                                            lastStep = {
                                                 dismissDialogLoading()
                                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                                             }

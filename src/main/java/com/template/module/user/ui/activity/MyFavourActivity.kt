@@ -58,8 +58,8 @@ class MyFavourActivity : BaseMvvmActivity() {
         refreshLayout.setOnLoadMoreListener { onLoadMore() }
 
         adapter = MyFavourAdapter()
-        adapter.setFromUserCenter(true)
-        adapter.setOnActionChangeListener(object : MyFavourAdapter.OnActionChangeListener {
+        adapter.fromUserCenter = true
+        adapter.onActionChangeListener = object : MyFavourAdapter.OnActionChangeListener {
             override fun onActionChange(userId: Int) {
                 val reportReq = ReportAccessReqV2()
                 reportReq.likeMeUserId = userId.toString()
@@ -95,7 +95,7 @@ class MyFavourActivity : BaseMvvmActivity() {
                     }
                 }, { msg: String? -> msg?.let { showToast(it) } })
             }
-        })
+        }
 
         rl_favour.layoutManager = LinearLayoutManager(this)
         rl_favour.adapter = adapter

@@ -184,7 +184,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
         // Handles every page result. isloadMore picks the branch: false means a page-1 refresh
         // that replaces the list, true means an append. A short page is taken as the last one. For
         // example, with pageSize 10, a page of 7 items ends paging.
-        mViewModel.getUserPostPageQueryLiveData().observe(this) {
+        mViewModel.userPostPageQueryLiveData.observe(this) {
             if (it.isSuccess) {
                 //请求成功
                 if (null == it.data || null == (it.data as  SquareBean).list || (it.data as  SquareBean).list.isEmpty()) {
@@ -260,7 +260,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
         }
 
         //置顶
-        mViewModel.getMomentSetTopLiveData().observe(this) {
+        mViewModel.momentSetTopLiveData.observe(this) {
             // Every outcome closes the loading dialog opened before the request. A success reloads
             // from page 1 so the pinned order comes from the server.
             dismissDialogLoading()
@@ -274,7 +274,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
         }
 
         //取消置顶
-        mViewModel.getMomentUnSetTopLiveData().observe(this) {
+        mViewModel.momentUnSetTopLiveData.observe(this) {
             dismissDialogLoading()
             if (it.isSuccess) {
                 //成功
@@ -286,7 +286,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
         }
 
         //删除
-        mViewModel.getPostDeleteLiveData().observe(this) {
+        mViewModel.postDeleteLiveData.observe(this) {
             dismissDialogLoading()
             if (it.isSuccess) {
                 //成功

@@ -280,11 +280,11 @@ class UserDetailActivity : BaseMvvmActivity(){
                     // selected only after create(), so it exists by the time this runs.
                     reportAccessReqV2.photoId = "" + bigAlbumAdapter.getData(position).id
                     mReportAccessViewModel.reportAccessV2(reportAccessReqV2, {
-                        if (!it.isSuccess()) {
-                            showToast("" + it.msg)
+                        if (it.seePhoto == 0) {
+                            showToast(getString(R.string.over_access_limit_photot))
                         }
                     }, {
-                        showToast("" + it.msg)
+                        showToast(it)
                     })
                 }
             }
@@ -296,11 +296,11 @@ class UserDetailActivity : BaseMvvmActivity(){
     private fun showBlackListBottomDialog() {
         BlackListBottomDialog(this@UserDetailActivity).let {
             it.setOnOperationListener(object : BlackListBottomDialog.OnOperationListener {
-                override fun blackList() {
+                override fun onAddBlackList() {
                     showBlackListDialog()
                 }
 
-                override fun reportList() {
+                override fun onReport() {
                     showReportListDialog()
                 }
             })
@@ -403,14 +403,14 @@ class UserDetailActivity : BaseMvvmActivity(){
             }
         }
         videoAdapter.setOnActionChangeListener(object : MyVideoAdapter.OnActionChangeListener {
-            override fun OnAction(position: Int, data: AlbumBean, bitmap: Bitmap?) {
+            override fun onActionChange(position: Int, data: AlbumBean, bitmap: Bitmap?) {
                 // When viewing another user, a video opens only after reportAccessV2 succeeds; on
                 // failure or error the message is shown and nothing plays.
                 if (getCurrentUserId() != UserManager.getUserData()?.id) {
                     var reportAccessReqV2 = ReportAccessReqV2()
                     reportAccessReqV2.videoId = "" + data.id
                     mReportAccessViewModel.reportAccessV2(reportAccessReqV2, {
-                        if (it.isSuccess()) {
+                        if (it.seeVideo > 0) {
                             findViewById<ImageView>(R.id.iv_video_play).tag = data
                             val localMedia = LocalMedia()
                             localMedia.path = data.url
@@ -421,11 +421,11 @@ class UserDetailActivity : BaseMvvmActivity(){
                                 .isAutoVideoPlay(true).setVideoPlayerEngine(ExoPlayerEngine()).isPreviewFullScreenMode(true)
                                 .startActivityPreview(0, false, selectList)
                         } else {
-                            showToast("" + it.msg)
+                            showToast(getString(R.string.over_access_limit_photot))
                         }
 
                     }, {
-                        showToast("" + it.msg)
+                        showToast(it)
                     })
                 } else {
                     val options = RequestOptions()
@@ -494,24 +494,24 @@ class UserDetailActivity : BaseMvvmActivity(){
 
         }
         albumAdapter.setOnActionChangeListener(object : ImgAlbumAdapter.OnActionChangeListener {
-            override fun OnAction(position: Int, data: AlbumBean, bitmap: Bitmap?) {
+            override fun onActionChange(position: Int, data: AlbumBean, bitmap: Bitmap?) {
                 // When viewing another user, a photo opens in the header and pager only after
                 // reportAccessV2 succeeds.
                 if (getCurrentUserId() != UserManager.getUserData()?.id) {
                     var reportAccessReqV2 = ReportAccessReqV2()
                     reportAccessReqV2.photoId = "" + data.id
                     mReportAccessViewModel.reportAccessV2(reportAccessReqV2, {
-                        if (it.isSuccess()) {
+                        if (it.seePhoto > 0) {
                             Glide.with(this@UserDetailActivity).load(data.url)
                                 .placeholder(R.mipmap.ic_detail_placeholder)
                                 .into(findViewById(R.id.head))
                             findViewById<ImageView>(R.id.head).tag = data.url
                             mViewPager.currentItem = position
                         } else {
-                            showToast("" + it.msg)
+                            showToast(getString(R.string.over_access_limit_photot))
                         }
                     }, {
-                        showToast("" + it.msg)
+                        showToast(it)
                     })
                 } else {
                     Glide.with(this@UserDetailActivity).load(data.url)
@@ -560,7 +560,7 @@ class UserDetailActivity : BaseMvvmActivity(){
 
     override fun observeEvents() {
         super.observeEvents()
-        mViewModel.getUserDetailInfoLiveData().observe(this) {
+        mViewModel.userDetailInfoLiveData.observe(this) {
             if (it.isSuccess()) {
                 (it.data as UserDetailInfoBean?)?.let {
                     // Levels 0 and 1 hide the medal; higher levels map to medal index level - 1,
@@ -757,7 +757,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             }
         }
 
-        mViewModel.getAlbumLiveData().observe(this) {
+        mViewModel.albumLiveData.observe(this) {
             if (it.isSuccess()) {
                 val data = it.data as AlbumResp?
                 if (data == null || data.list.isNullOrEmpty()) {
@@ -788,7 +788,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             }
         }
 
-        mViewModel.getVideoLiveData().observe(this) {
+        mViewModel.videoLiveData.observe(this) {
             if (it.isSuccess()) {
                 val list = (it.data as VideoResp?)?.pageData?.list
                 // An empty result, even for a later page, swaps in the placeholder cover and hides
@@ -828,7 +828,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             }
         }
 
-        mViewModel.getQuerySquareListLiveData().observe(this) {
+        mViewModel.querySquareListLiveData.observe(this) {
             // The loading indicator is cleared before the outcome is checked, so a failure also
             // lets the list ask for this page again.
             momentsAdapter.loadMoreModule.loadMoreComplete()
@@ -873,7 +873,7 @@ class UserDetailActivity : BaseMvvmActivity(){
 
         // Handles moment pages the same way as the square list above, with the same end rules and
         // the same empty state.
-        mViewModel.getUserPostPageQueryLiveData().observe(this) {
+        mViewModel.userPostPageQueryLiveData.observe(this) {
             momentsAdapter.loadMoreModule.loadMoreComplete()
             if (it.isSuccess()) {
                 (it.data as SquareBean?)?.let {
@@ -913,7 +913,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             }
         }
 
-        mViewModel.getUserFavorLiveData().observe(this) {
+        mViewModel.userFavorLiveData.observe(this) {
             dismissDialogLoading()
             if (it.isSuccess()) {
                 findViewById<ImageView>(R.id.iv_like).isSelected = true
@@ -928,7 +928,7 @@ class UserDetailActivity : BaseMvvmActivity(){
         }
 
         // The heart is selected only when the server returns 1; a null data leaves it as it is.
-        mViewModel.isMyLikedLiveData().observe(this) {
+        mViewModel.isMyLikedLiveData.observe(this) {
             if (it.isSuccess()) {
                 it.data?.let { data ->
                     findViewById<ImageView>(R.id.iv_like).isSelected = data == 1
@@ -942,7 +942,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             }
         }
 
-        mViewModel.getUserFavorDeleteLiveData().observe(this) {
+        mViewModel.userFavorDeleteLiveData.observe(this) {
             dismissDialogLoading()
             if (it.isSuccess()) {
                 findViewById<ImageView>(R.id.iv_like).isSelected = false

@@ -66,10 +66,10 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
         LiveEventBus.get(OperUserInBlackListEvent::class.java)
             .observe(this@WhoIvisitedActivity) {
                 val event = it as OperUserInBlackListEvent
-                if (event.isAdd()) {
+                if (event.isAdd) {
                     // Adding a user to the blacklist only needs the current rows filtered locally.
                     // Removing one needs a refetch, because filtered rows are not kept.
-                    val newFItem = BlackListFilterUtil.FilterFavour(adapter.getData())
+                    val newFItem = BlackListFilterUtil.FilterFavour(adapter.data)
                     adapter.setList(newFItem)
                     adapter.notifyDataSetChanged()
                     //过滤后为空则显示空布局
@@ -99,7 +99,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
     //我访问的 我的数据
     override fun observeEvents() {
         super.observeEvents()
-        mViewModel.getMyLookedLiveData().observe(this@WhoIvisitedActivity, Observer {
+        mViewModel.myLookedLiveData.observe(this@WhoIvisitedActivity, Observer {
             if (it.isSuccess) {
                 if (it.data != null && (it.data as MyFavourBean).list != null && !(it.data as MyFavourBean).list.isEmpty()) {
                     empty_view.visibility = View.GONE

@@ -59,7 +59,7 @@ class WhoVisitedMeActivity : BaseMvvmActivity() {
             }
         }
         adapter = BeLookedAdapter()
-        adapter.setOnActionChangeListener(object : MyFavourAdapter.OnActionChangeListener {
+        adapter.onActionChangeListener = object : MyFavourAdapter.OnActionChangeListener {
             override fun onActionChange(position: Int) {
                 val req = ReadCleanReq()
                 req.userId = position
@@ -70,7 +70,7 @@ class WhoVisitedMeActivity : BaseMvvmActivity() {
             override fun onActionTalk(favourBean: MyFavourBean.FavourBean, position: Int) {
                 LibSession.getBridge().startChatMsgActivity(this@WhoVisitedMeActivity,favourBean.id, favourBean.nickname,favourBean.headImgUrl)
             }
-        })
+        }
         rl_visit_me.layoutManager = LinearLayoutManager(this)
         rl_visit_me.adapter = adapter
         refreshLayout.autoRefresh()

@@ -20,7 +20,7 @@ class LevelDetailAdapter : BaseQuickAdapter<UserHierarchyResp, BaseDataBindingHo
             val index = getItemPosition(item)        //尾部的线处理
             // Only the last data row hides its bottom divider; every other row must set it back to
             // visible because views are recycled.
-            if (defItemCount - 1 == index) {
+            if (getDefItemCount() - 1 == index) {
                 it.lineBottom.visibility = View.GONE
             } else {
                 it.lineBottom.visibility = View.VISIBLE

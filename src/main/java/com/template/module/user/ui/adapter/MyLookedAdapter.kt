@@ -6,6 +6,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.template.base.module.model.entity.MyFavourBean
 import com.template.base.module.utils.FindUtil
@@ -19,7 +20,7 @@ import com.template.module.user.ui.activity.UserDetailActivity
 /**
  * 我看过谁
  */
-class MyLookedAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindingHolder<AdapterMyLookedBinding>>(R.layout.adapter_my_looked) {
+class MyLookedAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindingHolder<AdapterMyLookedBinding>>(R.layout.adapter_my_looked), LoadMoreModule {
     /**
      * Returns a load-more module bound to this adapter, so the list can page.
      */

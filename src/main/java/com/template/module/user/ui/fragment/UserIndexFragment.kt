@@ -58,8 +58,8 @@ class UserIndexFragment : BaseMvvmFragment() {
        requireView().findViewById<com.template.lib.common.ui.widget.CircleImageView>(R.id.iv_head).setImageResource(R.drawable.ic_user_default)
 
 
-        val funcMap = mutableMapOf<String, Int>()
-        val functionlistMap = mutableMapOf<String, Int>()
+        val funcMap = linkedMapOf<String, Int>()
+        val functionlistMap = linkedMapOf<String, Int>()
 
         val functionList = resources.getStringArray(R.array.user_center_function).asList()
         val temp0 = arrayListOf<String>()
@@ -139,7 +139,7 @@ class UserIndexFragment : BaseMvvmFragment() {
             when (position) {
                 0 -> {
                     activity?.let {
-                       UserManager.userData?.let {user->
+                       UserManager.getUserData()?.let {user->
                            AlbumListActivity.startActivity(it,user.id)
                        }
 
@@ -147,21 +147,21 @@ class UserIndexFragment : BaseMvvmFragment() {
                 }
                 1 -> {
                     activity?.let {
-                        UserManager.userData?.let {user->
+                        UserManager.getUserData()?.let {user->
                             MyVideoActivity.startActivity(it,user.id)
                         }
                     }
                 }
                 2 -> {
                     activity?.let {
-                        UserManager.userData?.let {user->
+                        UserManager.getUserData()?.let {user->
                             MyMomentsActivity.startActivity(it, user.id)
                         }
                     }
                 }
                 3 -> {
                     activity?.let {
-                        UserManager.userData?.let {user->
+                        UserManager.getUserData()?.let {user->
                             MyLevelActivity.startActivity(it,user.id)
                         }
 
@@ -169,7 +169,7 @@ class UserIndexFragment : BaseMvvmFragment() {
                 }
                 4 -> {
                     activity?.let {
-                        UserManager.userData?.let {user->
+                        UserManager.getUserData()?.let {user->
                             FeedbackActivity.startActivity(it, user.id)
                         }
 
@@ -182,7 +182,7 @@ class UserIndexFragment : BaseMvvmFragment() {
                 5->{
                     activity?.let {
                         if(AppUtils.isChannelYyb() || AppUtils.isChannelHuawei()){
-                            UserManager.userData?.let {user->
+                            UserManager.getUserData()?.let {user->
                                 CustomPushActivity.startActivity(it, user.id)
                             }
                         }else{
@@ -219,12 +219,12 @@ class UserIndexFragment : BaseMvvmFragment() {
         }
         // Cached user data is shown at once. onResume then requests fresh details, which arrive
         // through userDetailLiveData.
-        UserManager.userData?.let { setUserData(it) }
+        UserManager.getUserData()?.let { setUserData(it) }
     }
 
     override fun initListener() {
         requireView().findViewById<FrameLayout>(R.id.fl_identify).setOnClickListener {
-            UserManager.userData?.let {
+            UserManager.getUserData()?.let {
                 // Only status -1 or 2 opens the identify screen. setUserData also removes this
                 // listener for statuses 0 and 1, so it stays inert until the view is rebuilt.
                 if (it.reviewPhotoStatus == -1 || it.reviewPhotoStatus == 2) {
@@ -245,7 +245,7 @@ class UserIndexFragment : BaseMvvmFragment() {
                 // login event make it visible, so a tap here before any user data arrives goes to
                 // the login route.
                 if (requireView().findViewById<FrameLayout>(R.id.ll_name_g).visibility == View.VISIBLE) {
-                    UserManager.userData?.let { user ->
+                    UserManager.getUserData()?.let { user ->
                         UserDetailActivity.startActivity(it,user.id)
                     }
                 } else {
@@ -258,7 +258,7 @@ class UserIndexFragment : BaseMvvmFragment() {
         }
         requireView().findViewById<FrameLayout>(R.id.ll_name_g).setOnClickListener {
             activity?.let {
-                UserManager.userData?.let { user ->
+                UserManager.getUserData()?.let { user ->
                     UserDetailActivity.startActivity(it,user.id)
                 }
             }
