@@ -1,0 +1,242 @@
+// Stand-in for the phone (a device can't be had): runs the app under Robolectric from the manifest's launcher
+// activity, with the stand-in server on loopback and the app's API domain setting pointed at it, and reads typed
+// commands from the terminal or from the file in -Ddevice.script (README "Start the app"). Run by ./run.sh through
+// JUnitCore; its name does not end in Test, so `mvn test` leaves it out.
+package com.template.device
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.template.stubserver.StubServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class Device {
+    /** An activity on the back stack, with who started it for a result. */
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var resumed = true
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Entry>()
+    private var toastsSeen = 0
+    private var answered: ShadowActivity.PermissionsRequest? = null
+    private lateinit var server: StubServer
+
+    @Test
+    fun run() {
+        server = StubServer.start(0)
+        // the app's API domain setting (TYDomainProviderConfig.KEY_API_DOMAIN), read by the splash screen
+        // HOOK (base branch): AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
+        println("stand-in server: ${server.baseUrl()}")
+        val script = System.getProperty("device.script").orEmpty()
+        val input = if (script.isEmpty()) System.`in`.bufferedReader() else File(script).bufferedReader()
+        command("start")
+        while (true) {
+            if (script.isEmpty()) print("> ")
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            if (script.isNotEmpty()) println("> $line")
+            if (line == "quit") break
+            command(line)
+        }
+        server.stop()
+    }
+
+    /** Runs one command, lets the app settle, then prints the screen. */
+    private fun command(line: String) {
+        val cmd = line.substringBefore(' ')
+        val arg = line.substringAfter(' ', "").trim()
+        try {
+            when (cmd) {
+                "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
+                "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
+                    .setText(arg.substringAfter(' ', ""))
+                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
+                "start" -> launch(if (arg.isNotEmpty()) activityIntent(arg) else app.packageManager.getLaunchIntentForPackage(app.packageName)
+                    ?: return println("! no launcher activity"), null, -1)
+                "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 100).toInt()) { step(100) }
+                "allow", "deny" -> answerPermissions(cmd == "allow")
+                "shot" -> return shot(File(arg))
+                "sms" -> println("sms code for $arg: ${server.smsCode(arg)}")
+                "screen" -> {}
+                else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
+                    "start [activity], wait [ms], allow, deny, sms <phone>, quit")
+            }
+            repeat(10) { step(20) }
+        } catch (e: Throwable) {
+            println("! $e")
+            e.printStackTrace()
+        }
+        screen()
+    }
+
+    /** Runs the main looper for ms of the fake clock while background threads run, then follows the stack. */
+    private fun step(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        sync()
+        Thread.sleep(ms / 2)
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.activity
+
+    private fun activityIntent(name: String): Intent {
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
+        val full = declared.firstOrNull { it.name == name || it.name.endsWith(".$name") }?.name ?: name
+        return Intent().setClassName(app, full).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Opens the activity an intent names, over the current one, as the system would. */
+    private fun launch(intent: Intent, caller: Activity?, requestCode: Int) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        @Suppress("UNCHECKED_CAST")
+        val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() } as Class<Activity>?
+            ?: return if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") Unit else println("(outside the app) $intent")
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        val below = stack.lastOrNull { it.resumed }
+        below?.controller?.pause()
+        below?.resumed = false
+        stack.add(Entry(Robolectric.buildActivity(cls, intent.setComponent(ComponentName(app, name))).setup(), intent, caller, requestCode))
+        below?.controller?.stop()
+    }
+
+    /** Opens what the app started and closes what it finished, handing results back. */
+    private fun sync() {
+        val caller = top()
+        while (caller != null) {
+            val started = shadowOf(caller).nextStartedActivityForResult ?: break
+            shadowOf(app).nextStartedActivity
+            launch(started.intent, caller, started.requestCode)
+        }
+        for (e in stack.filter { it.activity.isFinishing || it.activity.isDestroyed }) {
+            stack.remove(e)
+            if (e.activity.isDestroyed) continue
+            if (e.resumed) e.controller.pause()
+            e.controller.stop().destroy()
+            if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed) {
+                val done = shadowOf(e.activity)
+                shadowOf(e.caller).receiveResult(e.intent, done.resultCode, done.resultIntent)
+            }
+        }
+        stack.lastOrNull()?.takeIf { !it.resumed }?.let {
+            it.controller.restart().resume()
+            it.resumed = true
+        }
+    }
+
+    private fun answerPermissions(allow: Boolean) {
+        val activity = top() ?: return
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return println("! no permission request")
+        answered = request
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The windows on screen, the topmost last. */
+    private fun windows(): List<View> = listOfNotNull(top()?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
+
+    private fun idName(v: View): String? = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    /** The first visible view, topmost window first, whose id name or text is [key] (else whose text holds it). */
+    private fun find(key: String, type: Class<out View> = View::class.java): View? {
+        val views = windows().reversed().flatMap { all(it) }.filter { visible(it) && type.isInstance(it) }
+        return views.firstOrNull { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
+            ?: views.firstOrNull { key.isNotEmpty() && (it as? TextView)?.text?.contains(key) == true }
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        if (v?.performClick() != true) println("! not clickable: ${idName(view) ?: view}")
+    }
+
+    /** Prints the activity, its visible texts with their view ids (* = tappable), dialogs, toasts and permission requests. */
+    private fun screen() {
+        val activity = top()
+        println("== " + (activity?.javaClass?.name ?: "no activity (the app is closed)"))
+        activity?.window?.decorView?.let { dump(it) }
+        for (d in dialogs()) {
+            println("-- dialog ${d.javaClass.name}")
+            d.window?.decorView?.let { dump(it) }
+        }
+        val toasts = shadowOf(app).shownToasts
+        for (t in toasts.drop(toastsSeen)) {
+            val texts = t.view?.let { all(it) }?.mapNotNull { (it as? TextView)?.text }?.joinToString(" ")
+            println("-- toast \"${texts ?: ShadowToast.getTextOfLatestToast()}\"")
+        }
+        toastsSeen = toasts.size
+        activity?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }?.let {
+            println("-- permission request: ${it.requestedPermissions.joinToString { p -> p.removePrefix("android.permission.") }} (allow | deny)")
+        }
+    }
+
+    private fun dump(root: View) {
+        for (v in all(root).filter { visible(it) }) {
+            val id = idName(v)
+            val text = (v as? TextView)?.text?.toString()?.replace('\n', ' ')
+            val mark = if (v.isClickable) "* " else "  "
+            when {
+                v is EditText -> println("$mark${id ?: "-"} [$text]" + (v.hint?.let { " hint \"$it\"" } ?: ""))
+                !text.isNullOrBlank() -> println("$mark${id ?: "-"} \"$text\"")
+                v.isClickable && id != null -> println("$mark$id")
+            }
+        }
+    }
+
+    /** A screenshot of the activity with its dialogs over it, drawn with Robolectric's native graphics. */
+    private fun shot(file: File) {
+        val root = top()?.window?.decorView ?: return println("! nothing on screen")
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (d in dialogs()) {
+            val w = d.window!!
+            canvas.drawColor(Color.argb((w.attributes.dimAmount * 255).toInt(), 0, 0, 0))
+            val dv = w.decorView
+            val bottom = w.attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+            canvas.save()
+            canvas.translate((root.width - dv.width) / 2f, if (bottom) (root.height - dv.height).toFloat() else (root.height - dv.height) / 2f)
+            dv.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+}
