@@ -6,8 +6,11 @@ package com.template.device
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +22,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.template.base.module.net.TYDomainProviderConfig
+import com.template.lib.common.utils.AndroidSpUtils
 import com.template.stubserver.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,14 +54,15 @@ class Device {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
     private var toastsSeen = 0
+    private var notificationsSeen = 0
     private var answered: ShadowActivity.PermissionsRequest? = null
     private lateinit var server: StubServer
 
     @Test
     fun run() {
         server = StubServer.start(0)
-        // the app's API domain setting (TYDomainProviderConfig.KEY_API_DOMAIN), read by the splash screen
-        // HOOK (base branch): AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
+        // the app's API domain setting, which the splash screen reads
+        AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
         println("stand-in server: ${server.baseUrl()}")
         val script = System.getProperty("device.script").orEmpty()
         val input = if (script.isEmpty()) System.`in`.bufferedReader() else File(script).bufferedReader()
@@ -82,8 +88,11 @@ class Device {
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
                     .setText(arg.substringAfter(' ', ""))
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
-                "start" -> launch(if (arg.isNotEmpty()) activityIntent(arg) else app.packageManager.getLaunchIntentForPackage(app.packageName)
-                    ?: return println("! no launcher activity"), null, -1)
+                "start" -> when {
+                    arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
+                    // the launcher icon: a running app's screens come back as they are
+                    stack.isEmpty() -> launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return println("! no launcher activity"), null, -1)
+                }
                 "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 100).toInt()) { step(100) }
                 "allow", "deny" -> answerPermissions(cmd == "allow")
                 "shot" -> return shot(File(arg))
@@ -122,6 +131,12 @@ class Device {
         val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() } as Class<Activity>?
             ?: return if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") Unit else println("(outside the app) $intent")
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        val existing = stack.lastOrNull { it.activity.javaClass == cls && !it.activity.isFinishing }
+        if (existing != null && app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            stack.subList(stack.indexOf(existing) + 1, stack.size).forEach { it.activity.finish() }
+            existing.controller.newIntent(intent)
+            return
+        }
         val below = stack.lastOrNull { it.resumed }
         below?.controller?.pause()
         below?.resumed = false
@@ -186,7 +201,7 @@ class Device {
         if (v?.performClick() != true) println("! not clickable: ${idName(view) ?: view}")
     }
 
-    /** Prints the activity, its visible texts with their view ids (* = tappable), dialogs, toasts and permission requests. */
+    /** Prints the activity, its visible texts with their view ids (* = tappable), dialogs, toasts, notifications and permission requests. */
     private fun screen() {
         val activity = top()
         println("== " + (activity?.javaClass?.name ?: "no activity (the app is closed)"))
@@ -201,6 +216,11 @@ class Device {
             println("-- toast \"${texts ?: ShadowToast.getTextOfLatestToast()}\"")
         }
         toastsSeen = toasts.size
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        for (n in notifications.drop(notificationsSeen)) {
+            println("-- notification \"${n.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${n.extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
+        }
+        notificationsSeen = notifications.size
         activity?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }?.let {
             println("-- permission request: ${it.requestedPermissions.joinToString { p -> p.removePrefix("android.permission.") }} (allow | deny)")
         }

@@ -1,0 +1,94 @@
+package com.template.module.main.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.event.SquareLikeMsgEvent
+import com.template.base.module.im.IMUtils
+import com.template.base.module.widget.bottomBar.BottomTabLayout
+import com.template.module.main.R
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+
+/**
+ * The main screen: four pages (home, community, chat, me) under the bottom tab bar, whose centre
+ * button has no page of its own.
+ */
+class MainActivity : AppCompatActivity() {
+    private lateinit var bottomTab: BottomTabLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.main_activity_main)
+        val viewPager = findViewById<ViewPager2>(R.id.view_pager)
+        viewPager.isUserInputEnabled = false
+        viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 4
+            override fun createFragment(position: Int) = createPage(position)
+        }
+        bottomTab = findViewById(R.id.bottom_tab)
+        bottomTab.bindViewPager(viewPager)
+        bottomTab.switchTab(BottomTabLayout.TAB_INDEX_0)
+        bottomTab.setTabCenterOnClickListener {
+            // joins with the community module (issue 11): publishing a moment
+        }
+        // On the community page its tab becomes a refresh button (after the bar's own tap handling).
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                bottomTab.post { bottomTab.setCommunityRefreshModle(position == 1) }
+            }
+        })
+        LiveEventBus.get<Any>("KEY_IMReceiveChatMessageObserver").observe(this) { refreshUnread() }
+        LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE").observe(this) { refreshUnread() }
+        // new posts of the people I liked, from the heartbeat
+        LiveEventBus.get(SquareLikeMsgEvent::class.java).observe(this) { bottomTab.showCommunityReminder(it.count > 0) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshUnread()
+    }
+
+    /** The chat tab's badge: the unread messages of all conversations. */
+    private fun refreshUnread() {
+        IMUtils.getChatList(0, 1000, object : RongIMClient.ResultCallback<List<Conversation>>() {
+            override fun onSuccess(list: List<Conversation>?) {
+                bottomTab.showOrHideUnreadSign(list.orEmpty().sumOf { it.unreadMessageCount })
+            }
+
+            override fun onError(errorCode: RongIMClient.ErrorCode?) {}
+        })
+    }
+
+    private fun createPage(position: Int): Fragment = when (position) {
+        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11), 2 chat (10), 3 me (5)
+        else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
+    }
+
+    /** A tab whose module is not in the build yet. */
+    class TabPlaceholderFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            TextView(inflater.context).apply {
+                gravity = Gravity.CENTER
+                text = "${arguments?.getString("name")} page"
+            }
+    }
+
+    companion object {
+        private val PAGES = arrayOf("home", "community", "chat", "me")
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+}
