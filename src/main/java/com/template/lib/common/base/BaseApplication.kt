@@ -6,9 +6,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.template.lib.common.ui.loadview.EmptyCallback
 import com.template.lib.common.ui.loadview.ErrorCallback
@@ -31,14 +28,6 @@ abstract class BaseApplication : Application() {
         AndroidSpUtils.init(this)
         ToastUtils.init(this)
         MMKV.initialize(this)
-        // ARouter finds its generated route tables by scanning the APK's dex files, which finds none
-        // where the classes are not in a dex (the JVM host): their groups are added first
-        for (module in arrayOf("app", "arouterapi")) {
-            val groups = HashMap<String, Class<out IRouteGroup>>()
-            (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
-                .newInstance() as IRouteRoot).loadInto(groups)
-            groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.newInstance()) }
-        }
         ARouter.init(this)
         LoadSir.beginBuilder()
             .addCallback(LoadingCallback())

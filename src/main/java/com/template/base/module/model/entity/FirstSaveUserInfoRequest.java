@@ -1,5 +1,7 @@
 package com.template.base.module.model.entity;
 
+import android.text.TextUtils;
+
 /**
  * Profile of a new user.
  */
@@ -7,7 +9,6 @@ public class FirstSaveUserInfoRequest {
     private String area;
     private String birthday;
     private String headImgUrl;
-    private boolean isReady;
     private String nickname;
     private int sex;
 
@@ -35,13 +36,12 @@ public class FirstSaveUserInfoRequest {
         this.headImgUrl = headImgUrl;
     }
 
+    /** Ready to save once a gender is chosen and nickname, birthday, city and avatar are all given. */
     public boolean isReady() {
-        return isReady;
+        return (sex == 1 || sex == 2) && !TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(birthday)
+                && !TextUtils.isEmpty(area) && !TextUtils.isEmpty(headImgUrl);
     }
 
-    public void setReady(boolean isReady) {
-        this.isReady = isReady;
-    }
 
     public String getNickname() {
         return nickname;
