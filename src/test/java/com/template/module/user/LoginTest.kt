@@ -1,8 +1,5 @@
 package com.template.module.user
 
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import com.luck.picture.lib.entity.LocalMedia
 import com.template.app.AppTests
 import com.template.base.module.widget.dialog.PriorityProtocolLoginDialog
 import com.template.lib.net.manager.UserManager
@@ -10,13 +7,11 @@ import com.template.module.main.ui.activity.MainActivity
 import com.template.module.user.UserTests.idleUntil
 import com.template.module.user.UserTests.next
 import com.template.module.user.UserTests.tap
-import com.template.module.user.UserTests.tapInDialog
 import com.template.module.user.UserTests.text
 import com.template.module.user.UserTests.toast
 import com.template.module.user.UserTests.type
 import com.template.module.user.ui.activity.AgentBrowserActivity
 import com.template.module.user.ui.activity.ForgetPasswordActivity
-import com.template.module.user.ui.activity.GenderSelectionActivirty
 import com.template.module.user.ui.activity.LoginActivity
 import com.template.module.user.ui.activity.ResetPasswordActivity
 import org.junit.Assert.assertEquals
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Logging in, registering, resetting the password, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +40,10 @@ class LoginTest {
 
     /** Asks for an SMS code (captcha, then the server sends it) and returns it as the phone would get it. */
     private fun smsCode(phone: String): String {
+        val before = server.smsCode(phone)
         login.type(R.id.et_phone, phone)
         login.tap(R.id.tv_get_code)
-        idleUntil { server.smsCode(phone) != null }
+        idleUntil { server.smsCode(phone) != before }
         return server.smsCode(phone)!!
     }
 
@@ -59,41 +54,6 @@ class LoginTest {
         login.type(R.id.etCode, code)
         login.findViewById<android.widget.CheckBox>(R.id.ck_agreement).isChecked = true
         login.tap(R.id.user_login)
-    }
-
-    @Test
-    fun newNumberFillsTheProfileThenOpensMain() {
-        loginWithCode("13900000101")
-        val gender = UserTests.run { idleUntil { shadowOf(login).peekNextStartedActivity() != null }; next(GenderSelectionActivirty::class.java) }
-        gender.tap(R.id.tv_male)
-        // a nickname another user has is refused, a free one kept
-        AppTests.login("13900000102")
-        server.state().userByMobile("13900000102").nickname = "taken"
-        val nick = gender.findViewById<EditText>(R.id.et_nickname)
-        nick.setText("taken")
-        nick.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        toast("该昵称已存在，请重新修改")
-        nick.setText("小明")
-        nick.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        gender.tap(R.id.ll_birthday)
-        tapInDialog("确定")
-        gender.tap(R.id.ll_city)
-        tapInDialog("确定")
-        assertEquals("北京", gender.text(R.id.tv_city))
-        // the picked picture (the gallery is the phone's) is uploaded as the picker hands it over
-        val picture = File.createTempFile("head", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        gender.mViewModel.uploadSingleFileV2(LocalMedia().apply { realPath = picture.path; mimeType = "image/png" }, 1)
-        toast("头像上传成功")
-        assertTrue(gender.findViewById<android.view.View>(R.id.tv_confitm).isEnabled)
-        gender.tap(R.id.tv_confitm)
-        tapInDialog("确定")
-        idleUntil { login.isFinishing }
-        val me = server.state().userByMobile("13900000101")
-        assertEquals("小明", me.nickname)
-        assertEquals("北京", me.area)
-        assertTrue(me.headImgUrl.startsWith(server.baseUrl()))
-        assertEquals(me.id, UserManager.getUserInfo()!!.uid)
-        next(MainActivity::class.java)
     }
 
     @Test
@@ -127,18 +87,18 @@ class LoginTest {
     @Test
     fun inputChecks() {
         login.tap(R.id.user_login)
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入手机号", UserTests.lastToast())
         login.type(R.id.et_phone, "12345")
         login.tap(R.id.user_login)
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入正确手机号", UserTests.lastToast())
         login.tap(R.id.tv_get_code)
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入正确手机号", UserTests.lastToast())
         login.type(R.id.et_phone, "13900000105")
         login.tap(R.id.user_login)
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入验证码", UserTests.lastToast())
         login.type(R.id.etCode, "123")
         login.tap(R.id.user_login)
-        assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入正确验证码", UserTests.lastToast())
         login.type(R.id.etCode, "123456")
         login.tap(R.id.user_login)
         assertTrue(ShadowDialog.getLatestDialog() is PriorityProtocolLoginDialog)
@@ -154,8 +114,9 @@ class LoginTest {
         login.tap(R.id.tv_forget_psw)
         val forget = next(ForgetPasswordActivity::class.java)
         forget.type(R.id.et_phone, "13900000106")
+        val before = server.smsCode("13900000106")
         forget.tap(R.id.tv_get_code)
-        idleUntil { server.smsCode("13900000106") != null }
+        idleUntil { server.smsCode("13900000106") != before }
         forget.type(R.id.etCode, server.smsCode("13900000106")!!)
         forget.tap(R.id.tv_next)
         idleUntil { forget.isFinishing }

@@ -35,8 +35,16 @@ object UserTests {
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** The text of the last toast (the app's toasts are a custom view). */
+    fun lastToast(): String {
+        val toast = ShadowToast.getLatestToast() ?: return ""
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        return toast.view?.let { texts(it).joinToString("") } ?: ShadowToast.getTextOfLatestToast()
+    }
+
     /** Waits for a toast with this text. */
-    fun toast(text: String) = idleUntil { ShadowToast.shownToastCount() > 0 && ShadowToast.showedToast(text) }
+    fun toast(text: String) = idleUntil { lastToast() == text }
 
     /** The next screen the app started, opened as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {

@@ -37,7 +37,7 @@ class GeeRepoTest {
         assertEquals(other.nickname, nickname)
 
         var blocked: Boolean? = null
-        repo.addBlockInfo(UserBlock().apply { blockId = "${other.id}" })
+        repo.addBlockInfo(UserBlock().apply { blockId = other.id })
         repo.checkBlockInfoIfExist("${other.id}", "${me.id}", { blocked = it.data })
         assertEquals(true, blocked)
 
