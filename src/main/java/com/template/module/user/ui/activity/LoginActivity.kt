@@ -15,9 +15,11 @@ import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.LoginSuccessEvent
 import com.template.base.module.gee.Gee4ViewModel
 import com.template.base.module.gee.GeeListener
@@ -39,6 +41,7 @@ import com.template.module.user.vm.LoginViewModel
 
 import kotlinx.android.synthetic.main.user_activity_login.*
 
+@Route(path = ARouteConstants.USER.USER_LOGIN)
 class LoginActivity : BaseMvvmActivity() {
     lateinit var mViewModel : LoginViewModel
     private lateinit var phone : String
@@ -380,7 +383,7 @@ class LoginActivity : BaseMvvmActivity() {
 
     override fun observeEvents() {
         super.observeEvents()
-        mViewModel.getOnLineServiceLiveData().observe(this){ response ->
+        mViewModel.onLineServiceLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
                 // This observer also stores the link, so both the callback and LiveData paths set
@@ -393,7 +396,7 @@ class LoginActivity : BaseMvvmActivity() {
                 }
             }
         }
-        mViewModel.getLoginLiveData().observe(this){ response ->
+        mViewModel.loginLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
                 val bean = response.data
@@ -418,7 +421,7 @@ class LoginActivity : BaseMvvmActivity() {
         }
         // The server message is shown whether or not the send succeeded. The countdown keeps
         // running even after a failed send.
-        mViewModel.getSendCodeLiveData().observe(this){ response ->
+        mViewModel.sendCodeLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
                 showToast(response.msg.toString())
