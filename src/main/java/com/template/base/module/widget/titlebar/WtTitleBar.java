@@ -29,6 +29,8 @@ public class WtTitleBar extends RelativeLayout {
         ivRight = findViewById(R.id.iv_right);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WtTitleBar);
         tvTitle.setText(a.getString(R.styleable.WtTitleBar_wt_title));
+        tvRight.setText(a.getString(R.styleable.WtTitleBar_wt_right_text));
+        ivRight.setImageDrawable(a.getDrawable(R.styleable.WtTitleBar_wt_right_icon));
         a.recycle();
         findViewById(R.id.iv_back).setOnClickListener(v -> {
             if (context instanceof Activity) ((Activity) context).finish();

@@ -110,7 +110,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
             requestInfo.reasonType = i
             // reportType 1 marks this as a report against a user; reportId is the numeric user id.
             requestInfo.reportType = 1
-            requestInfo.reportId = this.toUserId
+            requestInfo.reportId = this.toUserId.toInt()
             mViewModel.addReportInfo(requestInfo, { response ->
                 this.dismissDialogLoading()
                 response.data?.let {

@@ -123,7 +123,7 @@ class SearchActivity : BaseMvvmActivity() {
     private fun addHisItemView() {
         rl_history.removeAllViews()
 
-        val nameMap = UserManager.historyNames
+        val nameMap = UserManager.getHistoryNames()
         // No stored history hides the whole history block.
         if (nameMap == null) {
             ll_history.setVisibility(View.GONE)
@@ -238,7 +238,7 @@ class SearchActivity : BaseMvvmActivity() {
                 } else {
                     // An empty result shows the empty view only when nothing has loaded yet; after
                     // earlier pages, it only marks the end of the list.
-                    if (adapter.getData().isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         empty_view.setVisibility(View.VISIBLE)
                         error_view.setVisibility(View.GONE)
                     } else {
@@ -250,7 +250,7 @@ class SearchActivity : BaseMvvmActivity() {
                 page_search.finishLoadMore(false)
                 // The error view replaces the list only when there is no data yet, so a failed
                 // later page keeps the rows already shown.
-                if (adapter.getData().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     empty_view.setVisibility(View.GONE)
                     error_view.setVisibility(View.VISIBLE)
                 }

@@ -84,7 +84,7 @@ public class MyMomentsAdapter extends BaseQuickAdapter<SquareBean.ListBean, Base
         if (!TextUtils.isEmpty(listBean.getReleaseTime())) {
             longTime = TimeUtil.getStringToDate(listBean.getReleaseTime(), "yyyy-MM-dd HH:mm:ss");
         }
-        String time = TimeUtil.getTimeDistance(longTime, System.currentTimeMillis());
+        long time = TimeUtil.getTimeDistance(longTime, System.currentTimeMillis());
         String timeStr = TimeUtil.getTimeDistanceStr(time, listBean.getReleaseTime());
         holder.setText(R.id.tvTime, timeStr);
         holder.setText(R.id.tvDetail, listBean.getContent());
