@@ -96,7 +96,7 @@ class Device {
                 "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 100).toInt()) { step(100) }
                 "allow", "deny" -> answerPermissions(cmd == "allow")
                 "shot" -> return shot(File(arg))
-                "sms" -> println("sms code for $arg: ${server.smsCode(arg)}")
+                "sms" -> println("sms code for $arg: ${server.smsCode(arg) ?: "none sent"}")
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
                     "start [activity], wait [ms], allow, deny, sms <phone>, quit")
@@ -182,7 +182,7 @@ class Device {
     /** The windows on screen, the topmost last. */
     private fun windows(): List<View> = listOfNotNull(top()?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
 
-    private fun idName(v: View): String? = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+    private fun idName(v: View): String? = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 

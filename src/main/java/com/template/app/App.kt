@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.template.base.module.ModuleApplication
+import com.template.base.module.net.TYDomainProviderConfig
 import com.template.base.module.utils.DebugUtils
 import com.template.lib.net.LibSession
 
@@ -17,6 +18,8 @@ class App : ModuleApplication() {
         LibSession.bridge = AppBridge(this)
         loadRoutes()
         super.onCreate()
+        // the API host setting holds from the start of the process, also where the splash screen is skipped
+        TYDomainProviderConfig.init(this)
     }
 
     override fun getEnvModel(): Int = DebugUtils.RELEASE

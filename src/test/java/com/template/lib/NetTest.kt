@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -33,7 +32,6 @@ import retrofit2.http.Query
 import java.net.ConnectException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LibTestApplication::class)
 class NetTest {
     interface Api {
         @GET("user/find")
