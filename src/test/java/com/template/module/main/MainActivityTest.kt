@@ -5,13 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.app.AppTests
 import com.template.base.module.R
 import com.template.base.module.event.MainTabRefreshClick
+import com.template.module.chat.ui.fragment.ChatIndexFragment
 import com.template.module.main.ui.activity.MainActivity
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +26,7 @@ class MainActivityTest {
 
     @Test
     fun tabsSwitchPagesTheCommunityTabRefreshesAndTheChatTabCountsUnread() {
+        AppTests.giveConsent()
         RongIMClient.connect("9101", object : RongIMClient.ConnectCallback() {
             override fun onSuccess(userId: String) {}
             override fun onError(errorCode: RongIMClient.ConnectionErrorCode) {}
@@ -40,6 +44,7 @@ class MainActivityTest {
 
         tap(R.id.lottery_3)
         assertEquals(2, pager.currentItem)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("f2") is ChatIndexFragment)
         tap(R.id.lottery_4)
         assertEquals(3, pager.currentItem)
         tap(R.id.lottery_2)

@@ -9,6 +9,7 @@ import com.template.base.module.widget.dialog.UnAgreeAgainDialog
 import com.template.base.module.widget.dialog.UnAgreeDialog
 import com.template.lib.common.ui.dialog.AlertComDIalog
 import com.template.lib.common.utils.AndroidSpUtils
+import com.template.lib.common.utils.MmkvUtil
 import com.template.base.module.idleUntil
 import com.template.base.module.net.TYDomainProviderConfig
 import com.template.module.main.ui.activity.MainActivity
@@ -44,7 +45,8 @@ class SplashActivityTest {
     fun firstLaunchAsksConsentAndAgeThenStartsTheSdksAndTheMainScreen() {
         val server = AppTests.server
         val reports = server.state().reportLog.size
-        TYDomainProviderConfig.init(null)
+        // a first run: no report sent yet (the store outlives a test)
+        MmkvUtil.getInstance().mmkv.remove("SPReportTime")
         AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
         val splash = launch()
         assertTrue(dialog() is PriorityProtocolDialog)
