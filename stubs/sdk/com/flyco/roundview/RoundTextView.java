@@ -1,4 +1,4 @@
-// Stand-in for FlycoRoundView's RoundTextView: a TextView whose delegate rounds its background.
+// Stand-in for FlycoRoundView's RoundTextView: a TextView whose rounded background its delegate draws.
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class RoundTextView extends TextView {
-    private final RoundViewDelegate delegate = new RoundViewDelegate(this);
+    private final RoundViewDelegate delegate;
 
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundViewDelegate getDelegate() {
