@@ -20,6 +20,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import com.template.base.module.net.TYDomainProviderConfig
@@ -55,6 +56,7 @@ class Device {
     private val stack = ArrayList<Entry>()
     private var toastsSeen = 0
     private var notificationsSeen = 0
+    private var lastSms = ""
     private var answered: ShadowActivity.PermissionsRequest? = null
     private lateinit var server: StubServer
 
@@ -86,7 +88,7 @@ class Device {
             when (cmd) {
                 "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
-                    .setText(arg.substringAfter(' ', ""))
+                    .setText(arg.substringAfter(' ', "").replace("\$sms", lastSms))
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                 "start" -> when {
                     arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
@@ -96,7 +98,7 @@ class Device {
                 "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 100).toInt()) { step(100) }
                 "allow", "deny" -> answerPermissions(cmd == "allow")
                 "shot" -> return shot(File(arg))
-                "sms" -> println("sms code for $arg: ${server.smsCode(arg) ?: "none sent"}")
+                "sms" -> println("sms code for $arg: ${server.smsCode(arg)?.also { lastSms = it } ?: "none sent"}")
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
                     "start [activity], wait [ms], allow, deny, sms <phone>, quit")
@@ -229,7 +231,7 @@ class Device {
     private fun dump(root: View) {
         for (v in all(root).filter { visible(it) }) {
             val id = idName(v)
-            val text = (v as? TextView)?.text?.toString()?.replace('\n', ' ')
+            val text = (v as? TextView)?.text?.toString()?.replace('\n', ' ')?.let { if (v is CompoundButton) (if (v.isChecked) "[x] " else "[ ] ") + it else it }
             val mark = if (v.isClickable) "* " else "  "
             when {
                 v is EditText -> println("$mark${id ?: "-"} [$text]" + (v.hint?.let { " hint \"$it\"" } ?: ""))
