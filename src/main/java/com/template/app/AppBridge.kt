@@ -23,6 +23,9 @@ import com.template.lib.net.LibBridge
 import com.template.lib.net.manager.UserManager
 import com.template.module.chat.ui.activity.ChatMsgActivity
 import com.template.module.main.ui.activity.MainActivity
+import com.template.module.user.ui.activity.InviteActivity
+import com.template.module.user.ui.activity.SearchActivity
+import com.template.module.user.ui.activity.UserDetailActivity
 
 /**
  * What the lower layers ask of the app: its screens, location, logout and message notifications.
@@ -30,16 +33,12 @@ import com.template.module.main.ui.activity.MainActivity
 class AppBridge(private val app: App) : LibBridge {
     private var notificationId = 0
 
-    override fun startUserDetailActivity(context: Context, userId: Int) {
-        // joins with the user detail screen (user module, issue 8)
-    }
+    override fun startUserDetailActivity(context: Context, userId: Int) = UserDetailActivity.startActivity(context, userId)
 
     override fun startChatMsgActivity(context: Context, userId: Int, nickname: String?, headImgUrl: String?) =
         ChatMsgActivity.start(context, userId.toString(), nickname.orEmpty(), headImgUrl.orEmpty())
 
-    override fun startInviteActivity(context: Context, userId: Int) {
-        // joins with the invite screen (user module, issue 9)
-    }
+    override fun startInviteActivity(context: Context, userId: Int) = InviteActivity.startActivity(context, userId)
 
     override fun startTrendsDetailActivity(context: Context, id: Long, userId: Int) {
         // joins with the moment detail screen (community module, issue 11)
@@ -50,7 +49,7 @@ class AppBridge(private val app: App) : LibBridge {
     }
 
     override fun startSearchActivity(activity: Activity?) {
-        // joins with the search screen (user module, issue 7)
+        activity?.let { SearchActivity.startActivity(it) }
     }
 
     override fun startMainActivity(context: Context) = MainActivity.start(context)

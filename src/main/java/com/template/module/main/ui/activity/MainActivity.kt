@@ -73,7 +73,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun createPage(position: Int): Fragment = when (position) {
         2 -> ChatIndexFragment()
-        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11), 3 me (5)
+        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11), 3 me (UserIndexFragment,
+        // issue 9: its CenterFunctionAdapter rows fail to bind yet)
         else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
     }
 
