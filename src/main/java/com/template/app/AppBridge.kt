@@ -22,6 +22,7 @@ import com.template.lib.common.ui.livepermissions.PermissionResult
 import com.template.lib.net.LibBridge
 import com.template.lib.net.manager.UserManager
 import com.template.module.main.ui.activity.MainActivity
+import com.template.module.user.ui.activity.UserDetailActivity
 
 /**
  * What the lower layers ask of the app: its screens, location, logout and message notifications.
@@ -29,9 +30,7 @@ import com.template.module.main.ui.activity.MainActivity
 class AppBridge(private val app: App) : LibBridge {
     private var notificationId = 0
 
-    override fun startUserDetailActivity(context: Context, userId: Int) {
-        // joins with the user detail screen (user module, issue 8)
-    }
+    override fun startUserDetailActivity(context: Context, userId: Int) = UserDetailActivity.startActivity(context, userId)
 
     override fun startChatMsgActivity(context: Context, userId: Int, nickname: String?, headImgUrl: String?) {
         // joins with the chat screen (chat module, issue 10)

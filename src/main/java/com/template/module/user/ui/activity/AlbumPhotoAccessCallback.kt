@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Handles the access check for an album photo tapped on the profile; a seePhoto of 0 means the
  * viewer is over the limit.
  */
-private class AlbumPhotoAccessCallback(
+class AlbumPhotoAccessCallback(
     private val activity: UserDetailActivity,
     private val reportAccessReq: Ref.ObjectRef<ReportAccessReqV2>,
     private val bean: AlbumBean,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Runs after a successful blacklist request and asks the user to confirm before leaving the
  * profile.
  */
-private class BlackListConfirmCallback(
+class BlackListConfirmCallback(
     private val activity: UserDetailActivity
 ) : (HttpResponse<String>) -> Unit {
     override fun invoke(httpResponse: HttpResponse<String>) {

@@ -69,7 +69,7 @@ class FavourMeActivity : BaseMvvmActivity() {
                             if (adapter.cleanUnRead(userId)) {
                                 val req2 = ReadCleanReq()
                                 req2.userId = userId
-                                req2.ilikeRead = 1
+                                req2.likeMeRead = 1
                                 mViewModel.cleanUnread(req2)
                             }
                             UserDetailActivity.startActivity(this@FavourMeActivity, userId)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Handles the access check when the pager turns to a photo; granted access needs no further action
  * here.
  */
-private class PhotoPageAccessCallback(
+class PhotoPageAccessCallback(
     private val activity: UserDetailActivity,
     private val reportAccessReq: Ref.ObjectRef<ReportAccessReqV2>
 ) : (ReportAccessRspV2) -> Unit {

@@ -7,7 +7,7 @@ import com.template.module.user.R
  * A data value of "1" means the report is new and "0" means it was sent before; any other value
  * shows the server message.
  */
-private class ReportResultCallback(
+class ReportResultCallback(
     private val activity: UserDetailActivity
 ) : (HttpResponse<String>) -> Unit {
     override fun invoke(httpResponse: HttpResponse<String>) {

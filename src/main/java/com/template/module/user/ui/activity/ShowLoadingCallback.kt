@@ -3,7 +3,7 @@ package com.template.module.user.ui.activity
 /**
  * Shows the loading dialog before a request starts.
  */
-private class ShowLoadingCallback(
+class ShowLoadingCallback(
     private val activity: UserDetailActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -63,6 +63,7 @@ import com.template.module.user.ui.adapter.MomentsAdapter
 import com.template.module.user.ui.adapter.MyVideoAdapter
 import com.template.module.user.vm.LoginViewModel
 import com.zhpan.bannerview.BannerViewPager
+import kotlin.jvm.internal.Ref
 
 /**
  * Profile screen shared by the signed-in user and other users; every branch that differs compares
@@ -133,7 +134,7 @@ class UserDetailActivity : BaseMvvmActivity(){
     override fun initView(savedInstanceState: Bundle?) {
 
         // 当前在查看用户详情
-        if (getCurrentUserId() != UserManager.getUserData()?.id) {
+        if (getCurrentUserId() != UserManager.getCurrentUid()) {
             findViewById<WtTitleBar>(R.id.title_bar).setTitle(resources.getString(R.string.ta_detial))
             findViewById<TextView>(R.id.tv_moments_title).setText(resources.getString(R.string.ta_moments))
             findViewById<TextView>(R.id.tv_video_title).setText(resources.getString(R.string.ta_videos))
@@ -145,7 +146,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             // viewer id is sent as 0.
             mViewModel.userLook(UserLookRequest().apply {
                 beenLookedUserId = getCurrentUserId()
-                userId = UserManager.getUserData()?.id ?: 0
+                userId = UserManager.getCurrentUid()
             })
 
             mViewModel.isMyLiked(getCurrentUserId().toString())
@@ -217,26 +218,18 @@ class UserDetailActivity : BaseMvvmActivity(){
         findViewById<LinearLayout>(R.id.ll_like).setOnClickListener {
             val isSelected = findViewById<ImageView>(R.id.iv_like).isSelected
             if (isSelected) { // 已点赞，则取消点赞
-                // Unliking is skipped entirely with no signed-in user, while liking below still
-                // sends id 0.
-                UserManager.getUserData()?.let { user ->
-                    showDialogLoading()
-                    mViewModel.userFavorDelete(UserFavorDeleteReq().apply {
-                        beenLikedUserId = getCurrentUserId()
-                        userId = user.id
-                    })
-                }
+                showDialogLoading()
+                mViewModel.userFavorDelete(UserFavorDeleteReq().apply {
+                    beenLikedUserId = getCurrentUserId()
+                    userId = UserManager.getCurrentUid()
+                })
             } else { // 点赞
-                // The success callback and getUserFavorLiveData both set the heart and post
-                // LikeEvent(true), so one like can post the event twice.
+                // The callback runs before the request; the heart and LikeEvent follow
+                // userFavorLiveData.
                 mViewModel.userFavor(UserFavorRequest().apply {
                     beenLikedUserId = getCurrentUserId()
-                    userId = UserManager.getUserData()?.id ?: 0
-                }, {
-                    findViewById<ImageView>(R.id.iv_like).isSelected = true
-                    // 发出消息
-                    LiveEventBus.get(LikeEvent::class.java).post(LikeEvent(true))
-                })
+                    userId = UserManager.getCurrentUid()
+                }, ShowLoadingCallback(this))
             }
         }
         findViewById<ImageView>(R.id.head).setOnClickListener {
@@ -274,16 +267,13 @@ class UserDetailActivity : BaseMvvmActivity(){
                 // Keeps the thumbnail strip's highlight in step with the large pager when the user
                 // swipes it.
                 albumAdapter.setPos(position)
-                if (getCurrentUserId() != UserManager.getUserData()?.id) {
-                    var reportAccessReqV2 = ReportAccessReqV2()
+                if (getCurrentUserId() != UserManager.getCurrentUid()) {
+                    val reportAccessReqV2 = Ref.ObjectRef<ReportAccessReqV2>()
+                    reportAccessReqV2.element = ReportAccessReqV2()
                     // bigAlbumAdapter is only set once an album page arrives, and pages get
                     // selected only after create(), so it exists by the time this runs.
-                    reportAccessReqV2.photoId = "" + bigAlbumAdapter.getData(position).id
-                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2, {
-                        if (it.seePhoto == 0) {
-                            showToast(getString(R.string.over_access_limit_photot))
-                        }
-                    }, {
+                    reportAccessReqV2.element.photoId = "" + bigAlbumAdapter.getData(position).id
+                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2.element, PhotoPageAccessCallback(this@UserDetailActivity, reportAccessReqV2), {
                         showToast(it)
                     })
                 }
@@ -295,15 +285,7 @@ class UserDetailActivity : BaseMvvmActivity(){
 
     private fun showBlackListBottomDialog() {
         BlackListBottomDialog(this@UserDetailActivity).let {
-            it.setOnOperationListener(object : BlackListBottomDialog.OnOperationListener {
-                override fun onAddBlackList() {
-                    showBlackListDialog()
-                }
-
-                override fun onReport() {
-                    showReportListDialog()
-                }
-            })
+            it.setOnOperationListener(BlackListOperationListener(it, this@UserDetailActivity))
             it.show()
         }
     }
@@ -319,10 +301,7 @@ class UserDetailActivity : BaseMvvmActivity(){
                 showDialogLoading()
                 mViewModel.addBlockInfo(UserBlock().apply {
                     blockId = getCurrentUserId()
-                }, {
-                    dismissDialogLoading()
-                    finish()
-                }, {
+                }, BlackListConfirmCallback(this@UserDetailActivity), {
                     dismissDialogLoading()
                     showToast(it)
                 })
@@ -347,8 +326,7 @@ class UserDetailActivity : BaseMvvmActivity(){
                         reportType = 1 // 1、用户
                         reportId = getCurrentUserId()
                     }, {
-                        dismissDialogLoading()
-                        showToast(this@UserDetailActivity.resources.getString(R.string.report_success))
+                        ReportResultCallback(this@UserDetailActivity)(it)
                         finish()
                     }, {
                         dismissDialogLoading()
@@ -406,25 +384,10 @@ class UserDetailActivity : BaseMvvmActivity(){
             override fun onActionChange(position: Int, data: AlbumBean, bitmap: Bitmap?) {
                 // When viewing another user, a video opens only after reportAccessV2 succeeds; on
                 // failure or error the message is shown and nothing plays.
-                if (getCurrentUserId() != UserManager.getUserData()?.id) {
+                if (getCurrentUserId() != UserManager.getCurrentUid()) {
                     var reportAccessReqV2 = ReportAccessReqV2()
                     reportAccessReqV2.videoId = "" + data.id
-                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2, {
-                        if (it.seeVideo > 0) {
-                            findViewById<ImageView>(R.id.iv_video_play).tag = data
-                            val localMedia = LocalMedia()
-                            localMedia.path = data.url
-                            localMedia.mimeType = data.mimetype
-                            val selectList = ArrayList<LocalMedia>()
-                            selectList.add(localMedia)
-                            PictureSelector.create(this@UserDetailActivity).openPreview().setImageEngine(GlideEngine.createGlideEngine())
-                                .isAutoVideoPlay(true).setVideoPlayerEngine(ExoPlayerEngine()).isPreviewFullScreenMode(true)
-                                .startActivityPreview(0, false, selectList)
-                        } else {
-                            showToast(getString(R.string.over_access_limit_photot))
-                        }
-
-                    }, {
+                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2, VideoAccessCallback(this@UserDetailActivity, data), {
                         showToast(it)
                     })
                 } else {
@@ -454,7 +417,7 @@ class UserDetailActivity : BaseMvvmActivity(){
     private fun initAlbumList() {
         albumAdapter = ImgAlbumAdapter(this)
         // Lets the adapter tell whether the album belongs to the signed-in user.
-        albumAdapter.setMySelf(getCurrentUserId() == UserManager.getUserData()?.id)
+        albumAdapter.setMySelf(getCurrentUserId() == UserManager.getCurrentUid())
         findViewById<GalleryRecyclerView>(R.id.rl_album).layoutManager =
             LinearLayoutManager(this@UserDetailActivity, RecyclerView.HORIZONTAL, false)
         findViewById<GalleryRecyclerView>(R.id.rl_album).addItemDecoration(
@@ -497,20 +460,12 @@ class UserDetailActivity : BaseMvvmActivity(){
             override fun onActionChange(position: Int, data: AlbumBean, bitmap: Bitmap?) {
                 // When viewing another user, a photo opens in the header and pager only after
                 // reportAccessV2 succeeds.
-                if (getCurrentUserId() != UserManager.getUserData()?.id) {
-                    var reportAccessReqV2 = ReportAccessReqV2()
-                    reportAccessReqV2.photoId = "" + data.id
-                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2, {
-                        if (it.seePhoto > 0) {
-                            Glide.with(this@UserDetailActivity).load(data.url)
-                                .placeholder(R.mipmap.ic_detail_placeholder)
-                                .into(findViewById(R.id.head))
-                            findViewById<ImageView>(R.id.head).tag = data.url
-                            mViewPager.currentItem = position
-                        } else {
-                            showToast(getString(R.string.over_access_limit_photot))
-                        }
-                    }, {
+                if (getCurrentUserId() != UserManager.getCurrentUid()) {
+                    val reportAccessReqV2 = Ref.ObjectRef<ReportAccessReqV2>()
+                    reportAccessReqV2.element = ReportAccessReqV2()
+                    reportAccessReqV2.element.photoId = "" + data.id
+                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2.element,
+                        AlbumPhotoAccessCallback(this@UserDetailActivity, reportAccessReqV2, data, position), {
                         showToast(it)
                     })
                 } else {
@@ -611,7 +566,7 @@ class UserDetailActivity : BaseMvvmActivity(){
                     // Opens identity verification only for the user's own profile while
                     // reviewPhotoStatus is 0; in every other case the tap does nothing.
                     findViewById<LinearLayout>(R.id.ll_identify).setOnClickListener { _ ->
-                        if (getCurrentUserId() == UserManager.getUserData()?.id && it.reviewPhotoStatus == 0) {
+                        if (getCurrentUserId() == UserManager.getCurrentUid() && it.reviewPhotoStatus == 0) {
                             IdentifyCenterActivity.startActivity(this@UserDetailActivity)
                         }
                     }
@@ -777,7 +732,7 @@ class UserDetailActivity : BaseMvvmActivity(){
                     // The big-image adapter and pager are rebuilt on every page from the whole
                     // accumulated album list, so both hold every photo loaded so far.
                     bigAlbumAdapter = BigImgAlbumAdapter(this)
-                    bigAlbumAdapter.setMySelf(getCurrentUserId() == UserManager.getUserData()?.id)
+                    bigAlbumAdapter.setMySelf(getCurrentUserId() == UserManager.getCurrentUid())
                     bigAlbumAdapter.setList(albumAdapter.data)
                     mViewPager.setAutoPlay(false)
                         .setCanLoop(false)

@@ -21,7 +21,7 @@ import com.template.module.user.R
  * Handles the access check for a video; a seeVideo of 0 means over the limit, and no per-item
  * record is kept here.
  */
-private class VideoAccessCallback(
+class VideoAccessCallback(
     private val activity: UserDetailActivity,
     private val bean: AlbumBean
 ) : (ReportAccessRspV2) -> Unit {
