@@ -21,6 +21,7 @@ import com.template.lib.common.ui.livepermissions.LivePermissions
 import com.template.lib.common.ui.livepermissions.PermissionResult
 import com.template.lib.net.LibBridge
 import com.template.lib.net.manager.UserManager
+import com.template.module.chat.ui.activity.ChatMsgActivity
 import com.template.module.main.ui.activity.MainActivity
 import com.template.module.user.ui.activity.UserDetailActivity
 
@@ -32,9 +33,8 @@ class AppBridge(private val app: App) : LibBridge {
 
     override fun startUserDetailActivity(context: Context, userId: Int) = UserDetailActivity.startActivity(context, userId)
 
-    override fun startChatMsgActivity(context: Context, userId: Int, nickname: String?, headImgUrl: String?) {
-        // joins with the chat screen (chat module, issue 10)
-    }
+    override fun startChatMsgActivity(context: Context, userId: Int, nickname: String?, headImgUrl: String?) =
+        ChatMsgActivity.start(context, userId.toString(), nickname.orEmpty(), headImgUrl.orEmpty())
 
     override fun startInviteActivity(context: Context, userId: Int) {
         // joins with the invite screen (user module, issue 9)

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Another user's profile and the relations to them: like, visit, block, report, chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +50,7 @@ class RelationsTest {
 
     /** Another user's profile, opened the way other screens open it (the bridge), loaded. */
     private fun detail(id: Int, nickname: String): UserDetailActivity {
-        LibSession.getBridge().startUserDetailActivity(RuntimeEnvironment.getApplication(), id)
+        LibSession.getBridge().startUserDetailActivity(Robolectric.buildActivity(Activity::class.java).setup().get(), id)
         return next(UserDetailActivity::class.java).also { idleUntil { it.text(R.id.nickname) == nickname } }
     }
 
@@ -58,6 +59,8 @@ class RelationsTest {
     private fun <T : Activity> ids(cls: Class<T>, list: Int): List<Int> {
         val screen = Robolectric.buildActivity(cls).setup().get()
         val adapter = screen.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<MyFavourBean.FavourBean, *>
+        // the first page loads after the pull-to-refresh animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idleUntil { screen.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE || adapter.data.isNotEmpty() }
         return adapter.data.map { it.id }
     }
@@ -160,6 +163,8 @@ class RelationsTest {
         val other = user("13900000811", "小聊")
         user("13900000812", "阿聊")
         detail(other, "小聊").tap(R.id.ll_talk)
+        // the chat opens once the server made the conversation and the day's chat number allows it
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         next(ChatMsgActivity::class.java)
     }
 }
