@@ -20,6 +20,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.template.base.module.net.TYDomainProviderConfig
@@ -43,7 +44,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [DeviceCamera::class])
 class Device {
     /** An activity on the back stack, with who started it for a result. */
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int) {
@@ -191,13 +192,26 @@ class Device {
         val views = windows().reversed().flatMap { all(it) }.filter { visible(it) && type.isInstance(it) }
         return views.firstOrNull { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
             ?: views.firstOrNull { key.isNotEmpty() && (it as? TextView)?.text?.contains(key) == true }
+            // scrolled out of sight: scrolled into it, as a finger would
+            ?: windows().reversed().flatMap { all(it) }.firstOrNull { it.isShown && type.isInstance(it) && idName(it) == key }
+                ?.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     private fun tap(view: View) {
         var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            val row: View = v
+            // a row of a list: the list takes the tap on it
+            val list = row.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                return
+            }
+            v = row.parent as? View
+        }
         if (v?.performClick() != true) println("! not clickable: ${idName(view) ?: view}")
     }
 

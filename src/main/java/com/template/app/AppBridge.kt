@@ -22,6 +22,7 @@ import com.template.lib.common.ui.livepermissions.PermissionResult
 import com.template.lib.net.LibBridge
 import com.template.lib.net.manager.UserManager
 import com.template.module.main.ui.activity.MainActivity
+import com.template.module.user.ui.activity.InviteActivity
 
 /**
  * What the lower layers ask of the app: its screens, location, logout and message notifications.
@@ -37,9 +38,7 @@ class AppBridge(private val app: App) : LibBridge {
         // joins with the chat screen (chat module, issue 10)
     }
 
-    override fun startInviteActivity(context: Context, userId: Int) {
-        // joins with the invite screen (user module, issue 9)
-    }
+    override fun startInviteActivity(context: Context, userId: Int) = InviteActivity.startActivity(context, userId)
 
     override fun startTrendsDetailActivity(context: Context, id: Long, userId: Int) {
         // joins with the moment detail screen (community module, issue 11)

@@ -400,55 +400,35 @@ class LoginViewModel : BaseViewModel() {
         loading: () -> Unit,
         lastStep: () -> Unit
     ) {
-        // loading runs on the caller's thread before any upload starts. A list of three files
-        // gives one loading call, three uploadFileLiveData updates, then one lastStep call.
+        // loading runs on the caller's thread before any upload starts; each file is uploaded and
+        // then saved to the album (savePhoto for type 1, saveVideo otherwise), and lastStep runs
+        // once after the last file.
         loading.invoke()
         viewModelScope.launch {
-            // Files upload one at a time, in list order, because each call is suspended before the
-            // next file starts. Every result goes to the same uploadFileLiveData, so an observer
-            // sees one emission per file, not a single combined result.
-            result.forEach { media ->
-                val file = if (media.isCut) File(media.cutPath) else File(media.realPath)
-                val requestBody = file.asRequestBody(media.mimeType.toMediaTypeOrNull())
-                val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("fileType", fileType.toString())
-                    .addFormDataPart("fileName", file.name, requestBody)
-                    .build()
-                geeRepo.uploadSingleFile(body, uploadFileLiveData)
-            }
-            // Runs after the last upload has been attempted, whether each upload succeeded or
-            // failed. An empty list calls lastStep straight away.
-            ThreadUtils.runOnUiThread {
-                lastStep.invoke()
-            }
+            uploadAndReportFileJob(result, fileType, this@LoginViewModel, lastStep)
         }
     }
 
-    fun uploadMutipleFiles(result: ArrayList<LocalMedia>, lastStep: (urls: ArrayList<String>, fileNames: ArrayList<String>) -> Unit) {
+    fun uploadMutipleFiles(result: ArrayList<LocalMedia>, lastStep: (images: ArrayList<String>, videos: ArrayList<String>) -> Unit) {
         viewModelScope.launch {
-            val urls = ArrayList<String>()
-            val fileNames = ArrayList<String>()
-            // Uploads run one after another. A file whose response has no data adds nothing, so
-            // urls and fileNames can be shorter than result but always stay the same length and in
-            // the same order.
+            val images = ArrayList<String>()
+            val videos = ArrayList<String>()
+            // Uploads run one after another. A file whose response has no data adds nothing; an
+            // image's URL goes to images, any other file's to videos, each in the order of result.
             result.forEach { media ->
                 val file = if (media.isCut) File(media.cutPath) else File(media.realPath)
                 val requestBody = file.asRequestBody(media.mimeType.toMediaTypeOrNull())
                 val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fileName", file.name, requestBody)
                     .build()
-                // A null response or null data is skipped without error. For example, if the
-                // second of three uploads returns no data, lastStep gets two urls, from the first
-                // and third files.
-                geeRepo.uploadSingleFile(body).data?.let {
-                    urls.add(it.target_url ?: "")
-                    fileNames.add(it.filePath ?: "")
+                geeRepo.uploadSingleFile(body).data?.target_url?.let {
+                    if (media.mimeType.contains("image")) images.add(it) else videos.add(it)
                 }
             }
             // lastStep always runs once, even when every upload failed or result was empty; in
             // that case it gets two empty lists.
             ThreadUtils.runOnUiThread {
-                lastStep.invoke(urls, fileNames)
+                lastStep.invoke(images, videos)
             }
         }
     }

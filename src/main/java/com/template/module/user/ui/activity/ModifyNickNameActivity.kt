@@ -129,7 +129,7 @@ class ModifyNickNameActivity : BaseMvvmActivity() {
                     // The cached user record is updated with the submitted nickname and persisted
                     // before closing, so screens reading UserManager see the new name.
                     UserManager.getUserInfo()?.nickName = nickname
-                    UserManager.saveUserInfo(UserManager.getUserInfo())
+                    UserManager.saveUserInfo(UserManager.getUserInfo(), true)
                     finish()
                 }
                 else -> when (it.dataState) {

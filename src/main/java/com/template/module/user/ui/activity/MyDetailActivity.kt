@@ -408,7 +408,7 @@ class MyDetailActivity : BaseMvvmActivity() {
                             }
 
                             val userInfo = UserManager.getUserInfo()
-                            UserManager.saveUserInfo(userInfo)
+                            UserManager.saveUserInfo(userInfo, true)
                             // Sends only headImgUrl. Each update request on this screen carries a
                             // single changed field.
                             mViewModel.updateUserDetailInfo(updateReq)
