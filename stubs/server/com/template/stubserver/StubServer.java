@@ -51,6 +51,7 @@ public class StubServer {
         LoginRoutes.register(this);
         ChatRoutes.register(this);
         RelationRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public static StubServer start(int port) {
