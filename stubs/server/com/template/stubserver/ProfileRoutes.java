@@ -86,26 +86,6 @@ final class ProfileRoutes {
             o.addProperty("childUserCount", children);
             return o;
         });
-        // TEMP until RelationRoutes lands: a user's album and videos
-        s.route("GET", "ons-user/uc/albums/allPhoto", r -> {
-            java.util.List<State.Media> found = new ArrayList<>();
-            for (State.Media m : st.media) if (m.userId == r.me().id && !m.video && String.valueOf(m.type).equals(r.q("type"))) found.add(0, m);
-            JsonObject o = new JsonObject();
-            o.add("list", StubServer.GSON.toJsonTree(found));
-            o.addProperty("totalCount", found.size());
-            return o;
-        });
-        s.route("GET", "ons-user/uc/albums/allVideo", r -> {
-            java.util.List<State.Media> found = new ArrayList<>();
-            long size = 0;
-            for (State.Media m : st.media) if (m.userId == r.me().id && m.video) { found.add(0, m); size += m.size; }
-            JsonObject pd = new JsonObject();
-            pd.add("list", StubServer.GSON.toJsonTree(found));
-            JsonObject o = new JsonObject();
-            o.addProperty("totalSize", size);
-            o.add("pageData", pd);
-            return o;
-        });
     }
 
     private static Object delete(State st, Req r, boolean video) {
