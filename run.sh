@@ -9,6 +9,6 @@ if [ ! -f "$cp" ] || [ -n "$(find pom.xml build src stubs -newer "$cp" -print -q
   mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile="$cp" < /dev/null > target/run-build.log 2>&1 \
     || { grep -E "error:|ERROR" target/run-build.log | grep -v "error: note\|error: warning" | head -40; exit 1; }
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -Ddevice.script="$script" \
+exec java --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Xmx3g -Ddevice.script="$script" \
   -cp "target/test-classes:target/classes:target/aar-test-classes:target/aar-classes:$(tr ':' '\n' < "$cp" | grep -v '\.aar$' | paste -sd:)" \
   org.junit.runner.JUnitCore com.template.device.Device 2> target/device.log

@@ -67,6 +67,7 @@ class Device {
         // the app's API domain setting, which the splash screen reads
         AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
         println("stand-in server: ${server.baseUrl()}")
+        Gallery.install()
         val script = System.getProperty("device.script").orEmpty()
         val input = if (script.isEmpty()) System.`in`.bufferedReader() else File(script).bufferedReader()
         command("start")

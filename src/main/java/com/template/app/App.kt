@@ -12,7 +12,7 @@ import com.template.lib.net.LibSession
  * The app's Application: the module layer's start-up, the environment it talks to, and the bridge
  * through which the lower layers reach the app's screens.
  */
-class App : ModuleApplication() {
+open class App : ModuleApplication() {
 
     override fun onCreate() {
         LibSession.bridge = AppBridge(this)

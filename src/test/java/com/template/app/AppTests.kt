@@ -1,5 +1,10 @@
 package com.template.app
 
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.template.base.module.manager.InitDataManager
 import com.template.base.module.net.TYDomainProviderConfig
 import com.template.lib.common.utils.AndroidSpUtils
@@ -9,10 +14,13 @@ import com.template.lib.net.respond.HttpResponse
 import com.template.lib.net.respond.LoginResp
 import com.template.lib.net.respond.UserData
 import com.template.module.main.ui.activity.SplashActivity
+import com.template.device.Gallery
 import com.template.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -71,5 +79,38 @@ object AppTests {
         UserManager.saveUserInfo(login, true)
         UserManager.saveUserData(api.userDetail().data)
         login
+    }
+
+    /**
+     * In the gallery the app has just opened (PictureSelector's screen over the phone's media store, put in place
+     * with its sample pictures), ticks the first [count] pictures and confirms, as a user does.
+     */
+    fun pickInGallery(count: Int = 1) {
+        val app = RuntimeEnvironment.getApplication()
+        Gallery.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = picker.findViewById<RecyclerView>(com.luck.picture.lib.R.id.recycler)
+        fun ticks(): List<View> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 2000)
+            return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById(com.luck.picture.lib.R.id.btnCheck) }
+        }
+        idleUntil { ticks().size >= count }
+        ticks().take(count).forEach { it.performClick() }
+        // a moment later (the gallery takes no taps closer together)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        idleUntil { picker.isFinishing }
+    }
+
+    /** Runs the main thread until the condition holds (replies and background work come later). */
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }

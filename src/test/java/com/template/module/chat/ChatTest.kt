@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.city.friend.emojipicker.components.emoji.EmojiDrawer
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
+import com.template.app.AppTests
 import com.template.base.module.BaseTestApp
 import com.template.base.module.event.OperUserInBlackListEvent
 import com.template.base.module.im.IMMessageReceive
@@ -56,7 +55,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
@@ -173,16 +171,14 @@ class ChatTest {
         findViewById<View>(R.id.tvSend).performClick()
     }
 
-    /** Picture button, album, and a picture chosen in the gallery (the picker's result handed back). */
+    /** Picture button, album, and the first of the phone's pictures chosen in the gallery. */
     private fun ChatMsgActivity.pickPicture() {
         findViewById<View>(R.id.ivPic).performClick()
         settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_album) != null }
         // the picker refuses taps that follow its last one within a moment of the (per test) clock
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_album).performClick()
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).nextStartedActivity.component!!.className)
-        val picture = File(app.cacheDir, "sea.png").apply { writeText("png") }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture.path)))
+        AppTests.pickInGallery()
     }
 
     private fun ChatMsgActivity.rows(): RecyclerView = findViewById<RecyclerView>(R.id.rcChat).apply { measure(0, 0); layout(0, 0, 1080, 2000) }

@@ -1,17 +1,24 @@
 package com.template.module.user
 
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.template.app.AppTests
 import com.template.base.module.widget.dialog.PriorityProtocolLoginDialog
 import com.template.lib.net.manager.UserManager
 import com.template.module.main.ui.activity.MainActivity
 import com.template.module.user.UserTests.idleUntil
 import com.template.module.user.UserTests.next
+import com.template.module.user.UserTests.tapInDialog
 import com.template.module.user.UserTests.tap
 import com.template.module.user.UserTests.text
 import com.template.module.user.UserTests.toast
 import com.template.module.user.UserTests.type
 import com.template.module.user.ui.activity.AgentBrowserActivity
 import com.template.module.user.ui.activity.ForgetPasswordActivity
+import com.template.module.user.ui.activity.GenderSelectionActivirty
 import com.template.module.user.ui.activity.LoginActivity
 import com.template.module.user.ui.activity.ResetPasswordActivity
 import org.junit.Assert.assertEquals
@@ -23,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +62,42 @@ class LoginTest {
         login.type(R.id.etCode, code)
         login.findViewById<android.widget.CheckBox>(R.id.ck_agreement).isChecked = true
         login.tap(R.id.user_login)
+    }
+
+    @Test
+    fun newNumberFillsTheProfileThenOpensMain() {
+        AppTests.login("13900000102")
+        server.state().userByMobile("13900000102").nickname = "taken"
+        UserManager.saveUserInfo(null)
+        loginWithCode("13900000101")
+        val gender = next(GenderSelectionActivirty::class.java)
+        gender.tap(R.id.tv_male)
+        // a nickname another user has is refused, a free one kept
+        val nick = gender.findViewById<EditText>(R.id.et_nickname)
+        nick.setText("taken")
+        nick.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        toast("该昵称已存在，请重新修改")
+        nick.setText("小明")
+        nick.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        gender.tap(R.id.ll_birthday)
+        tapInDialog("确定")
+        gender.tap(R.id.ll_city)
+        tapInDialog("确定")
+        assertEquals("北京", gender.text(R.id.tv_city))
+        // the avatar: a picture of the phone's gallery, uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA)
+        gender.tap(R.id.ll_upload_head)
+        tapInDialog("从相册选择")
+        AppTests.pickInGallery()
+        toast("头像上传成功")
+        gender.tap(R.id.tv_confitm)
+        tapInDialog("确定")
+        idleUntil { login.isFinishing }
+        next(MainActivity::class.java)
+        val me = server.state().userByMobile("13900000101")
+        assertEquals("小明" to "北京", me.nickname to me.area)
+        assertTrue(me.headImgUrl.startsWith(server.baseUrl()))
+        assertEquals(me.id, UserManager.getUserInfo()!!.uid)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.template.app.AppTests
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,14 +18,7 @@ import org.robolectric.shadows.ShadowToast
 /** Small steps the user-module tests take on screens, as a user would. */
 object UserTests {
     /** Runs the main thread until the condition holds (network replies come later). */
-    fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun idleUntil(condition: () -> Boolean) = AppTests.idleUntil(condition)
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -46,8 +40,9 @@ object UserTests {
     /** Waits for a toast with this text. */
     fun toast(text: String) = idleUntil { lastToast() == text }
 
-    /** The next screen the app started, opened as the system would. */
+    /** The next screen the app started (waiting for it), opened as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         check(intent.component?.className == cls.name) { "started $intent" }
         return Robolectric.buildActivity(cls, intent).setup().get()

@@ -1,0 +1,79 @@
+// Stand-in for the phone's media store (a device can't be had): the "media" content provider over the phone's
+// pictures folder, which the start command fills with the sample pictures in stubs/device/gallery. It answers the
+// gallery's (PictureSelector's) queries and opens the files, so a picked picture is a real file.
+package com.template.device
+
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.provider.MediaStore.Files.FileColumns
+import org.robolectric.Robolectric
+import java.io.File
+
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor =
+        rows(queryArgs?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+            queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0,
+            queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE)
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+        rows(args, 0, Int.MAX_VALUE)
+
+    /** The pictures (and videos) of the kinds the selection asks for (its media types), a page of them. */
+    private fun rows(args: Array<String>?, offset: Int, limit: Int): Cursor {
+        val cursor = MatrixCursor(COLUMNS)
+        files().withIndex().filter { args == null || "${mediaType(it.value)}" in args }.drop(offset).take(limit).forEach { (i, f) ->
+            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(f.path, it) }
+            cursor.addRow(arrayOf<Any?>(i + 1L, f.path, mime(f), size.outWidth, size.outHeight, 0L, f.length(),
+                f.parentFile!!.name, f.name, f.parentFile!!.path.hashCode().toLong(), f.lastModified() / 1000, 0))
+        }
+        return cursor
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(files()[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun getType(uri: Uri) = files().getOrNull(ContentUris.parseId(uri).toInt() - 1)?.let { mime(it) }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        private val COLUMNS = arrayOf(FileColumns._ID, FileColumns.DATA, FileColumns.MIME_TYPE, FileColumns.WIDTH,
+            FileColumns.HEIGHT, "duration", FileColumns.SIZE, "bucket_display_name", FileColumns.DISPLAY_NAME, "bucket_id",
+            FileColumns.DATE_ADDED, "orientation")
+
+        /** The phone's pictures folder. */
+        fun folder(): File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+
+        /** Puts the media store in place and fills the pictures folder with the sample pictures. */
+        fun install() {
+            Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+            folder().mkdirs()
+            File("stubs/device/gallery").listFiles()?.forEach { it.copyTo(File(folder(), it.name), true) }
+        }
+
+        private fun files() = folder().listFiles().orEmpty().filter { mime(it) != null }.sortedBy { it.name }
+
+        private fun mime(f: File) = when (f.extension.lowercase()) {
+            "png" -> "image/png"
+            "jpg", "jpeg" -> "image/jpeg"
+            "mp4" -> "video/mp4"
+            else -> null
+        }
+
+        private fun mediaType(f: File) = if (mime(f)!!.startsWith("video")) FileColumns.MEDIA_TYPE_VIDEO else FileColumns.MEDIA_TYPE_IMAGE
+    }
+}
