@@ -18,6 +18,7 @@ import com.template.base.module.im.IMUtils
 import com.template.base.module.widget.bottomBar.BottomTabLayout
 import com.template.module.chat.ui.fragment.ChatIndexFragment
 import com.template.module.main.R
+import com.template.module.user.ui.fragment.UserIndexFragment
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 
@@ -73,8 +74,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun createPage(position: Int): Fragment = when (position) {
         2 -> ChatIndexFragment()
-        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11), 3 me (UserIndexFragment,
-        // issue 9: its CenterFunctionAdapter rows fail to bind yet)
+        3 -> UserIndexFragment()
+        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11)
         else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
     }
 
