@@ -23,10 +23,11 @@ import java.io.File
 class Gallery : ContentProvider() {
     override fun onCreate() = true
 
-    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor =
-        rows(queryArgs?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
-            queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0,
-            queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE)
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+        // the gallery asks for a page as "<limit> offset <offset>"
+        val page = queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.split("offset")?.map { it.trim().toInt() }
+        return rows(queryArgs?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), page?.getOrNull(1) ?: 0, page?.get(0) ?: Int.MAX_VALUE)
+    }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
         rows(args, 0, Int.MAX_VALUE)
