@@ -25,7 +25,7 @@ private var netReady = false
  * Starts the stand-in server and points the app's network at it as a run does: the domain setting,
  * then (once, as the app does) the consent flag and InitDataManager.initNet.
  */
-fun startServer(app: BaseTestApp): StubServer {
+fun startServer(app: ModuleApplication): StubServer {
     val server = StubServer.start(0)
     AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
     TYDomainProviderConfig.init(app)

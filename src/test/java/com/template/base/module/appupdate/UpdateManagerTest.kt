@@ -5,7 +5,6 @@ import android.content.Intent
 import com.raldetix.box.appupdate.R
 import com.raldetix.box.appupdate.UpdateManager
 import com.raldetix.box.appupdate.entity.AppUpdate
-import com.template.base.module.BaseTestApp
 import com.template.base.module.idleUntil
 import com.template.stubserver.StubServer
 import org.junit.Assert.assertArrayEquals
@@ -21,7 +20,6 @@ import java.io.File
 
 /** The update dialog downloads the apk from the server and hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class UpdateManagerTest {
 
     @Test

@@ -1,7 +1,7 @@
 package com.template.base.module.gee
 
+import com.template.app.App
 import androidx.activity.ComponentActivity
-import com.template.base.module.BaseTestApp
 import com.template.base.module.idleUntil
 import com.template.base.module.login
 import com.template.base.module.startServer
@@ -16,10 +16,9 @@ import org.robolectric.annotation.Config
 
 /** The captcha flow: the SDK's pass result is checked by the server, which may refuse it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class Gee4ViewModelTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val server = startServer(activity.application as BaseTestApp)
+    private val server = startServer(activity.application as App)
     private val events = mutableListOf<String>()
     private val listener = object : GeeListener {
         override fun onLoading() { events += "loading" }

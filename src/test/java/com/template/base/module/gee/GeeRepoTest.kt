@@ -1,7 +1,7 @@
 package com.template.base.module.gee
 
+import com.template.app.App
 import org.robolectric.RuntimeEnvironment
-import com.template.base.module.BaseTestApp
 import com.template.base.module.login
 import com.template.base.module.model.bean.UserBlock
 import com.template.base.module.startServer
@@ -22,9 +22,8 @@ import org.robolectric.annotation.Config
 
 /** GeeRepo through BaseRepo against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class GeeRepoTest {
-    private val app = RuntimeEnvironment.getApplication() as BaseTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
     private val server = startServer(app)
     private val me = login(server, "13800000001")
     private val other = server.state().register("13800000002").apply { nickname = "Ann" }

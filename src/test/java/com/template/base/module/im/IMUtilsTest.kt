@@ -1,8 +1,8 @@
 package com.template.base.module.im
 
+import com.template.app.App
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.template.base.module.BaseTestApp
 import com.template.base.module.model.bean.RCMessage
 import com.template.lib.net.manager.UserManager
 import com.template.lib.net.respond.UserData
@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
 
 /** The IM wrapper over the IM SDK: send, history, conversation list, recall. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class IMUtilsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -38,7 +37,7 @@ class IMUtilsTest {
     @Test
     fun sendReadBackAndRecall() {
         val im = IMUtils.getInstance()
-        im.init(ThirdImClient.RongYunIM, RuntimeEnvironment.getApplication() as BaseTestApp)
+        im.init(ThirdImClient.RongYunIM, RuntimeEnvironment.getApplication() as App)
         UserManager.saveUserData(UserData().apply { id = 11 })
         var loggedIn: String? = null
         im.thirdImClient.login("11", "11", object : ILoginCallback {

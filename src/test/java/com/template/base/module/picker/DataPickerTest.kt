@@ -7,7 +7,6 @@ import android.widget.DatePicker
 import android.widget.NumberPicker
 import com.nortanor.DataPicker
 import com.nortanor.PickOption
-import com.template.base.module.BaseTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +19,6 @@ import java.util.Date
 
 /** The wheel pickers hand back what is picked when confirmed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class DataPickerTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val option = PickOption.getPickDefaultOptionBuilder(activity).setRightTitleText("确定").build()

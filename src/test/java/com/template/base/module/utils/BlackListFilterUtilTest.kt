@@ -2,7 +2,6 @@ package com.template.base.module.utils
 
 import android.os.Looper
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.template.base.module.BaseTestApp
 import com.template.base.module.event.OperUserInBlackListEvent
 import com.template.base.module.model.bean.SameCityBean
 import com.template.base.module.model.bean.SquareBean
@@ -14,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class BlackListFilterUtilTest {
 
     private fun cards() = mutableListOf(7, 8).map { SameCityBean.ListBean().apply { userId = it } }.toMutableList()

@@ -2,7 +2,6 @@ package com.template.base.module.widget.dialog
 
 import android.app.Activity
 import android.os.Looper
-import com.template.base.module.BaseTestApp
 import com.template.base.module.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class ConsentDialogsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
