@@ -49,6 +49,7 @@ public class StubServer {
         GeeRoutes.register(this);
         ReportAccessRoutes.register(this);
         LoginRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     public static StubServer start(int port) {
