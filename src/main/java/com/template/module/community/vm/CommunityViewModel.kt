@@ -24,8 +24,8 @@ import com.template.lib.net.respond.UploadFileResp
 import com.template.module.community.R
 import com.template.module.community.model.repository.CommunityRepo
 import com.template.module.community.ui.request.CommunityNearbyReq
-import com.template.module.community.ui.request.UserFavorDeleteReq
-import com.template.module.community.ui.request.UserFavorRequest
+import com.template.base.module.model.entity.UserFavorDeleteReq
+import com.template.base.module.model.entity.UserFavorRequest
 import com.template.module.community.ui.request.UserReportReq
 import com.nortanor.PickOption
 import java.io.File

@@ -12,8 +12,8 @@ import com.template.base.module.model.entity.SquareReq
 import com.template.lib.net.respond.HttpResponse
 import com.template.lib.net.respond.UploadFileResp
 import com.template.module.community.ui.request.CommunityNearbyReq
-import com.template.module.community.ui.request.UserFavorDeleteReq
-import com.template.module.community.ui.request.UserFavorRequest
+import com.template.base.module.model.entity.UserFavorDeleteReq
+import com.template.base.module.model.entity.UserFavorRequest
 import com.template.module.community.ui.request.UserReportReq
 import okhttp3.RequestBody
 import retrofit2.http.Body

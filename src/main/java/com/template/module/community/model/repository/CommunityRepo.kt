@@ -15,8 +15,8 @@ import com.template.lib.net.repository.DataLiveData
 import com.template.lib.net.respond.UploadFileResp
 import com.template.module.community.model.api.CommunityApi
 import com.template.module.community.ui.request.CommunityNearbyReq
-import com.template.module.community.ui.request.UserFavorDeleteReq
-import com.template.module.community.ui.request.UserFavorRequest
+import com.template.base.module.model.entity.UserFavorDeleteReq
+import com.template.base.module.model.entity.UserFavorRequest
 import com.template.module.community.ui.request.UserReportReq
 import okhttp3.RequestBody
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -31,6 +32,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.template.base.module.constons.ARouteConstants;
 import com.template.base.module.event.MomentsPublishEvent;
 import com.template.base.module.model.bean.SquarePublishReq;
 import com.template.base.module.model.entity.SquareReq;
@@ -61,6 +63,7 @@ import kotlin.jvm.functions.Function2;
  * Composes a post of text, up to nine media items and an optional city, uploads the media first
  * and then submits the post.
  */
+@Route(path = ARouteConstants.Moments.SQUARE_PUBLISH)
 public class SquarePublishActivity extends BaseMvvmActivity {
 
     public static void startActivity(Context context){context.startActivity(new Intent(context,SquarePublishActivity.class));}

@@ -32,8 +32,8 @@ import com.template.module.community.R
 import com.template.module.community.model.bean.SquareLikeEvent
 import com.template.module.community.ui.adapter.SquareAdapter
 import com.template.module.community.ui.request.CommunityNearbyReq
-import com.template.module.community.ui.request.UserFavorDeleteReq
-import com.template.module.community.ui.request.UserFavorRequest
+import com.template.base.module.model.entity.UserFavorDeleteReq
+import com.template.base.module.model.entity.UserFavorRequest
 import com.template.module.community.ui.request.UserReportReq
 import com.template.module.community.vm.CommunityViewModel
 import com.youth.banner.Banner
