@@ -233,6 +233,7 @@ final class CommunityRoutes {
                 o.addProperty("headImgUrl", u == null ? "" : User.s(u.headImgUrl));
                 o.addProperty("content", x.content);
                 o.addProperty("postId", x.postId);
+                o.addProperty("userId", p == null ? 0 : p.userId);
                 o.addProperty("postContent", p == null ? "" : p.content);
                 o.addProperty("postImg", p == null || p.media.isEmpty() ? "" : p.media.get(0));
                 o.addProperty("createTime", time(x.time));

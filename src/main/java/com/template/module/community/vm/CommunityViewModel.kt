@@ -138,7 +138,7 @@ class CommunityViewModel : BaseViewModel() {
     /**
      * 首页banner
      */
-    val bannerLiveData = DataLiveData<MutableList<Banner>>()
+    val bannerLiveData = DataLiveData<List<Banner>>()
 
     /**
      * 用户是否可关注
@@ -158,7 +158,7 @@ class CommunityViewModel : BaseViewModel() {
     /**
      * 用户举报
      */
-    val userReportLiveData = DataLiveData<Int?>()
+    val userReportLiveData = DataLiveData<Int>()
 
 
     //=========================Func==========================
@@ -455,7 +455,7 @@ class CommunityViewModel : BaseViewModel() {
     /**
      * 用户是否已关注
      */
-    fun isMyLiked(userId: String?, loading: () -> Unit = {}) {
+    fun isMyLiked(userId: String, loading: () -> Unit = {}) {
         // loading runs at once on the caller's thread, before the request starts, so it cannot
         // depend on the result. The same applies to userFavor and userReport.
         loading()

@@ -62,77 +62,77 @@ class CommunityRepo : BaseRepo() {
      * 点赞
      * */
     suspend fun squareLike(req: SquareReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squareLike(req) }, stateLiveData)
+        executeResp({ api.squareLike(req)!! }, stateLiveData)
     }
 
     /*
      * 取消点赞
      * */
     suspend fun squareUnLike(req: SquareReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squareUnLike(req) }, stateLiveData)
+        executeResp({ api.squareUnLike(req)!! }, stateLiveData)
     }
 
     /*
      * 分享
      * */
     suspend fun squareShare(req: SquareReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squareShare(req) }, stateLiveData)
+        executeResp({ api.squareShare(req)!! }, stateLiveData)
     }
 
     /*
      * 广场详情
      * */
     suspend fun querySquareDetail(req: SquareReq, stateLiveData: DataLiveData<SquareBean.ListBean>) {
-        executeResp({ api.squareDetail(req) }, stateLiveData)
+        executeResp({ api.squareDetail(req)!! }, stateLiveData)
     }
 
     /*
      * 发布广场
      * */
     suspend fun squarePublish(req: SquarePublishReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squarePublish(req) }, stateLiveData)
+        executeResp({ api.squarePublish(req)!! }, stateLiveData)
     }
 
     /*
      * 评论
      * */
     suspend fun squareComment(req: CommentReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squareComment(req) }, stateLiveData)
+        executeResp({ api.squareComment(req)!! }, stateLiveData)
     }
 
     /*
      * 评论点赞
      * */
     suspend fun squareCommentLike(req: SquareReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squareCommentLike(req) }, stateLiveData)
+        executeResp({ api.squareCommentLike(req)!! }, stateLiveData)
     }
 
     /*
      * 取消评论点赞
      * */
     suspend fun squareCommentUnLike(req: SquareReq, stateLiveData: DataLiveData<SquareReq>) {
-        executeResp({ api.squareCommentUnLike(req) }, stateLiveData)
+        executeResp({ api.squareCommentUnLike(req)!! }, stateLiveData)
     }
 
     /*
      * 所有评论
      * */
     suspend fun squareCommentAll(req: CommentAllReq, stateLiveData: DataLiveData<CommentAllBean>) {
-        executeResp({ api.squareCommentAll(req) }, stateLiveData)
+        executeResp({ api.squareCommentAll(req)!! }, stateLiveData)
     }
 
     /*
      * 用户消息
      * */
     suspend fun squareUserMsg(req: CommentAllReq, stateLiveData: DataLiveData<SquateUserMsgBean>) {
-        executeResp({ api.squareUserMsg(req) }, stateLiveData)
+        executeResp({ api.squareUserMsg(req)!! }, stateLiveData)
     }
 
     /*
      * 系统消息
      * */
     suspend fun squareSysMsg(req: CommentAllReq, stateLiveData: DataLiveData<SquateUserMsgBean>) {
-        executeResp({ api.squareSysMsg(req) }, stateLiveData)
+        executeResp({ api.squareSysMsg(req)!! }, stateLiveData)
     }
 
     /*
@@ -141,7 +141,7 @@ class CommunityRepo : BaseRepo() {
     suspend fun squareMsgUnRead( stateLiveData: DataLiveData<SquareReq>) {
         // This request takes no parameters, so the result can depend only on the session that is
         // sending it.
-        executeResp({ api.squareMsgUnRead() }, stateLiveData)
+        executeResp({ api.squareMsgUnRead()!! }, stateLiveData)
     }
 
     /*

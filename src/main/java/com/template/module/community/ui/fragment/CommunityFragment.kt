@@ -298,7 +298,7 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
                             banner.setImages(mImage)
                                     .setImageLoader(GlideImageLoader())
                                     .setOnBannerListener(OnBannerListener { position ->
-                                        LibSession.getBridge().startAgentBrowserActivity(context, dataList.get(position).link)
+                                        LibSession.bridge.startAgentBrowserActivity(context, dataList.get(position).link)
 
                                     })
                                     .start()
@@ -342,7 +342,7 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
 
     // The page number is reset because a new area makes old paging offsets meaningless. When
     // sameCityReq is still null, nothing is set.
-    private fun setRequestParam(province: String, city: String) {
+    private fun setRequestParam(province: String?, city: String?) {
         if (sameCityReq != null) {
             sameCityReq!!.area = province
             sameCityReq!!.city = city

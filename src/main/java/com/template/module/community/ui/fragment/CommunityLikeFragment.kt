@@ -132,7 +132,7 @@ class CommunityLikeFragment : BaseCommunityFragment() {
 
             }
         })
-        requireView().findViewById<RecyclerView>(R.id.rc)?.scrollChangeBottom(requireView().findViewById(R.id.refreshLayout))
+        scrollChangeBottom(requireView().findViewById(R.id.rc), requireView().findViewById(R.id.refreshLayout))
     }
 
     override fun initListener() {
@@ -160,7 +160,7 @@ class CommunityLikeFragment : BaseCommunityFragment() {
             // sending a second request.
             changeLike(if(it.isLike == 0) 1 else 0,it.id,false)
         }
-        mViewModel?.isMyLikedLiveData()?.observe(this){
+        mViewModel?.isMyLikedLiveData?.observe(this){
             if (it.isSuccess()){
                 it.data?.let { it1 ->
                     communityDialog.setLike(it1)
@@ -297,7 +297,7 @@ class CommunityLikeFragment : BaseCommunityFragment() {
                                 .setOnBannerListener {
                                     // it is the clicked banner position, which indexes data
                                     // because mImage was built from data in the same order.
-                                    LibSession.getBridge().startAgentBrowserActivity(context,data[it].link)
+                                    LibSession.bridge.startAgentBrowserActivity(context,data[it].link)
                                 }
                                 .start()
                             bannerImgs = mImage

@@ -105,7 +105,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                 communityDialog.showDialog(listBean)
             }
         })
-        findView<TextView>(R.id.tv_empty).text = "附近人正在赶来，快邀请更多人加入吧～"
+        findView<TextView>(R.id.tv_empty)?.text = "附近人正在赶来，快邀请更多人加入吧～"
         requireView().findViewById<RecyclerView>(R.id.rc).layoutManager = LinearLayoutManager(activity)
 
         requireView().findViewById<RecyclerView>(R.id.rc).adapter = adapter
@@ -155,7 +155,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         }
 
         //如果是特定渠道首次才显示
-        if (UserManager.currentUid != 0) {
+        if (UserManager.getCurrentUid() != 0) {
             if (AppUtils.isSpecialChannel()) {
                 if (PermissionUtils.showPerimission1()) {
                     showPermissionDialog()
@@ -197,7 +197,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         }
 
         //检查 动态是否是我点过赞的
-        mViewModel.isMyLikedLiveData().observe(this) {
+        mViewModel.isMyLikedLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { l ->
                     communityDialog.setLike(l)
@@ -206,7 +206,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         }
 
         //举报
-        mViewModel.getUserReportLiveData().observe(this) {
+        mViewModel.userReportLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { l ->
                     if (l == 0) {
@@ -219,7 +219,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         }
 
         //喜欢用户
-        mViewModel.getUserFavorLiveData().observe(this) {
+        mViewModel.userFavorLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { l ->
                     if(l){
@@ -230,7 +230,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         }
 
         //取消喜欢用户
-        mViewModel.getUserFavorDeleteLiveData().observe(this) {
+        mViewModel.userFavorDeleteLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { l ->
                     if(l){
@@ -275,7 +275,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                         // Blacklisted authors are dropped after the paging decision. A page can
                         // therefore add zero rows, which is why emptiness is judged on the
                         // adapter's total data rather than on this page.
-                        var listBean = BlackListFilterUtil.FilterCommunity<SquareBean.ListBean>(list)
+                        var listBean = BlackListFilterUtil.FilterCommunity(list)
                         adapter.addData(listBean)
                         if (adapter.data.size == 0) {
                             requireView().findViewById<View>(R.id.empty_view).visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                         } else {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         }
-                        var listBean = BlackListFilterUtil.FilterCommunity<SquareBean.ListBean>(list)
+                        var listBean = BlackListFilterUtil.FilterCommunity(list)
                         // A refresh replaces the whole list, while load-more appends. Mixing these
                         // up would either duplicate page 1 or drop earlier pages.
                         adapter.setNewInstance(listBean)
@@ -332,11 +332,12 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                         }
                     }
+                    else -> {}
                 }
             }
         }
 
-        mViewModel.getBannerLiveData().observe(this, Observer { bannerResult ->
+        mViewModel.bannerLiveData.observe(this, Observer { bannerResult ->
             if (bannerResult.isSuccess()) {
                 if (bannerResult != null) {
                     val datas = bannerResult.data
@@ -353,7 +354,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                                 val view = LayoutInflater.from(context).inflate(R.layout.community_layout_banner, null)
                                 view.findViewById<Banner>(R.id.banner).setImages(mImage)
                                     .setImageLoader(GlideImageLoader())
-                                    .setOnBannerListener { o ->  LibSession.getBridge().startAgentBrowserActivity(context, datas[o].link)  }
+                                    .setOnBannerListener { o ->  LibSession.bridge.startAgentBrowserActivity(context, datas[o].link)  }
                                     .start()
                                 bannerImgs = mImage
                                 adapter.setHeaderView(view)
@@ -522,7 +523,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                 dialog = null
             }
             dialog = PermissionDialog(it)
-            dialog?.sureOrCancelListener = object : PermissionDialog.SureOrCancelListener {
+            dialog?.setSureOrCancelListener(object : PermissionDialog.SureOrCancelListener {
                 override fun cancel() {
                     dialog?.dismiss()
                     // Both buttons clear the flag, so the prompt is never shown again, whichever
@@ -535,9 +536,9 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                     PermissionUtils.setShowPerimission1(false)
                     // Location is requested only after the user confirms. The result comes back as
                     // a LocationEvent, which triggers a refresh.
-                    LibSession.getBridge().requestBaiduLocation(activity)
+                    LibSession.bridge.requestBaiduLocation(activity)
                 }
-            }
+            })
             dialog?.show()
         }
     }

@@ -51,7 +51,7 @@ class SquareNoticeFragment : BaseMvvmFragment() {
         getData()
         // A null payload counts as no data and stops further paging. The adapter keeps what it
         // already shows.
-        mViewModel.getSysMsgLiveData().observe(this) {
+        mViewModel.sysMsgLiveData.observe(this) {
             if (it.isSuccess) {
                 if (it.data == null) {
                     empty_view.visibility = View.VISIBLE
