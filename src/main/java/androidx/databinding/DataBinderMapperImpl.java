@@ -7,8 +7,9 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.template.lib.common.DataBinderMapperImpl());
-    addMapper("com.template.module.community.DataBinderMapperImpl");
-    addMapper("com.template.module.home.DataBinderMapperImpl");
-    addMapper("com.template.module.user.DataBinderMapperImpl");
+    // modules by package: the runtime loads <package>.DataBinderMapperImpl once one is needed
+    addMapper("com.template.module.community");
+    addMapper("com.template.module.home");
+    addMapper("com.template.module.user");
   }
 }
