@@ -1,4 +1,5 @@
-// Stand-in for FlycoRoundView's RoundRelativeLayout: a RelativeLayout whose delegate rounds its background.
+// Stand-in for FlycoRoundView's RoundRelativeLayout: a RelativeLayout; the rounded background comes from
+// the layout's drawable.
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -6,13 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class RoundRelativeLayout extends RelativeLayout {
-    private final RoundViewDelegate delegate = new RoundViewDelegate(this);
-
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundViewDelegate getDelegate() {
-        return delegate;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for FlycoRoundView's RoundViewDelegate: gives its view a rounded background (corners of
-// half its height) in the colour set.
+// Stand-in for FlycoRoundView's RoundViewDelegate: keeps the view's rounded background (fill colour,
+// stroke colour) and redraws it when one changes.
 package com.flyco.roundview;
 
 import android.graphics.drawable.GradientDrawable;
@@ -11,11 +11,17 @@ public class RoundViewDelegate {
 
     RoundViewDelegate(View view) {
         this.view = view;
-        background.setCornerRadius(999f);
+        background.setCornerRadius(view.getResources().getDisplayMetrics().density * 22);
+        view.setBackground(background);
     }
 
     public void setBackgroundColor(int color) {
         background.setColor(color);
-        view.setBackground(background);
+        view.invalidate();
+    }
+
+    public void setStrokeColor(int color) {
+        background.setStroke(Math.round(view.getResources().getDisplayMetrics().density), color);
+        view.invalidate();
     }
 }
