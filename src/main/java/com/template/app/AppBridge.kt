@@ -21,6 +21,7 @@ import com.template.lib.common.ui.livepermissions.LivePermissions
 import com.template.lib.common.ui.livepermissions.PermissionResult
 import com.template.lib.net.LibBridge
 import com.template.lib.net.manager.UserManager
+import com.template.module.community.ui.activity.TrendsInfoActivity
 import com.template.module.main.ui.activity.MainActivity
 
 /**
@@ -41,9 +42,7 @@ class AppBridge(private val app: App) : LibBridge {
         // joins with the invite screen (user module, issue 9)
     }
 
-    override fun startTrendsDetailActivity(context: Context, id: Long, userId: Int) {
-        // joins with the moment detail screen (community module, issue 11)
-    }
+    override fun startTrendsDetailActivity(context: Context, id: Long, userId: Int) = TrendsInfoActivity.start(context, id, userId)
 
     override fun startAgentBrowserActivity(context: Context?, url: String?) {
         ARouter.getInstance().build("/webpage/agentbrowser").withString("KEY_URL", url).navigation(context)

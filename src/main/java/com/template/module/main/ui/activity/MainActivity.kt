@@ -12,10 +12,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.SquareLikeMsgEvent
 import com.template.base.module.im.IMUtils
 import com.template.base.module.widget.bottomBar.BottomTabLayout
+import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.main.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -39,9 +42,8 @@ class MainActivity : AppCompatActivity() {
         bottomTab = findViewById(R.id.bottom_tab)
         bottomTab.bindViewPager(viewPager)
         bottomTab.switchTab(BottomTabLayout.TAB_INDEX_0)
-        bottomTab.setTabCenterOnClickListener {
-            // joins with the community module (issue 11): publishing a moment
-        }
+        // publishing a moment
+        bottomTab.setTabCenterOnClickListener { ARouter.getInstance().build(ARouteConstants.Moments.SQUARE_PUBLISH).navigation(this) }
         // On the community page its tab becomes a refresh button (after the bar's own tap handling).
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -71,7 +73,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun createPage(position: Int): Fragment = when (position) {
-        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11), 2 chat (10), 3 me (5)
+        1 -> CommunityHomeFragment()
+        // each tab's fragment joins with its module: 0 home (issue 7), 2 chat (10), 3 me (5)
         else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
     }
 
