@@ -50,6 +50,8 @@ public class StubServer {
         ReportAccessRoutes.register(this);
         LoginRoutes.register(this);
         ChatRoutes.register(this);
+        RelationRoutes.register(this);
+        ProfileRoutes.register(this);
         CommunityRoutes.register(this);
     }
 
