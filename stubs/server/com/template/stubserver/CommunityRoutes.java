@@ -1,8 +1,8 @@
 // Stand-in for the app's backend: the endpoints of the app's CommunityApi (module/community), the
 // "square". Moments, their likes and comments, and the square's messages live in Moments (read it with
 // state().area(CommunityRoutes.Moments.class); the user side's "my moments" reads the same posts).
-// Feeds: recommended (posts of the asked city and posts without a city), nearby (posts with a place,
-// nearest first) and liked (posts of users I hearted); newest first, topped posts before the rest.
+// Feeds: recommended (posts of the asked city and posts without a city), nearby (posts with a place in
+// the asked city, nearest first) and liked (posts of users I hearted); newest first, topped posts before the rest.
 // Blocked users are left to the app's own filter. Publishing counts as a new post in newPostTips of
 // everyone who hearted the author; likes and comments leave a message to the one liked or answered.
 package com.template.stubserver;
@@ -100,9 +100,9 @@ final class CommunityRoutes {
         s.route("POST", "ons-cms/api/user/post/nearby/page/query", r -> {
             User me = r.me();
             double[] at = place(r);
-            if (at == null) return feed(st, m, r, me, p -> p.latitude != 0 || p.longitude != 0, null);
-            return feed(st, m, r, me, p -> p.latitude != 0 || p.longitude != 0,
-                    Comparator.comparingDouble(p -> metres(at[0], at[1], p.latitude, p.longitude)));
+            String city = r.str("city");
+            Predicate<Post> near = p -> (p.latitude != 0 || p.longitude != 0) && (city == null || city.isEmpty() || city.equals(p.city));
+            return feed(st, m, r, me, near, at == null ? null : Comparator.comparingDouble(p -> metres(at[0], at[1], p.latitude, p.longitude)));
         });
         s.route("POST", "ons-cms/api/user/post/detail/query", r -> item(st, r.me(), post(m, r.str("id")), place(r)));
 

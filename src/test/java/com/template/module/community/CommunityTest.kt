@@ -21,6 +21,8 @@ import com.template.app.AppTests
 import com.template.base.module.utils.BlackListFilterUtil
 import com.template.base.module.widget.DragDropGridHelper
 import com.template.base.module.widget.bottomBar.BottomTabLayout
+import com.template.lib.net.event.LocationEvent
+import com.template.lib.net.manager.UserManager
 import com.template.module.community.ui.activity.SquareMsgActivity
 import com.template.module.community.ui.activity.SquarePublishActivity
 import com.template.module.community.ui.activity.TrendsInfoActivity
@@ -56,11 +58,15 @@ class CommunityTest {
     private lateinit var authorToken: String
     private var authorId = 0
     private var meId = 0
+    /** Each test's own city: the feeds show its moments only. */
+    private lateinit var city: String
 
     @Before
     fun setUp() {
         server = AppTests.connect()
         val n = System.nanoTime() % 1000000
+        city = "城$n"
+        UserManager.saveLastLoc(LocationEvent(39.9, 116.4, "省", city)) // as a location fix does
         AppTests.login("1370${n}1").also { authorToken = it.token!!; authorId = it.uid }
         meId = AppTests.login("1370${n}2").uid
         server.state().user(authorId).nickname = "作者"
@@ -88,7 +94,7 @@ class CommunityTest {
     }
 
     private fun publish(text: String, place: String = "") =
-        author("ons-cms/api/user/post/publish", """{"content":"$text","mediaUrl":[]$place}""").getJSONObject("data").getLong("id")
+        author("ons-cms/api/user/post/publish", """{"content":"$text","city":"$city","mediaUrl":[]$place}""").getJSONObject("data").getLong("id")
 
     /** The main screen on its community tab. */
     private fun square(): CommunityHomeFragment {
@@ -141,5 +147,137 @@ class CommunityTest {
 
         BlackListFilterUtil.addOneInBlackList(authorId)
         settle { square.data.isEmpty() && liked.data.isEmpty() }
+    }
+
+    private fun View.heart() = shadowOf(findViewById<ImageView>(R.id.ivLike).drawable).createdFromResId
+
+    @Test
+    fun likeAndUnlikeAMomentAndTheAuthorSeesTheNotice() {
+        publish("今天天气真好")
+        val square = square().feed<CommunityFragment>()
+        settle { square.data.size == 1 }
+        square.row(0).findViewById<View>(R.id.layoutLike).performClick()
+        settle { square.row(0).findViewById<TextView>(R.id.tvZan).text == "1" }
+        assertEquals(R.mipmap.icon_like, square.row(0).heart())
+        square.row(0).findViewById<View>(R.id.layoutLike).performClick()
+        settle { square.row(0).findViewById<TextView>(R.id.tvZan).text == "0" }
+        assertEquals(R.mipmap.icon_unlike, square.row(0).heart())
+
+        // the author opens the square: one unread message, the like
+        AppTests.login(server.state().user(authorId).mobile)
+        val home = square()
+        settle { home.mBinding.tvUnRead.text == "1" }
+        home.mBinding.layoutMsg.performClick()
+        val msg = started<SquareMsgActivity>()
+        settle { msg.findViewById<RecyclerView>(R.id.rc)?.adapter?.itemCount == 1 }
+        val row = msg.findViewById<RecyclerView>(R.id.rc).apply { measure(0, 0); layout(0, 0, 1080, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("赞了你的动态", row.findViewById<TextView>(R.id.tvContent).text)
+    }
+
+    /** The picture button, the album, and these pictures chosen in the gallery (the picker's result handed back). */
+    private fun SquarePublishActivity.pick(vararg names: String) {
+        findViewById<View>(R.id.ivImg).performClick()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_album) != null }
+        // the picker refuses taps that follow its last one within a moment of the (per test) clock
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_album).performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        val media = names.map { LocalMedia.generateLocalMedia(app, File(app.cacheDir, it).apply { writeText(it) }.path) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(media))
+    }
+
+    @Test
+    fun publishAMomentWithReorderedPicturesAndItTopsTheFeed() {
+        publish("旧动态")
+        val home = square()
+        val square = home.feed<CommunityFragment>()
+        settle { square.data.size == 1 }
+        home.requireActivity().findViewById<View>(com.template.module.main.R.id.lottery_2).performClick()
+        val publish = started<SquarePublishActivity>()
+
+        // an empty moment is refused
+        publish.findViewById<EditText>(R.id.etContent).setText("  ")
+        publish.findViewById<View>(R.id.tvPublish).performClick()
+        settle { toast() == "请输入动态内容" }
+
+        publish.findViewById<EditText>(R.id.etContent).setText("新动态")
+        publish.pick("a.png", "b.png", "c.png")
+        val grid = publish.findViewById<RecyclerView>(R.id.rc).apply { measure(0, 0); layout(0, 0, 1080, 1000) }
+        val pictures = grid.adapter as SquarePublishImgAdapter
+        // drag b before a, then take c away
+        DragDropGridHelper(pictures).onMove(grid, grid.findViewHolderForAdapterPosition(1)!!, grid.findViewHolderForAdapterPosition(0)!!)
+        grid.apply { measure(0, 0); layout(0, 0, 1080, 1000) }.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ivClear).performClick()
+        assertEquals(listOf("b.png", "a.png", ""), pictures.data.map { File(it.realPath.orEmpty()).name })
+        assertEquals(city, publish.findViewById<TextView>(R.id.tvCity).text)
+        publish.findViewById<View>(R.id.tvPublish).performClick()
+        settle { publish.isFinishing }
+
+        settle { square.data.size == 2 }
+        val mine = square.data[0]
+        assertEquals("新动态", mine.content)
+        assertEquals(city, mine.city)
+        assertTrue(mine.mediaData, Regex(".*/b\\.png.*/a\\.png.*").matches(mine.mediaData))
+    }
+
+    @Test
+    fun momentDetailCommentsRepliesAndCommentLikesReachTheAuthor() {
+        val post = publish("一起去爬山吗")
+        author("ons-cms/api/user/comment/publish", """{"content":"周六出发","commentType":0,"parentId":$post}""")
+        val square = square().feed<CommunityFragment>()
+        settle { square.data.size == 1 }
+        square.row(0).findViewById<View>(R.id.mView).performClick()
+        val detail = started<TrendsInfoActivity>()
+        val list = detail.findViewById<RecyclerView>(R.id.rc)
+        fun row(i: Int) = list.apply { measure(0, 0); layout(0, 0, 1080, 4000) }.findViewHolderForAdapterPosition(i)!!.itemView
+        settle { list.adapter!!.itemCount == 2 }
+        assertEquals("周六出发", row(1).findViewById<TextView>(R.id.tv_comment1).text)
+
+        detail.findViewById<EditText>(R.id.etComment).setText("算我一个")
+        detail.findViewById<View>(R.id.tvSend).performClick()
+        settle { list.adapter!!.itemCount == 3 }
+        assertEquals("算我一个", row(1).findViewById<TextView>(R.id.tv_comment1).text)
+
+        // like the author's comment, then answer it in its replies
+        row(2).findViewById<View>(R.id.ivLike).performClick()
+        settle { row(2).findViewById<TextView>(R.id.tvZan).text == "1" }
+        row(2).performClick()
+        lateinit var sheet: View
+        settle { detail.supportFragmentManager.findFragmentByTag("comment")?.view?.also { sheet = it } != null }
+        sheet.findViewById<EditText>(R.id.etContent).setText("带上水")
+        sheet.findViewById<View>(R.id.tvSend).performClick()
+        settle { sheet.findViewById<TextView>(R.id.tvAll).text == "该评论的全部回复(1)" }
+        settle { row(2).findViewById<TextView>(R.id.tvMore).text == "全部1条回复" }
+
+        val notices = author("ons-cms/api/user/message/interact/page/query", """{"pageNum":1,"pageSize":50,"type":1}""")
+            .getJSONObject("data").getJSONArray("list")
+        assertEquals(listOf("回复了你的评论：带上水", "赞了你的评论：周六出发", "评论了你的动态：算我一个"),
+            (0 until notices.length()).map { notices.getJSONObject(it).getString("content") })
+    }
+
+    @Test
+    fun reportAMomentWithAReasonAndCopyItsLink() {
+        publish("广告动态")
+        val square = square().feed<CommunityFragment>()
+        settle { square.data.size == 1 }
+        fun more(): View {
+            square.row(0).findViewById<View>(R.id.ivMore).performClick()
+            return ShadowDialog.getLatestDialog().window!!.decorView
+        }
+        more().findViewById<View>(R.id.ll_copy).performClick()
+        assertEquals("https://app.example/", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals("复制成功", toast())
+
+        more().apply {
+            findViewById<View>(R.id.ll_report).performClick()
+            findViewById<RadioButton>(R.id.btn2).isChecked = true
+            findViewById<View>(R.id.report_submit).performClick()
+        }
+        settle { toast() == "举报成功" }
+        more().apply {
+            findViewById<View>(R.id.ll_report).performClick()
+            findViewById<RadioButton>(R.id.btn2).isChecked = true
+            findViewById<View>(R.id.report_submit).performClick()
+        }
+        settle { toast() == "您已经举报过了" }
     }
 }
