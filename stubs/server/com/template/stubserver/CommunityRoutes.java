@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the endpoints of the app's CommunityApi (module/community), the
 // "square". Moments, their likes and comments, and the square's messages live in Moments (read it with
-// state().area(CommunityRoutes.Moments.class); the user side's "my moments" reads the same posts).
+// state().area(CommunityRoutes.Moments.class)); "my moments" lists a user's own posts.
 // Feeds: recommended (posts of the asked city and posts without a city), nearby (posts with a place in
 // the asked city, nearest first) and liked (posts of users I hearted); newest first, topped posts before the rest.
 // Blocked users are left to the app's own filter. Publishing counts as a new post in newPostTips of
@@ -103,6 +103,12 @@ final class CommunityRoutes {
             String city = r.str("city");
             Predicate<Post> near = p -> (p.latitude != 0 || p.longitude != 0) && (city == null || city.isEmpty() || city.equals(p.city));
             return feed(st, m, r, me, near, at == null ? null : Comparator.comparingDouble(p -> metres(at[0], at[1], p.latitude, p.longitude)));
+        });
+        // a user's own posts ("my moments"; userId -1: mine)
+        s.route("POST", "ons-cms/api/user/post/page/query", r -> {
+            User me = r.me();
+            int user = r.num("userId", -1) == -1 ? me.id : r.num("userId", -1);
+            return feed(st, m, r, me, p -> p.userId == user, null);
         });
         s.route("POST", "ons-cms/api/user/post/detail/query", r -> item(st, r.me(), post(m, r.str("id")), place(r)));
 

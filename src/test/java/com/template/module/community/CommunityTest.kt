@@ -33,6 +33,8 @@ import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.community.ui.fragment.CommunityLikeFragment
 import com.template.module.community.ui.fragment.CommunityNearbyFragment
 import com.template.module.main.ui.activity.MainActivity
+import com.template.module.user.ui.activity.MyMomentsActivity
+import com.template.module.user.ui.adapter.MyMomentsAdapter
 import com.template.stubserver.StubServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -217,6 +219,11 @@ class CommunityTest {
         assertEquals("新动态", mine.content)
         assertEquals(city, mine.city)
         assertTrue(mine.mediaData, Regex(".*/b\\.png.*/a\\.png.*").matches(mine.mediaData))
+
+        // and in my moments
+        MyMomentsActivity.startActivity(home.requireActivity(), meId)
+        val moments = started<MyMomentsActivity>().findViewById<RecyclerView>(R.id.rl_moments)
+        settle { (moments.adapter as MyMomentsAdapter).data.map { it.content } == listOf("新动态") }
     }
 
     @Test
