@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-final class ProfileRoutes {
+public final class ProfileRoutes {
     /** This area's own state: the feedback received, as sent with the sender's id. */
     public static class Profile {
         public final List<JsonObject> feedback = new ArrayList<>();

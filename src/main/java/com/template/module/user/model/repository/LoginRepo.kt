@@ -301,10 +301,11 @@ class LoginRepo : BaseRepo() {
     ) {
         // The third argument is the success callback. It writes the requested type into the
         // returned data so later consumers can tell which kind of album list this page belongs to.
-        // When data is null nothing is set and no error is raised.
+        // When data is null nothing is set and no error is raised. The album list asks for both types
+        // at once: each reply is set here on the main thread, so neither replaces the other unseen.
         executeResp({ loginApi.getAlbumsByUserId(userId, pageNum, pageSize, type) },
-            stateLiveData,
-            { it.data?.type = type })
+            null,
+            { it.data?.type = type; stateLiveData.value = it }, { stateLiveData.value = it })
     }
 
     //删除1张照片
