@@ -50,6 +50,7 @@ public class StubServer {
         ReportAccessRoutes.register(this);
         LoginRoutes.register(this);
         ChatRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static StubServer start(int port) {

@@ -62,13 +62,17 @@ class AppBridge(private val app: App) : LibBridge {
             .observe(activity) { if (it is PermissionResult.Grant) BaiduLocUtils.getInstance().start(activity) }
     }
 
-    /** Ends the session (login, IM, heartbeat) and opens the login screen in place of every screen. */
+    /**
+     * Ends the session (login, IM, heartbeat): a fresh main screen, its "Me" tab logged out, takes the place of
+     * every screen, with the login screen over it.
+     */
     override fun logout(activity: Activity) {
         UserManager.clear()
         IMUtils.getInstance().logout()
         HearBeatService.stopService(activity)
-        ARouter.getInstance().build("/user/Login")
-            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(activity)
+        activity.startActivity(Intent(activity, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        ARouter.getInstance().build("/user/Login").navigation(activity)
     }
 
     override fun notifyBigTextMessage(context: Context, icon: Bitmap?, title: String?, text: String?, content: String?) =

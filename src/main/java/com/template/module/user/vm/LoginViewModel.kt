@@ -54,6 +54,7 @@ import com.template.lib.common.base.vm.BaseViewModel
 import com.template.lib.common.utils.AppUtils
 import com.template.lib.common.utils.DisplayUtil
 import com.template.lib.common.utils.SPUtils
+import com.template.lib.net.manager.UserManager
 import com.template.lib.net.repository.DataLiveData
 import com.template.lib.net.respond.HttpResponse
 import com.template.lib.net.respond.LoginResp
@@ -245,9 +246,9 @@ class LoginViewModel : BaseViewModel() {
     // 用户信息
     fun userDetail() {
         viewModelScope.launch {
-            // The empty lambda is the repo's extra callback. Results arrive only through
+            // The logged-in user's data is kept (UserManager.getUserData) before it reaches
             // userDetailLiveData.
-            repo.userDetail(userDetailLiveData, {})
+            repo.userDetail(userDetailLiveData, { UserManager.saveUserData(it.data) })
         }
     }
     // 用户信息
