@@ -20,6 +20,8 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.template.base.module.net.TYDomainProviderConfig
@@ -43,7 +45,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [DeviceCamera::class])
 class Device {
     /** An activity on the back stack, with who started it for a result. */
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int) {
@@ -55,6 +57,7 @@ class Device {
     private val stack = ArrayList<Entry>()
     private var toastsSeen = 0
     private var notificationsSeen = 0
+    private var lastSms = ""
     private var answered: ShadowActivity.PermissionsRequest? = null
     private lateinit var server: StubServer
 
@@ -86,7 +89,7 @@ class Device {
             when (cmd) {
                 "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
-                    .setText(arg.substringAfter(' ', ""))
+                    .setText(arg.substringAfter(' ', "").replace("\$sms", lastSms))
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                 "start" -> when {
                     arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
@@ -96,7 +99,7 @@ class Device {
                 "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 100).toInt()) { step(100) }
                 "allow", "deny" -> answerPermissions(cmd == "allow")
                 "shot" -> return shot(File(arg))
-                "sms" -> println("sms code for $arg: ${server.smsCode(arg)}")
+                "sms" -> println("sms code for $arg: ${server.smsCode(arg)?.also { lastSms = it } ?: "none sent"}")
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
                     "start [activity], wait [ms], allow, deny, sms <phone>, quit")
@@ -182,7 +185,7 @@ class Device {
     /** The windows on screen, the topmost last. */
     private fun windows(): List<View> = listOfNotNull(top()?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
 
-    private fun idName(v: View): String? = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+    private fun idName(v: View): String? = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
@@ -191,13 +194,26 @@ class Device {
         val views = windows().reversed().flatMap { all(it) }.filter { visible(it) && type.isInstance(it) }
         return views.firstOrNull { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
             ?: views.firstOrNull { key.isNotEmpty() && (it as? TextView)?.text?.contains(key) == true }
+            // scrolled out of sight: scrolled into it, as a finger would
+            ?: windows().reversed().flatMap { all(it) }.firstOrNull { it.isShown && type.isInstance(it) && idName(it) == key }
+                ?.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     private fun tap(view: View) {
         var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            val row: View = v
+            // a row of a list: the list takes the tap on it
+            val list = row.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                return
+            }
+            v = row.parent as? View
+        }
         if (v?.performClick() != true) println("! not clickable: ${idName(view) ?: view}")
     }
 
@@ -229,7 +245,7 @@ class Device {
     private fun dump(root: View) {
         for (v in all(root).filter { visible(it) }) {
             val id = idName(v)
-            val text = (v as? TextView)?.text?.toString()?.replace('\n', ' ')
+            val text = (v as? TextView)?.text?.toString()?.replace('\n', ' ')?.let { if (v is CompoundButton) (if (v.isChecked) "[x] " else "[ ] ") + it else it }
             val mark = if (v.isClickable) "* " else "  "
             when {
                 v is EditText -> println("$mark${id ?: "-"} [$text]" + (v.hint?.let { " hint \"$it\"" } ?: ""))
