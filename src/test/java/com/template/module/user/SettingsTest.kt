@@ -31,6 +31,7 @@ import com.template.module.user.ui.activity.ModifyPasswordActivity
 import com.template.module.user.ui.activity.ModifyPhoneActivity
 import com.template.module.user.ui.activity.SettingActivity
 import io.rong.imlib.RongIMClient
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -78,11 +79,13 @@ class SettingsTest {
 
     /** After a logout: a fresh main screen takes the place of every screen, with the login screen over it. */
     private fun loggedOut(): LoginActivity {
-        idleUntil { UserManager.getUserInfo() == null && shadowOf(app).peekNextStartedActivity() != null }
-        val main: Intent = shadowOf(app).peekNextStartedActivity()
+        idleUntil { UserManager.getUserInfo() == null &&
+            shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        val login = next(LoginActivity::class.java)
+        val main: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
         assertTrue("$main", main.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        next(MainActivity::class.java)
-        return next(LoginActivity::class.java)
+        return login
     }
 
     private fun imLogin(uid: String) = RongIMClient.connect(uid, object : RongIMClient.ConnectCallback() {
@@ -165,6 +168,16 @@ class SettingsTest {
         RongIMClient.getInstance().logout()
         login.withPassword("13900000204", "secret4")
         toast("手机号或密码错误")
+    }
+
+    @Test
+    fun logOutEndsTheStoredLoginAndTheIm() {
+        val setting = settings("13900000207")
+        imLogin(UserManager.getCurrentUid().toString())
+        setting.tap(R.id.tv_logout)
+        loggedOut()
+        assertEquals(null, UserManager.getUserData())
+        assertEquals(ConnectionStatus.DISCONNECTED, RongIMClient.getInstance().currentConnectionStatus)
     }
 
     @Test
