@@ -53,6 +53,7 @@ public class StubServer {
         RelationRoutes.register(this);
         ProfileRoutes.register(this);
         CommunityRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static StubServer start(int port) {
