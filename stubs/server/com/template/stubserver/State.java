@@ -102,6 +102,20 @@ public class State {
         }
     }
 
+    /** viewer looked at viewed's profile: times, and the time of the first and the last look. */
+    public static class Visit {
+        public final int viewer;
+        public final int viewed;
+        public int times;
+        public long first = System.currentTimeMillis();
+        public long last = first;
+
+        public Visit(int viewer, int viewed) {
+            this.viewer = viewer;
+            this.viewed = viewed;
+        }
+    }
+
     /** An album photo (video false) or video of a user. */
     public static class Media {
         public final int id;
@@ -149,6 +163,8 @@ public class State {
     final Map<String, Set<String>> used = new HashMap<>();
     public final List<Block> blocks = new ArrayList<>();
     public final List<Favour> favours = new ArrayList<>();
+    /** Profile looks, in the order of the first look. */
+    public final List<Visit> visits = new ArrayList<>();
     public final List<Media> media = new ArrayList<>();
     public final List<Group> groups = new ArrayList<>();
     /** Reports (reporter, type, id, reason) already made. */

@@ -49,6 +49,7 @@ public class StubServer {
         GeeRoutes.register(this);
         ReportAccessRoutes.register(this);
         LoginRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static StubServer start(int port) {

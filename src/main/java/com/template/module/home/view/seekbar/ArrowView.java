@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 /**
  * Draws a fixed-size filled triangle pointing down, 12dp wide and 7dp tall, in the colour set
  * through setColor.
@@ -33,8 +35,8 @@ public class ArrowView extends View {
         float triangleHeight = 7;
         // The size is converted from dp once at construction; onMeasure ignores the parent's
         // constraints and always reports this size.
-        mWidth = SizeUtils.dp2px(context, triangleWidth);
-        mHeight = SizeUtils.dp2px(context, triangleHeight);
+        mWidth = SizeUtils.dp2px(triangleWidth);
+        mHeight = SizeUtils.dp2px(triangleHeight);
         mPath = new Path();
         mPath.moveTo(0, 0);
         mPath.lineTo(mWidth, 0);

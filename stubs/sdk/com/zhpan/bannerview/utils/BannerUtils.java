@@ -1,0 +1,10 @@
+// Stand-in for zhpan BannerViewPager's BannerUtils (not served): its debug log.
+package com.zhpan.bannerview.utils;
+
+import android.util.Log;
+
+public class BannerUtils {
+    public static void log(String msg) {
+        Log.d("BannerView", msg);
+    }
+}
