@@ -30,10 +30,9 @@ final class HomeRoutes {
         double longitude;
     }
 
-    /** This area's own state: places by user id, banners by position (img, link). */
+    /** This area's own state: the places by user id. */
     public static class Home {
         final Map<Integer, Place> places = new HashMap<>();
-        public final Map<Integer, List<String[]>> banners = new HashMap<>();
     }
 
     private HomeRoutes() {
@@ -96,17 +95,6 @@ final class HomeRoutes {
         s.route("POST", "ons-user/index/queryPageUserLike", r -> {
             User me = r.me();
             return page(st, home, r, null, u -> st.favour(me.id, u.id) != null);
-        });
-
-        s.route("GET", "ons-sms/adBanner/query", r -> {
-            JsonArray list = new JsonArray();
-            for (String[] b : home.banners.getOrDefault(r.num("position", 0), new ArrayList<>())) {
-                JsonObject o = new JsonObject();
-                o.addProperty("img", b[0]);
-                o.addProperty("link", b[1]);
-                list.add(o);
-            }
-            return list;
         });
 
         // by nickname, for users whose level lets them search (UserData.searchRight)
