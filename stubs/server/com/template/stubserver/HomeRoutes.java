@@ -183,7 +183,9 @@ final class HomeRoutes {
     }
 
     private static String sector(State st, User u) {
-        for (State.Sector sec : st.sectors) for (State.Career c : sec.careerList) if (c.careerId == u.careerId) return sec.sectorName;
+        for (State.Sector sec : st.sectors) {
+            for (State.Career c : sec.careerList) if (c.careerId == u.careerId || c.careerName.equals(u.occupation)) return sec.sectorName;
+        }
         return null;
     }
 

@@ -30,7 +30,7 @@ class MainViewModel : BaseViewModel() {
     val goodlookShowLiveData = DataLiveData<GoodlookShowBean>()
     val likeLiveData = DataLiveData<SameCityBean>()
     val locLiveData = DataLiveData<String>()
-    val bannerLiveData = DataLiveData<MutableList<Banner>>()
+    val bannerLiveData = DataLiveData<List<Banner>>()
 
     fun getSameCity(
         area: String,

@@ -24,7 +24,7 @@ public class SameCityBean {
         private int userId;
         private String nickname;
         private String headImgUrl;
-        private int age;
+        private Integer age;
         private int sex;
         private String area;
         private long distance;
@@ -61,11 +61,11 @@ public class SameCityBean {
             this.headImgUrl = headImgUrl;
         }
 
-        public int getAge() {
+        public Integer getAge() {
             return age;
         }
 
-        public void setAge(int age) {
+        public void setAge(Integer age) {
             this.age = age;
         }
 

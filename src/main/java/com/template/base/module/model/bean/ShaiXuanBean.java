@@ -1,9 +1,11 @@
 package com.template.base.module.model.bean;
 
+import com.jeremyliao.liveeventbus.core.LiveEvent;
+
 /**
  * The home filter: age range, place and jobs (comma separated).
  */
-public class ShaiXuanBean {
+public class ShaiXuanBean implements LiveEvent {
     private int startAge;
     private int endAge;
     private String city;

@@ -12,6 +12,8 @@ public class SameCityReq {
     private int minAge;
     private int maxAge;
     private String occupation;
+    private double latitude;
+    private double longitude;
 
     public SameCityReq(int pageNum, int pageSize) {
         this.pageNum = pageNum;
@@ -80,5 +82,21 @@ public class SameCityReq {
 
     public void setOccupation(String occupation) {
         this.occupation = occupation;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -146,7 +146,7 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
                     } else {
                         // The error view is shown only when nothing is on screen, so a failed
                         // refresh keeps earlier results visible.
-                        if (adapter?.getData()?.size == 0) {
+                        if (adapter?.data?.size == 0) {
                             requireView().findViewById<View>(R.id.empty_view).visibility =
                                 View.GONE
                             requireView().findViewById<View>(R.id.error_view).visibility =

@@ -114,7 +114,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
         }
     }
 
-    fun setRequestParam(province: String, city: String) {
+    fun setRequestParam(province: String?, city: String?) {
         sameCityReq?.area = province
         sameCityReq?.city = city
         sameCityReq?.pageNum = 1
@@ -190,6 +190,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
                             refreshLayout.finishRefresh(false)
                         }
                     }
+                    else -> {}
                 }
             }
         })
@@ -215,7 +216,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
                             banner.setImages(mImage)
                                 .setImageLoader(GlideImageLoader())
                                 .setOnBannerListener { position ->
-                                    LibSession.getBridge().startAgentBrowserActivity(context, list[position].link)
+                                    LibSession.bridge.startAgentBrowserActivity(context, list[position].link)
                                 }
                                 .start()
                             // bannerImgs is only updated after a new header is built, so
@@ -274,7 +275,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
         mViewModel?.getBanner()
 
     }
-    override fun sitchView() {
+    fun sitchView() {
         // Padding and background change with the layout: the grid gets 12dp top padding and a
         // transparent background, the list gets no top padding and a white background.
         if (rc.layoutManager == linearLayoutManager) {

@@ -153,7 +153,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
         refreshLayout.autoRefresh()
     }
 
-    fun setRequestParam(area: String, city: String, latitude: Double, longitude: Double) {
+    fun setRequestParam(area: String?, city: String?, latitude: Double, longitude: Double) {
         // Does nothing until initView has built sameCityReq, so a location arriving earlier is
         // dropped.
         sameCityReq?.run {
@@ -412,7 +412,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                         // again either way.
                         PermissionUtils.setShowPerimission1(false)
                         //开启百度定位
-                        LibSession.getBridge().requestBaiduLocation(activity)
+                        LibSession.bridge.requestBaiduLocation(activity)
                     }
 
                     override fun cancel() {
