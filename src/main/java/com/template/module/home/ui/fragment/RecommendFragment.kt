@@ -190,7 +190,6 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
                             refreshLayout.finishRefresh(false)
                         }
                     }
-                    else -> {}
                 }
             }
         })
@@ -216,7 +215,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
                             banner.setImages(mImage)
                                 .setImageLoader(GlideImageLoader())
                                 .setOnBannerListener { position ->
-                                    LibSession.bridge.startAgentBrowserActivity(context, list[position].link)
+                                    LibSession.getBridge().startAgentBrowserActivity(context, list[position].link)
                                 }
                                 .start()
                             // bannerImgs is only updated after a new header is built, so

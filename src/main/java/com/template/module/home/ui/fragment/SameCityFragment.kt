@@ -412,7 +412,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                         // again either way.
                         PermissionUtils.setShowPerimission1(false)
                         //开启百度定位
-                        LibSession.bridge.requestBaiduLocation(activity)
+                        LibSession.getBridge().requestBaiduLocation(activity)
                     }
 
                     override fun cancel() {
