@@ -93,7 +93,7 @@ public class ShaiXuanActivity extends BaseMvvmActivity {
 
 
         MultiSlider bubbleSeekBar = findViewById(R.id.bubble_bar);
-        bubbleSeekBar.setOnThumbValueChangeListener(new MultiSlider.SimpleChangeListener() {
+        bubbleSeekBar.setOnThumbValueChangeListener(new MultiSlider.OnThumbValueChangeListener() {
             @Override
             public void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
                 if (thumbIndex == 0) {
