@@ -97,9 +97,15 @@ class Device {
                 "allow", "deny" -> answerPermissions(cmd == "allow")
                 "shot" -> return shot(File(arg))
                 "sms" -> println("sms code for $arg: ${server.smsCode(arg)}")
+                // other people on the app, and the server operator's acts on a user (Users)
+                "user" -> arg.split(" ").let { a ->
+                    println("user ${a[1]}: id ${Users.register(server, a[0], a[1], a[2].toInt(), a[3], a[4], a.getOrNull(5)?.toInt() ?: 0)}")
+                }
+                "operator" -> Users.operate(server, arg.substringBefore(' '), arg.substringAfter(' '))
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
-                    "start [activity], wait [ms], allow, deny, sms <phone>, quit")
+                    "start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
+                    "operator <phone> verify|level <n>, quit")
             }
             repeat(10) { step(20) }
         } catch (e: Throwable) {

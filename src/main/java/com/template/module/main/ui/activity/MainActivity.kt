@@ -16,6 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.template.base.module.event.SquareLikeMsgEvent
 import com.template.base.module.im.IMUtils
 import com.template.base.module.widget.bottomBar.BottomTabLayout
+import com.template.module.home.ui.fragment.HomeMainFragment
 import com.template.module.main.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -72,6 +73,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun createPage(position: Int): Fragment = when (position) {
         // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11), 2 chat (10), 3 me (5)
+        0 -> HomeMainFragment()
         else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
     }
 
