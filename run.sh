@@ -10,5 +10,5 @@ if [ ! -f "$cp" ] || [ -n "$(find pom.xml build src stubs -newer "$cp" -print -q
     || { grep -E "error:|ERROR" target/run-build.log | grep -v "error: note\|error: warning" | head -40; exit 1; }
 fi
 exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Xmx3g -Ddevice.script="$script" \
-  -cp "target/test-classes:target/classes:$(tr ':' '\n' < "$cp" | grep -v '\.aar$' | paste -sd:)" \
+  -cp "target/test-classes:target/classes:target/aar-classes:target/aar-test-classes:$(tr ':' '\n' < "$cp" | grep -v '\.aar$' | paste -sd:)" \
   org.junit.runner.JUnitCore com.template.device.Device 2> target/device.log

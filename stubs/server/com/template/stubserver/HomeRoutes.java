@@ -53,8 +53,8 @@ final class HomeRoutes {
             return "ok";
         });
 
+        // the lists are open to anonymous callers too (the app's Basic credential)
         s.route("POST", "ons-user/index/queryRecommendUserList", r -> {
-            r.me();
             int min = r.num("minAge", 0), max = r.num("maxAge", 0);
             String city = r.str("queryCity");
             List<String> jobs = names(r.str("occupation"));
@@ -66,9 +66,8 @@ final class HomeRoutes {
 
         // sorted by distance from the place sent (or the caller's last reported one) where both are known
         s.route("POST", "ons-user/index/queryPageSameCityUser", r -> {
-            User me = r.me();
             String city = r.str("city");
-            Place from = home.places.get(me.id);
+            Place from = r.user == null ? null : home.places.get(r.user.id);
             if (num(r, "latitude") != 0 || num(r, "longitude") != 0) {
                 from = new Place();
                 from.latitude = num(r, "latitude");
@@ -81,10 +80,7 @@ final class HomeRoutes {
             });
         });
 
-        s.route("POST", "ons-user/index/queryHighFaceValueUserList", r -> {
-            r.me();
-            return page(st, home, r, null, HomeRoutes::goodLook);
-        });
+        s.route("POST", "ons-user/index/queryHighFaceValueUserList", r -> page(st, home, r, null, HomeRoutes::goodLook));
         s.route("GET", "ons-user/index/queryHighFaceValueUserListShow", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("show", st.users.values().stream().anyMatch(HomeRoutes::goodLook) ? 1 : 0);
