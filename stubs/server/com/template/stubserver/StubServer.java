@@ -51,6 +51,8 @@ public class StubServer {
         LoginRoutes.register(this);
         HomeRoutes.register(this);
         ChatRoutes.register(this);
+        RelationRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public static StubServer start(int port) {
