@@ -20,6 +20,7 @@ import com.template.base.module.im.IMUtils
 import com.template.base.module.widget.bottomBar.BottomTabLayout
 import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.chat.ui.fragment.ChatIndexFragment
+import com.template.module.home.ui.fragment.HomeMainFragment
 import com.template.module.main.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -74,9 +75,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun createPage(position: Int): Fragment = when (position) {
+        0 -> HomeMainFragment()
         1 -> CommunityHomeFragment()
         2 -> ChatIndexFragment()
-        // each tab's fragment joins with its module: 0 home (issue 7), 3 me (UserIndexFragment,
+        // each tab's fragment joins with its module: 3 me (UserIndexFragment,
         // issue 9: its CenterFunctionAdapter rows fail to bind yet)
         else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
     }
