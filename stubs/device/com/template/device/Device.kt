@@ -6,6 +6,7 @@ package com.template.device
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
@@ -55,6 +57,7 @@ class Device {
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
+    private val services = HashMap<String, ServiceController<out Service>>()
     private var toastsSeen = 0
     private var notificationsSeen = 0
     private var lastSms = ""
@@ -165,6 +168,14 @@ class Device {
                 shadowOf(e.caller).receiveResult(e.intent, done.resultCode, done.resultIntent)
             }
         }
+        // services the app starts and stops (the heartbeat), run as the system would
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            if (name !in services) services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 0)
+        }
+        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()
         stack.lastOrNull()?.takeIf { !it.resumed }?.let {
             it.controller.restart().resume()
             it.resumed = true

@@ -15,8 +15,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.template.base.module.event.SquareLikeMsgEvent
 import com.template.base.module.im.IMUtils
+import com.template.base.module.service.HearBeatService
 import com.template.base.module.widget.bottomBar.BottomTabLayout
 import com.template.module.chat.ui.fragment.ChatIndexFragment
+import com.template.lib.net.manager.UserManager
 import com.template.module.main.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -53,6 +55,18 @@ class MainActivity : AppCompatActivity() {
         LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE").observe(this) { refreshUnread() }
         // new posts of the people I liked, from the heartbeat
         LiveEventBus.get(SquareLikeMsgEvent::class.java).observe(this) { bottomTab.showCommunityReminder(it.count > 0) }
+        startHeartbeat()
+    }
+
+    // a login opens this screen again (singleTask)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        startHeartbeat()
+    }
+
+    /** Presence, the blocks on me and new-post tips, polled while logged in (the logout stops it). */
+    private fun startHeartbeat() {
+        if (!UserManager.getUserInfo()?.token.isNullOrEmpty()) HearBeatService.startService(this)
     }
 
     override fun onResume() {
