@@ -90,6 +90,23 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aLaterDaysLaunchSendsTheRetentionReportOnceThatDay() {
+        val server = AppTests.connect()
+        AndroidSpUtils.put(AndroidSpUtils.INIT_AGREEMENT_STATE, true)
+        val mmkv = MmkvUtil.getInstance().mmkv
+        mmkv.encode("SPReportTime", "2020-01-01")
+        val reports = server.state().reportLog.size
+        launch()
+        idleUntil { server.state().reportLog.size > reports && mmkv.decodeString("SPReportTime") != "2020-01-01" }
+        assertTrue(server.state().reportLog.last().contains("\"cvType\":\"RETENTION_1\""))
+
+        launch()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(reports + 1, server.state().reportLog.size)
+    }
+
+    @Test
     fun laterLaunchGoesStraightToTheMainScreen() {
         AndroidSpUtils.put(AndroidSpUtils.INIT_AGREEMENT_STATE, true)
         val splash = launch()
