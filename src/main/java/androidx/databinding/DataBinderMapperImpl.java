@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // modules by package: the runtime loads <package>.DataBinderMapperImpl once one is needed
     addMapper("com.template.module.community");
     addMapper("com.template.module.home");
+    addMapper("com.template.module.main");
     addMapper("com.template.module.user");
   }
 }

@@ -52,6 +52,7 @@ public class StubServer {
         ChatRoutes.register(this);
         RelationRoutes.register(this);
         ProfileRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     public static StubServer start(int port) {

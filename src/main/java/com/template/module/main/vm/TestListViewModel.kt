@@ -18,7 +18,7 @@ class TestListViewModel : NetViewModel() {
     var articleList: DataLiveData<HomeListBean> = DataLiveData()
 
     private val articleRepo: MainRepo by lazy { MainRepo() }
-    val refreshFinishEvent by lazy { SingleLiveEvent<Void>() }
+    val refreshFinishEvent by lazy { SingleLiveEvent<Void?>() }
 
     /**
      * Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared. Nothing
@@ -27,6 +27,7 @@ class TestListViewModel : NetViewModel() {
     fun getArticleList(page: Int) {
         viewModelScope.launch {
             articleRepo.getArticleList(page, articleList)
+            refreshFinishEvent.call()
         }
     }
 }

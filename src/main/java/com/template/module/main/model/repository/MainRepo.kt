@@ -60,15 +60,15 @@ class MainRepo : BaseRepo() {
 
     companion object {
         /**
+         * Declared before config, which reads it.
+         */
+        private const val PAGE_SIZE = 10
+        /**
          * Pages of 10 with prefetch 5; maxSize 30 keeps three pages and must stay at least 10 +
          * 2*5 = 20, or PagingConfig rejects it.
          */
         val config=PagingConfig(PAGE_SIZE,5, enablePlaceholders = false,initialLoadSize = PAGE_SIZE,
             maxSize = PAGE_SIZE*3)
-        /**
-         * As a const, PAGE_SIZE is inlined, so declaring it after config is fine.
-         */
-        private const val PAGE_SIZE = 10
     }
 
 }

@@ -34,17 +34,16 @@ class TestListActivity : BaseMvvmDataBindingActivity<TestListViewModel, ViewData
 
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                // Refresh resets the no-more-data state and asks for page 1 again.
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    // Refresh requests whatever page is current, which starts at 1.
-                    getArticleList(page)
-                }
-
-                // Load more resets the no-more-data state and asks for page 1 again instead of the
-                // next page.
-                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     refreshLayout.resetNoMoreData()
                     page = 1
                     getArticleList(page)
+                }
+
+                // Load more asks for the page after the current one.
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    getArticleList(page + 1)
                 }
             })
             autoRefresh()
@@ -55,7 +54,7 @@ class TestListActivity : BaseMvvmDataBindingActivity<TestListViewModel, ViewData
      * 获取列表
      */
     private fun getArticleList(page: Int) {
-        getViewModel().getArticleList(page)
+        viewModel.getArticleList(page)
     }
 
     override fun initData() {
