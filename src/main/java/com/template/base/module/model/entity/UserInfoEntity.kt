@@ -1,9 +1,13 @@
 package com.template.base.module.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 class UserInfoEntity {
     /**
-     * Starts at 0 and only this class can change it; outside code only reads.
+     * Starts at 0; Room sets it from the stored row.
      */
+    @PrimaryKey
     var id = 0
-        private set
 }
