@@ -55,6 +55,7 @@ public class StubServer {
         ProfileRoutes.register(this);
         CommunityRoutes.register(this);
         SettingsRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     public static StubServer start(int port) {
