@@ -3,20 +3,21 @@ package com.template.module.main.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.SquareLikeMsgEvent
 import com.template.base.module.im.IMUtils
+import com.template.base.module.service.HearBeatService
 import com.template.base.module.widget.bottomBar.BottomTabLayout
+import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.chat.ui.fragment.ChatIndexFragment
+import com.template.module.home.ui.fragment.HomeMainFragment
+import com.template.lib.net.manager.UserManager
 import com.template.module.main.R
 import com.template.module.user.ui.fragment.UserIndexFragment
 import io.rong.imlib.RongIMClient
@@ -41,9 +42,8 @@ class MainActivity : AppCompatActivity() {
         bottomTab = findViewById(R.id.bottom_tab)
         bottomTab.bindViewPager(viewPager)
         bottomTab.switchTab(BottomTabLayout.TAB_INDEX_0)
-        bottomTab.setTabCenterOnClickListener {
-            // joins with the community module (issue 11): publishing a moment
-        }
+        // publishing a moment
+        bottomTab.setTabCenterOnClickListener { ARouter.getInstance().build(ARouteConstants.Moments.SQUARE_PUBLISH).navigation(this) }
         // On the community page its tab becomes a refresh button (after the bar's own tap handling).
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -54,6 +54,18 @@ class MainActivity : AppCompatActivity() {
         LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE").observe(this) { refreshUnread() }
         // new posts of the people I liked, from the heartbeat
         LiveEventBus.get(SquareLikeMsgEvent::class.java).observe(this) { bottomTab.showCommunityReminder(it.count > 0) }
+        startHeartbeat()
+    }
+
+    // a login opens this screen again (singleTask)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        startHeartbeat()
+    }
+
+    /** Presence, the blocks on me and new-post tips, polled while logged in (the logout stops it). */
+    private fun startHeartbeat() {
+        if (!UserManager.getUserInfo()?.token.isNullOrEmpty()) HearBeatService.startService(this)
     }
 
     override fun onResume() {
@@ -73,24 +85,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun createPage(position: Int): Fragment = when (position) {
+        0 -> HomeMainFragment()
+        1 -> CommunityHomeFragment()
         2 -> ChatIndexFragment()
-        3 -> UserIndexFragment()
-        // each tab's fragment joins with its module: 0 home (issue 7), 1 community (11)
-        else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
-    }
-
-    /** A tab whose module is not in the build yet. */
-    class TabPlaceholderFragment : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            TextView(inflater.context).apply {
-                gravity = Gravity.CENTER
-                text = "${arguments?.getString("name")} page"
-            }
+        else -> UserIndexFragment()
     }
 
     companion object {
-        private val PAGES = arrayOf("home", "community", "chat", "me")
-
         fun start(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
