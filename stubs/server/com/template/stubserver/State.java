@@ -291,8 +291,8 @@ public class State {
 
     /** Stores a file under a new name that keeps its extension; returns the name. */
     public synchronized String putFile(String fileName, String contentType, byte[] bytes) {
-        // the URL ends with the file's own name, as the app matches an upload to its local file by it
-        String name = "f" + (files.size() + 1) + "/" + (fileName == null || fileName.isEmpty() ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
+        String ext = fileName != null && fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.')) : "";
+        String name = "f" + (files.size() + 1) + ext;
         if (contentType == null || contentType.contains("*")) contentType = URLConnection.guessContentTypeFromName(name);
         files.put(name, new StoredFile(contentType == null ? "application/octet-stream" : contentType, bytes));
         return name;

@@ -38,7 +38,6 @@ import com.template.module.user.ui.adapter.MyMomentsAdapter
 import com.template.stubserver.StubServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +148,7 @@ class CommunityTest {
 
         BlackListFilterUtil.addOneInBlackList(authorId)
         settle { square.data.isEmpty() && liked.data.isEmpty() }
+        BlackListFilterUtil.removeOneInBlackList(authorId) // the list outlives the test
     }
 
     private fun View.heart() = shadowOf(findViewById<ImageView>(R.id.ivLike).drawable).createdFromResId
@@ -218,7 +218,8 @@ class CommunityTest {
         val mine = square.data[0]
         assertEquals("新动态", mine.content)
         assertEquals(city, mine.city)
-        assertTrue(mine.mediaData, Regex(".*/b\\.png.*/a\\.png.*").matches(mine.mediaData))
+        // the pictures as the server keeps them, in the dragged order
+        assertEquals(listOf("b.png", "a.png"), Regex("files/([^\"]+)").findAll(mine.mediaData).map { String(server.state().file(it.groupValues[1])!!.bytes) }.toList())
 
         // and in my moments
         MyMomentsActivity.startActivity(home.requireActivity(), meId)
