@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the endpoints of "my profile and my content" in the app's LoginApi
 // (module/user/model/api): the face photo sent to review (pending until an operator decides), deleting
-// album photos and videos, feedback, the level table and the caller's level. Album entries come from
-// savePhoto/saveVideo (GeeRoutes); the invite link is the upgrade answer's downloadUrl (GeeRoutes).
+// album photos and videos, feedback, the level table and the caller's level, my moments set on top or taken
+// off. Album entries come from savePhoto/saveVideo (GeeRoutes); the invite link is the upgrade answer's
+// downloadUrl (GeeRoutes); the moments are the square's (CommunityRoutes).
 package com.template.stubserver;
 
 import com.google.gson.JsonElement;
@@ -34,6 +35,11 @@ public final class ProfileRoutes {
             me.reviewPhotoStatus = 0;
             return Reply.ok("ok", "提交成功，请等待审核");
         });
+
+        // one of my moments on top of my list and the square's, or taken off
+        CommunityRoutes.Moments moments = st.area(CommunityRoutes.Moments.class);
+        s.route("POST", "ons-cms/api/user/post/setTop", r -> top(moments, r, true));
+        s.route("POST", "ons-cms/api/user/post/cancelTop", r -> top(moments, r, false));
 
         // body: the ids as strings; the caller's own photos or videos only
         s.route("POST", "ons-user/uc/albums/delPhotoIds", r -> delete(st, r, false));
@@ -86,6 +92,14 @@ public final class ProfileRoutes {
             o.addProperty("childUserCount", children);
             return o;
         });
+    }
+
+    private static Object top(CommunityRoutes.Moments moments, Req r, boolean top) {
+        User me = r.me();
+        CommunityRoutes.Post p = moments.post(r.num("id", 0));
+        if (p == null || p.userId != me.id) return Reply.fail(Reply.FAILED, "动态不存在或已删除");
+        p.top = top;
+        return true;
     }
 
     private static Object delete(State st, Req r, boolean video) {

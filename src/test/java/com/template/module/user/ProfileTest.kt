@@ -42,6 +42,9 @@ import com.template.module.user.ui.activity.LoveAnnounceActivity
 import com.template.module.user.ui.activity.ModifyNickNameActivity
 import com.template.module.user.ui.activity.MyAlbumActivity
 import com.template.module.user.ui.activity.MyDetailActivity
+import com.template.module.user.ui.activity.MyMomentsActivity
+import com.template.module.user.ui.adapter.MyMomentsAdapter
+import com.template.module.community.ui.activity.SquarePublishActivity
 import com.template.module.user.ui.activity.MyLevelActivity
 import com.template.module.user.ui.activity.MyVideoActivity
 import com.template.module.user.ui.activity.OccupationActivity
@@ -59,9 +62,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
-/** My profile and my content, from the "Me" tab's screens: profile edits, albums, videos, verification, feedback, level. */
+/** My profile and my content, from the "Me" tab's screens: profile edits, albums, videos, moments, verification, feedback, level. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceCamera::class])
 class ProfileTest {
@@ -97,7 +102,7 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** These files chosen in the gallery the screen opened (the picker's result handed back). */
+    /** These files chosen in the gallery the screen opened (the picker's result handed back; the gallery stand-in holds no video). */
     private fun pick(vararg names: String) {
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).nextStartedActivity.component!!.className)
         val media = names.map { LocalMedia.generateLocalMedia(app, File(app.cacheDir, it).apply { writeText(it) }.path) }
@@ -126,7 +131,7 @@ class ProfileTest {
         detail.tap(R.id.ll_upload_head)
         pickerClockReset()
         tapInDialog("从相册选择")
-        pick("face.png")
+        AppTests.pickInGallery()
         idleUntil { me.headImgUrl?.endsWith(".png") == true }
 
         detail.tap(R.id.ll_nick_name)
@@ -182,7 +187,7 @@ class ProfileTest {
         albums.tap(R.id.persional_pic_ll)
         val album = next(MyAlbumActivity::class.java)
         pickerTap(album.findViewById(R.id.tv_upload))
-        pick("sea.png", "hill.png")
+        AppTests.pickInGallery(2)
         val grid = album.findViewById<RecyclerView>(R.id.rl_album)
         idleUntil { grid.adapter!!.itemCount == 2 }
         val again = open(AlbumListActivity::class.java, Intent().putExtra("UserId", me.id))
@@ -219,6 +224,46 @@ class ProfileTest {
         idleUntil { grid.adapter!!.itemCount == 0 && videos.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
     }
 
+    /** A request of my own client, with my token. */
+    private fun post(token: String, path: String, body: String) = (URL(server.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        setRequestProperty("Authorization", "Bearer $token")
+        setRequestProperty("Content-Type", "application/json")
+        doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun myMomentsAreListedOneSetOnTopOneDeletedAndPublishOpensThePublishScreen() {
+        val token = AppTests.login("13900000961").token!!
+        server.state().userByMobile("13900000961").apply { profileSaved = true; sex = 1; nickname = "小动" }
+        for (text in listOf("第一条", "第二条")) post(token, "ons-cms/api/user/post/publish", """{"content":"$text","mediaUrl":[]}""").also { Thread.sleep(5) }
+        val moments = open(MyMomentsActivity::class.java)
+        val list = moments.findViewById<RecyclerView>(R.id.rl_moments)
+        val adapter = list.adapter as MyMomentsAdapter
+        // the list loads on its pull-to-refresh, once its animation has run
+        fun shows(vararg texts: String) = idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            adapter.data.map { it.content } == texts.toList()
+        }
+        shows("第二条", "第一条")
+
+        rows(list)[1].findViewById<View>(R.id.ivMore).performClick()
+        tapInDialog("置顶")
+        toast("动态置顶成功")
+        shows("第一条", "第二条")
+        assertEquals(View.VISIBLE, rows(list)[0].findViewById<View>(R.id.tv_table_top).visibility)
+
+        rows(list)[1].findViewById<View>(R.id.ivMore).performClick()
+        tapInDialog("删除")
+        tapInDialog("确认")
+        toast("动态删除成功")
+        shows("第一条")
+
+        moments.tap(R.id.tvPublish)
+        next(SquarePublishActivity::class.java)
+    }
+
     @Test
     fun verificationPhotoIsTakenUploadedAndPendingAndAFailedUploadShowsTheFailure() {
         val me = login("13900000931", "小证")
@@ -244,7 +289,7 @@ class ProfileTest {
         toast("提交成功，请等待审核")
         assertTrue(camera.isFinishing && center.isFinishing)
         assertEquals(0, me.reviewPhotoStatus)
-        assertTrue(server.state().file(me.reviewPhotoUrl.substringAfterLast('/'))!!.bytes.isNotEmpty())
+        assertTrue(server.state().file(me.reviewPhotoUrl.substringAfter("/files/"))!!.bytes.isNotEmpty())
     }
 
     @Test
