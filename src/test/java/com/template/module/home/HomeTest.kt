@@ -3,6 +3,8 @@ package com.template.module.home
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,15 +13,25 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.template.app.AppTests
 import com.template.base.module.model.bean.SameCityBean
+import com.template.base.module.model.entity.MyFavourBean
+import com.template.base.module.utils.BlackListFilterUtil
+import com.template.base.module.widget.dialog.AlertTitleDialog
+import com.template.base.module.widget.titlebar.WtTitleBar
 import com.template.device.Users
+import com.template.lib.common.utils.SPUtils
+import com.template.lib.net.manager.UserManager
 import com.template.module.home.ui.activity.ShaiXuanActivity
 import com.template.module.home.ui.fragment.GoodLookFragment
 import com.template.module.home.ui.fragment.RecommendFragment
 import com.template.module.home.ui.fragment.SameCityFragment
 import com.template.module.main.ui.activity.MainActivity
+import com.template.module.user.ui.activity.InviteActivity
+import com.template.module.user.ui.activity.SearchActivity
+import com.template.module.user.ui.activity.UserDetailActivity
 import com.template.module.user.UserTests.next
 import com.template.module.user.UserTests.tap
 import com.template.module.user.UserTests.tapInDialog
+import com.template.module.user.UserTests.toast
 import io.apptik.widget.MultiSlider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The home tab: recommended, same-city and good-look users, the filter. */
+/** The home tab: recommended, same-city and good-look users, the filter, search. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val server = AppTests.connect()
@@ -92,8 +105,9 @@ class HomeTest {
     fun recommendedShowsTheServersUsersRefreshesAndLoadsMore() {
         val recommend = page(RecommendFragment::class.java)
         idleUntil { recommend.ids().containsAll(people.values) }
-        // newest first, the users with a profile
-        assertEquals(server.state().users.values.filter { it.profileSaved }.map { it.id }.reversed().take(300), recommend.ids())
+        // newest first, the users with a profile, but for those blocked
+        assertEquals(server.state().users.values.filter { it.profileSaved && !BlackListFilterUtil.inMyBlackList(it.id) }
+            .map { it.id }.reversed().take(300), recommend.ids())
         val later = Users.register(server, "13700000004", "后来的人", 1, "1990-01-01", "上海")
         recommend.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         idleUntil { recommend.ids().firstOrNull() == later }
@@ -158,17 +172,24 @@ class HomeTest {
     }
 
     @Test
-    fun sameCityAfterTheExplainerAndALocationShowsThatCitysUsers() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    fun sameCityAfterTheExplainerThePermissionAndALocationShowsThatCitysUsers() {
         System.setProperty("baidu.location", "22.54,114.05,中国,广东省,深圳市")
         try {
             main.tap(R.id.layoutSameCity)
             val sameCity = page(SameCityFragment::class.java)
             tapInDialog("去开启")
+            // the location permission asked, then granted
+            val asked = shadowOf(main).lastRequestedPermission
+            assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
             idleUntil { sameCity.ids().containsAll(listOf(people["深圳小红"], people["深圳阿明"])) }
             assertFalse(people["北京小李"] in sameCity.ids())
         } finally {
             System.clearProperty("baidu.location")
+            // the location stays in memory and in a cached preferences file: the filter's city would be that city
+            UserManager.clearLastLoc()
+            SPUtils.getInstance().remove("SPLastLoc")
         }
     }
 
@@ -180,5 +201,62 @@ class HomeTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layoutGoodlook).visibility)
         idleUntil { people["深圳小红"] in goodLook.ids() }
         assertTrue(goodLook.shown().all { server.state().user(it.userId).reviewPhotoStatus == 1 })
+    }
+
+    @Test
+    fun searchFindsUsersByNicknameAndWithNoSearchesLeftOffersTheInvitePage() {
+        main.tap(R.id.llSearch)
+        toast(main.getString(R.string.no_times_to_find))
+        next(InviteActivity::class.java)
+        // a level with searches
+        Users.operate(server, "13700000000", "level 2")
+        AppTests.login("13700000000")
+        main.tap(R.id.llSearch)
+        val search = next(SearchActivity::class.java)
+        val name = search.findViewById<EditText>(R.id.et_name)
+        name.setText("深圳")
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val found = search.findViewById<RecyclerView>(R.id.rl_search)
+        idleUntil { (found.adapter?.itemCount ?: 0) >= 2 }
+        @Suppress("UNCHECKED_CAST")
+        val names = (found.adapter as BaseQuickAdapter<MyFavourBean.FavourBean, *>).data.map { it.nickname }
+        assertEquals(setOf("深圳小红", "深圳阿明"), names.toSet())
+    }
+
+    /** Taps the card of this user on the recommended list: their profile opens. */
+    private fun openCard(recommend: Fragment, id: Int, nickname: String): UserDetailActivity {
+        idleUntil { id in recommend.ids() }
+        val rc = recommend.requireView().findViewById<RecyclerView>(R.id.rc)
+        rc.measure(0, 0); rc.layout(0, 0, 720, 1520)
+        val card = (0 until rc.childCount).map { rc.getChildAt(it) }.first { it.findViewById<TextView>(R.id.name_g)?.text == nickname }
+        card.findViewById<View>(R.id.ll_container_g).performClick()
+        return next(UserDetailActivity::class.java)
+    }
+
+    @Test
+    fun tappingAUserOpensTheirDetail() {
+        val detail = openCard(page(RecommendFragment::class.java), people["北京小李"]!!, "北京小李")
+        assertEquals(people["北京小李"], detail.intent.getIntExtra("UserId", 0))
+    }
+
+    @Test
+    fun aBlockedUserIsLeftOutOfTheList() {
+        AppTests.giveConsent()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val blocked = Users.register(server, "13700000005", "拉黑的人", 1, "1990-01-01", "上海")
+        val recommend = page(RecommendFragment::class.java)
+        recommend.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val detail = openCard(recommend, blocked, "拉黑的人")
+        idleUntil { detail.findViewById<TextView>(R.id.nickname).text == "拉黑的人" }
+        detail.findViewById<WtTitleBar>(R.id.title_bar).ivRight.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_black_list).performClick()
+        tapInDialog("确定")
+        idleUntil { ShadowDialog.getLatestDialog() is AlertTitleDialog }
+        tapInDialog("确定")
+        idleUntil { blocked !in recommend.ids() }
+        // the server still holds them: the next page leaves them out too
+        recommend.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { people["北京小李"] in recommend.ids() }
+        assertFalse(blocked in recommend.ids())
     }
 }
