@@ -6,6 +6,7 @@ package com.template.device
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -20,6 +21,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.AdapterView
 import android.widget.EditText
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
@@ -55,6 +58,7 @@ class Device {
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
+    private val services = HashMap<String, ServiceController<out Service>>()
     private var toastsSeen = 0
     private var notificationsSeen = 0
     private var lastSms = ""
@@ -67,6 +71,7 @@ class Device {
         // the app's API domain setting, which the splash screen reads
         AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
         println("stand-in server: ${server.baseUrl()}")
+        Gallery.install()
         val script = System.getProperty("device.script").orEmpty()
         val input = if (script.isEmpty()) System.`in`.bufferedReader() else File(script).bufferedReader()
         command("start")
@@ -90,6 +95,9 @@ class Device {
                 "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
                     .setText(arg.substringAfter(' ', "").replace("\$sms", lastSms))
+                // the keyboard's action key (search, send, done) on a text field
+                "enter" -> (find(arg, EditText::class.java) as? EditText ?: return println("! no text field $arg"))
+                    .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                 "start" -> when {
                     arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
@@ -107,7 +115,7 @@ class Device {
                 "operator" -> Users.operate(server, arg.substringBefore(' '), arg.substringAfter(' '))
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
-                    "start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
+                    "enter <id>, start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
                     "operator <phone> verify|level <n>, quit")
             }
             repeat(10) { step(20) }
@@ -171,6 +179,14 @@ class Device {
                 shadowOf(e.caller).receiveResult(e.intent, done.resultCode, done.resultIntent)
             }
         }
+        // services the app starts and stops (the heartbeat), run as the system would
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            if (name !in services) services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 0)
+        }
+        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()
         stack.lastOrNull()?.takeIf { !it.resumed }?.let {
             it.controller.restart().resume()
             it.resumed = true

@@ -53,6 +53,9 @@ public class StubServer {
         ChatRoutes.register(this);
         RelationRoutes.register(this);
         ProfileRoutes.register(this);
+        CommunityRoutes.register(this);
+        SettingsRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     public static StubServer start(int port) {

@@ -22,6 +22,7 @@ import com.template.lib.common.ui.livepermissions.PermissionResult
 import com.template.lib.net.LibBridge
 import com.template.lib.net.manager.UserManager
 import com.template.module.chat.ui.activity.ChatMsgActivity
+import com.template.module.community.ui.activity.TrendsInfoActivity
 import com.template.module.main.ui.activity.MainActivity
 import com.template.module.user.ui.activity.InviteActivity
 import com.template.module.user.ui.activity.SearchActivity
@@ -40,9 +41,7 @@ class AppBridge(private val app: App) : LibBridge {
 
     override fun startInviteActivity(context: Context, userId: Int) = InviteActivity.startActivity(context, userId)
 
-    override fun startTrendsDetailActivity(context: Context, id: Long, userId: Int) {
-        // joins with the moment detail screen (community module, issue 11)
-    }
+    override fun startTrendsDetailActivity(context: Context, id: Long, userId: Int) = TrendsInfoActivity.start(context, id, userId)
 
     override fun startAgentBrowserActivity(context: Context?, url: String?) {
         ARouter.getInstance().build("/webpage/agentbrowser").withString("KEY_URL", url).navigation(context)
@@ -61,13 +60,17 @@ class AppBridge(private val app: App) : LibBridge {
             .observe(activity) { if (it is PermissionResult.Grant) BaiduLocUtils.getInstance().start(activity) }
     }
 
-    /** Ends the session (login, IM, heartbeat) and opens the login screen in place of every screen. */
+    /**
+     * Ends the session (login, IM, heartbeat): a fresh main screen, its "Me" tab logged out, takes the place of
+     * every screen, with the login screen over it.
+     */
     override fun logout(activity: Activity) {
         UserManager.clear()
         IMUtils.getInstance().logout()
         HearBeatService.stopService(activity)
-        ARouter.getInstance().build("/user/Login")
-            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(activity)
+        activity.startActivity(Intent(activity, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        ARouter.getInstance().build("/user/Login").navigation(activity)
     }
 
     override fun notifyBigTextMessage(context: Context, icon: Bitmap?, title: String?, text: String?, content: String?) =

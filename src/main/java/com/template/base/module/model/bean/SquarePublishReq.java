@@ -1,5 +1,6 @@
 package com.template.base.module.model.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public class SquarePublishReq {
     private String city;
     private double latitude;
     private double longitude;
-    private List<String> mediaUrl;
+    private List<String> mediaUrl = new ArrayList<>();
 
     public String getContent() {
         return content;

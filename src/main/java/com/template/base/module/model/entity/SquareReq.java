@@ -1,5 +1,7 @@
 package com.template.base.module.model.entity;
 
+import com.template.lib.net.respond.DataState;
+
 /**
  * A moment or comment by id; answers carry its counts.
  */
@@ -7,6 +9,10 @@ public class SquareReq {
     private long id;
     private int likeCount;
     private int shareCount;
+    /** Unread square messages (message/unread/count). */
+    private int unReadCount;
+    private DataState dataState;
+    private String msg;
 
     public SquareReq(long id) {
         this.id = id;
@@ -34,5 +40,25 @@ public class SquareReq {
 
     public void setShareCount(int shareCount) {
         this.shareCount = shareCount;
+    }
+
+    public int getUnReadCount() {
+        return unReadCount;
+    }
+
+    public DataState getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(DataState dataState) {
+        this.dataState = dataState;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

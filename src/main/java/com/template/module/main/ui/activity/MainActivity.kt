@@ -12,12 +12,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.SquareLikeMsgEvent
 import com.template.base.module.im.IMUtils
+import com.template.base.module.service.HearBeatService
 import com.template.base.module.widget.bottomBar.BottomTabLayout
+import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.chat.ui.fragment.ChatIndexFragment
 import com.template.module.home.ui.fragment.HomeMainFragment
+import com.template.lib.net.manager.UserManager
 import com.template.module.main.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -41,9 +46,8 @@ class MainActivity : AppCompatActivity() {
         bottomTab = findViewById(R.id.bottom_tab)
         bottomTab.bindViewPager(viewPager)
         bottomTab.switchTab(BottomTabLayout.TAB_INDEX_0)
-        bottomTab.setTabCenterOnClickListener {
-            // joins with the community module (issue 11): publishing a moment
-        }
+        // publishing a moment
+        bottomTab.setTabCenterOnClickListener { ARouter.getInstance().build(ARouteConstants.Moments.SQUARE_PUBLISH).navigation(this) }
         // On the community page its tab becomes a refresh button (after the bar's own tap handling).
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -54,6 +58,18 @@ class MainActivity : AppCompatActivity() {
         LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE").observe(this) { refreshUnread() }
         // new posts of the people I liked, from the heartbeat
         LiveEventBus.get(SquareLikeMsgEvent::class.java).observe(this) { bottomTab.showCommunityReminder(it.count > 0) }
+        startHeartbeat()
+    }
+
+    // a login opens this screen again (singleTask)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        startHeartbeat()
+    }
+
+    /** Presence, the blocks on me and new-post tips, polled while logged in (the logout stops it). */
+    private fun startHeartbeat() {
+        if (!UserManager.getUserInfo()?.token.isNullOrEmpty()) HearBeatService.startService(this)
     }
 
     override fun onResume() {
@@ -74,8 +90,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun createPage(position: Int): Fragment = when (position) {
         0 -> HomeMainFragment()
+        1 -> CommunityHomeFragment()
         2 -> ChatIndexFragment()
-        // each tab's fragment joins with its module: 1 community (11), 3 me (UserIndexFragment,
+        // each tab's fragment joins with its module: 3 me (UserIndexFragment,
         // issue 9: its CenterFunctionAdapter rows fail to bind yet)
         else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
     }
