@@ -21,6 +21,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.AdapterView
 import android.widget.EditText
@@ -94,6 +95,9 @@ class Device {
                 "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
                     .setText(arg.substringAfter(' ', "").replace("\$sms", lastSms))
+                // the keyboard's action key (search, send, done) on a text field
+                "enter" -> (find(arg, EditText::class.java) as? EditText ?: return println("! no text field $arg"))
+                    .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                 "start" -> when {
                     arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
@@ -111,7 +115,7 @@ class Device {
                 "operator" -> Users.operate(server, arg.substringBefore(' '), arg.substringAfter(' '))
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
-                    "start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
+                    "enter <id>, start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
                     "operator <phone> verify|level <n>, quit")
             }
             repeat(10) { step(20) }
