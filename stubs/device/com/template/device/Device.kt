@@ -150,8 +150,9 @@ class Device {
     /** Opens what the app started and closes what it finished, handing results back. */
     private fun sync() {
         val caller = top()
-        while (caller != null) {
-            val started = shadowOf(caller).nextStartedActivityForResult ?: break
+        // Robolectric hands back the newest start first: opened oldest first, as the system would
+        val starts = generateSequence { caller?.let { shadowOf(it).nextStartedActivityForResult } }.toList().asReversed()
+        for (started in starts) {
             shadowOf(app).nextStartedActivity
             launch(started.intent, caller, started.requestCode)
         }
