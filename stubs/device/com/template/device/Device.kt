@@ -6,6 +6,7 @@ package com.template.device
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
@@ -55,6 +57,7 @@ class Device {
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
+    private val services = HashMap<String, ServiceController<out Service>>()
     private var toastsSeen = 0
     private var notificationsSeen = 0
     private var lastSms = ""
@@ -67,6 +70,7 @@ class Device {
         // the app's API domain setting, which the splash screen reads
         AndroidSpUtils.put(TYDomainProviderConfig.KEY_API_DOMAIN, server.baseUrl())
         println("stand-in server: ${server.baseUrl()}")
+        Gallery.install()
         val script = System.getProperty("device.script").orEmpty()
         val input = if (script.isEmpty()) System.`in`.bufferedReader() else File(script).bufferedReader()
         command("start")
@@ -100,9 +104,15 @@ class Device {
                 "allow", "deny" -> answerPermissions(cmd == "allow")
                 "shot" -> return shot(File(arg))
                 "sms" -> println("sms code for $arg: ${server.smsCode(arg)?.also { lastSms = it } ?: "none sent"}")
+                // other people on the app, and the server operator's acts on a user (Users)
+                "user" -> arg.split(" ").let { a ->
+                    println("user ${a[1]}: id ${Users.register(server, a[0], a[1], a[2].toInt(), a[3], a[4], a.getOrNull(5)?.toInt() ?: 0)}")
+                }
+                "operator" -> Users.operate(server, arg.substringBefore(' '), arg.substringAfter(' '))
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
-                    "start [activity], wait [ms], allow, deny, sms <phone>, quit")
+                    "start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
+                    "operator <phone> verify|level <n>, quit")
             }
             repeat(10) { step(20) }
         } catch (e: Throwable) {
@@ -166,6 +176,14 @@ class Device {
                 shadowOf(e.caller).receiveResult(e.intent, done.resultCode, done.resultIntent)
             }
         }
+        // services the app starts and stops (the heartbeat), run as the system would
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            if (name !in services) services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 0)
+        }
+        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()
         stack.lastOrNull()?.takeIf { !it.resumed }?.let {
             it.controller.restart().resume()
             it.resumed = true

@@ -49,10 +49,13 @@ public class StubServer {
         GeeRoutes.register(this);
         ReportAccessRoutes.register(this);
         LoginRoutes.register(this);
+        HomeRoutes.register(this);
         ChatRoutes.register(this);
         RelationRoutes.register(this);
         ProfileRoutes.register(this);
+        CommunityRoutes.register(this);
         SettingsRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     public static StubServer start(int port) {

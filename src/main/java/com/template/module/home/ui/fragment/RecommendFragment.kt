@@ -114,7 +114,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
         }
     }
 
-    fun setRequestParam(province: String, city: String) {
+    fun setRequestParam(province: String?, city: String?) {
         sameCityReq?.area = province
         sameCityReq?.city = city
         sameCityReq?.pageNum = 1
@@ -274,7 +274,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
         mViewModel?.getBanner()
 
     }
-    override fun sitchView() {
+    fun sitchView() {
         // Padding and background change with the layout: the grid gets 12dp top padding and a
         // transparent background, the list gets no top padding and a white background.
         if (rc.layoutManager == linearLayoutManager) {
