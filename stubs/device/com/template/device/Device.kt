@@ -174,8 +174,9 @@ class Device {
             val name = intent.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
             if (name !in services) services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 0)
+                .also { println("-- service started: $name") }
         }
-        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()
+        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()?.also { println("-- service stopped: ${it.get().javaClass.name}") }
         stack.lastOrNull()?.takeIf { !it.resumed }?.let {
             it.controller.restart().resume()
             it.resumed = true
