@@ -14,7 +14,7 @@ manifest=$base/src/main/AndroidManifest.xml
 package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 
 rm -rf "$t/aar-classes" "$t/aar-test-classes"
-mkdir -p "$t/aar-classes" "$t/aar-test-classes" "$t/test-classes" "$t/aars"
+mkdir -p "$t/classes" "$t/aar-classes" "$t/aar-test-classes" "$t/test-classes" "$t/aars"
 
 # 1. unpack each AAR once (classes.jar and libs/*.jar with their META-INF, res/ and R.txt); their classes go to
 #    target/aar-classes (target/aar-test-classes for test AARs), which the compile and test classpaths add

@@ -1,5 +1,6 @@
 package com.template.base.module.model.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public class CommentReq {
     private int commentType;
     private String content;
     private long parentId;
-    private List<String> mediaUrl;
+    private List<String> mediaUrl = new ArrayList<>();
 
     public long getId() {
         return id;

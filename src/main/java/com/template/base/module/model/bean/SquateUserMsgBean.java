@@ -23,6 +23,14 @@ public class SquateUserMsgBean {
         private long id;
         private int userId;
         private int relatedUserId;
+        private String nickname;
+        private String headImgUrl;
+        private String content;
+        private long postId;
+        private String postContent;
+        private String postImg;
+        private String createTime;
+        private String title;
 
         public long getId() {
             return id;
@@ -46,6 +54,38 @@ public class SquateUserMsgBean {
 
         public void setRelatedUserId(int relatedUserId) {
             this.relatedUserId = relatedUserId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public long getPostId() {
+            return postId;
+        }
+
+        public String getPostContent() {
+            return postContent;
+        }
+
+        public String getPostImg() {
+            return postImg;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

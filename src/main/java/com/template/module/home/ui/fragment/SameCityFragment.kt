@@ -153,7 +153,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
         refreshLayout.autoRefresh()
     }
 
-    fun setRequestParam(area: String, city: String, latitude: Double, longitude: Double) {
+    fun setRequestParam(area: String?, city: String?, latitude: Double, longitude: Double) {
         // Does nothing until initView has built sameCityReq, so a location arriving earlier is
         // dropped.
         sameCityReq?.run {
