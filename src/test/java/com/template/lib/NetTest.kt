@@ -127,6 +127,7 @@ class NetTest {
         UserManager.saveUserData(com.template.lib.net.respond.UserData().apply { id = 9; nickname = "neo" })
         assertEquals("neo", UserManager.getUserData()!!.nickname)
 
+        UserManager.mHistoryName = LinkedHashMap() // no searches of earlier tests
         UserManager.addOneHistoryName("a")
         UserManager.addOneHistoryName("b")
         UserManager.addOneHistoryName("a")
