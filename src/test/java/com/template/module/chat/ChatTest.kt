@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.utils.DoubleUtils
 import com.template.app.AppTests
-import com.template.base.module.BaseTestApp
+import com.template.app.App
 import com.template.base.module.event.OperUserInBlackListEvent
 import com.template.base.module.im.IMMessageReceive
 import com.template.base.module.im.IMUtils
@@ -53,7 +53,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
@@ -63,9 +62,8 @@ import java.util.UUID
 
 /** The chat jobs, with a second user driven through the stand-in server as their own IM client would. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseTestApp::class)
 class ChatTest {
-    private val app get() = RuntimeEnvironment.getApplication() as BaseTestApp
+    private val app get() = RuntimeEnvironment.getApplication() as App
     private lateinit var me: User
     private lateinit var peer: User
     private lateinit var peerIm: String

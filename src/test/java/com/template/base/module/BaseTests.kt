@@ -3,7 +3,6 @@ package com.template.base.module
 import android.os.Looper
 import com.template.base.module.manager.InitDataManager
 import com.template.base.module.net.TYDomainProviderConfig
-import com.template.base.module.utils.DebugUtils
 import com.template.lib.common.utils.AndroidSpUtils
 import com.template.lib.net.manager.UserManager
 import com.template.lib.net.respond.LoginResp
@@ -11,13 +10,6 @@ import com.template.lib.net.respond.UserData
 import com.template.stubserver.StubServer
 import com.template.stubserver.User
 import org.robolectric.Shadows.shadowOf
-
-/**
- * The Application of the base layer's tests, until the app's own one comes.
- */
-class BaseTestApp : ModuleApplication() {
-    override fun getEnvModel() = DebugUtils.RELEASE
-}
 
 private var netReady = false
 
