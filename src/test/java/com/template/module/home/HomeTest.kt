@@ -11,7 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.template.app.AppTests
 import com.template.base.module.model.bean.SameCityBean
+import com.template.base.module.utils.BlackListFilterUtil
 import com.template.device.Users
+import com.template.lib.net.manager.UserManager
 import com.template.module.home.ui.activity.ShaiXuanActivity
 import com.template.module.home.ui.fragment.GoodLookFragment
 import com.template.module.home.ui.fragment.RecommendFragment
@@ -72,6 +74,10 @@ class HomeTest {
     @Before
     fun open() {
         people
+        // no blocks or location left in the app's memory by another test
+        BlackListFilterUtil.initBlackList(emptyList())
+        BlackListFilterUtil.initOtherBlackList(emptyList())
+        UserManager.clearLastLoc()
         AppTests.login("13700000000")
         home().tap(R.id.layoutRecommend)
     }

@@ -244,7 +244,7 @@ class ProfileTest {
         toast("提交成功，请等待审核")
         assertTrue(camera.isFinishing && center.isFinishing)
         assertEquals(0, me.reviewPhotoStatus)
-        assertTrue(server.state().file(me.reviewPhotoUrl.substringAfterLast('/'))!!.bytes.isNotEmpty())
+        assertTrue(server.state().file(me.reviewPhotoUrl.substringAfter("files/"))!!.bytes.isNotEmpty())
     }
 
     @Test
