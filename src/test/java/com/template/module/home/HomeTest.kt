@@ -13,6 +13,7 @@ import com.template.app.AppTests
 import com.template.base.module.model.bean.SameCityBean
 import com.template.base.module.utils.BlackListFilterUtil
 import com.template.device.Users
+import com.template.lib.common.utils.SPUtils
 import com.template.lib.net.manager.UserManager
 import com.template.module.home.ui.activity.ShaiXuanActivity
 import com.template.module.home.ui.fragment.GoodLookFragment
@@ -78,6 +79,7 @@ class HomeTest {
         BlackListFilterUtil.initBlackList(emptyList())
         BlackListFilterUtil.initOtherBlackList(emptyList())
         UserManager.clearLastLoc()
+        SPUtils.getInstance().remove("SPLastLoc")
         AppTests.login("13700000000")
         home().tap(R.id.layoutRecommend)
     }
