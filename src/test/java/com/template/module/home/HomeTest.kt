@@ -85,6 +85,11 @@ class HomeTest {
     @Before
     fun open() {
         people
+        // no blocks or location left in the app's memory by another test
+        BlackListFilterUtil.initBlackList(emptyList())
+        BlackListFilterUtil.initOtherBlackList(emptyList())
+        UserManager.clearLastLoc()
+        SPUtils.getInstance().remove("SPLastLoc")
         AppTests.login("13700000000")
         home().tap(R.id.layoutRecommend)
     }
