@@ -21,6 +21,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.AdapterView
 import android.widget.EditText
@@ -94,6 +95,9 @@ class Device {
                 "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
                     .setText(arg.substringAfter(' ', "").replace("\$sms", lastSms))
+                // the keyboard's action key (search, send, done) on a text field
+                "enter" -> (find(arg, EditText::class.java) as? EditText ?: return println("! no text field $arg"))
+                    .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
                 "start" -> when {
                     arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
@@ -111,7 +115,7 @@ class Device {
                 "operator" -> Users.operate(server, arg.substringBefore(' '), arg.substringAfter(' '))
                 "screen" -> {}
                 else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
-                    "start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
+                    "enter <id>, start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
                     "operator <phone> verify|level <n>, quit")
             }
             repeat(10) { step(20) }
@@ -160,8 +164,9 @@ class Device {
     /** Opens what the app started and closes what it finished, handing results back. */
     private fun sync() {
         val caller = top()
-        while (caller != null) {
-            val started = shadowOf(caller).nextStartedActivityForResult ?: break
+        // Robolectric hands back the newest start first: opened oldest first, as the system would
+        val starts = generateSequence { caller?.let { shadowOf(it).nextStartedActivityForResult } }.toList().asReversed()
+        for (started in starts) {
             shadowOf(app).nextStartedActivity
             launch(started.intent, caller, started.requestCode)
         }
@@ -181,8 +186,9 @@ class Device {
             val name = intent.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
             if (name !in services) services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 0)
+                .also { println("-- service started: $name") }
         }
-        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()
+        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()?.also { println("-- service stopped: ${it.get().javaClass.name}") }
         stack.lastOrNull()?.takeIf { !it.resumed }?.let {
             it.controller.restart().resume()
             it.resumed = true
