@@ -221,6 +221,9 @@ class HomeTest {
         @Suppress("UNCHECKED_CAST")
         val names = (found.adapter as BaseQuickAdapter<MyFavourBean.FavourBean, *>).data.map { it.nickname }
         assertEquals(setOf("深圳小红", "深圳阿明"), names.toSet())
+        // the search history stays in memory and in a cached preferences file
+        UserManager.mHistoryName = null
+        SPUtils.getInstance().remove("SPHistoryNameKey")
     }
 
     /** Taps the card of this user on the recommended list: their profile opens. */
