@@ -164,8 +164,9 @@ class Device {
     /** Opens what the app started and closes what it finished, handing results back. */
     private fun sync() {
         val caller = top()
-        while (caller != null) {
-            val started = shadowOf(caller).nextStartedActivityForResult ?: break
+        // Robolectric hands back the newest start first: opened oldest first, as the system would
+        val starts = generateSequence { caller?.let { shadowOf(it).nextStartedActivityForResult } }.toList().asReversed()
+        for (started in starts) {
             shadowOf(app).nextStartedActivity
             launch(started.intent, caller, started.requestCode)
         }
@@ -185,8 +186,9 @@ class Device {
             val name = intent.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
             if (name !in services) services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 0)
+                .also { println("-- service started: $name") }
         }
-        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()
+        while (true) services.remove(shadowOf(app).nextStoppedService?.component?.className ?: break)?.destroy()?.also { println("-- service stopped: ${it.get().javaClass.name}") }
         stack.lastOrNull()?.takeIf { !it.resumed }?.let {
             it.controller.restart().resume()
             it.resumed = true

@@ -3,11 +3,6 @@ package com.template.module.main.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -24,6 +19,7 @@ import com.template.module.chat.ui.fragment.ChatIndexFragment
 import com.template.module.home.ui.fragment.HomeMainFragment
 import com.template.lib.net.manager.UserManager
 import com.template.module.main.R
+import com.template.module.user.ui.fragment.UserIndexFragment
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 
@@ -92,23 +88,10 @@ class MainActivity : AppCompatActivity() {
         0 -> HomeMainFragment()
         1 -> CommunityHomeFragment()
         2 -> ChatIndexFragment()
-        // each tab's fragment joins with its module: 3 me (UserIndexFragment,
-        // issue 9: its CenterFunctionAdapter rows fail to bind yet)
-        else -> TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("name", PAGES[position]) } }
-    }
-
-    /** A tab whose module is not in the build yet. */
-    class TabPlaceholderFragment : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            TextView(inflater.context).apply {
-                gravity = Gravity.CENTER
-                text = "${arguments?.getString("name")} page"
-            }
+        else -> UserIndexFragment()
     }
 
     companion object {
-        private val PAGES = arrayOf("home", "community", "chat", "me")
-
         fun start(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
