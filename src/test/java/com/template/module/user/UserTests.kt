@@ -30,15 +30,16 @@ object UserTests {
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** The text of the last toast (the app's toasts are a custom view). */
-    fun lastToast(): String {
-        val toast = ShadowToast.getLatestToast() ?: return ""
+    fun lastToast(): String = ShadowToast.getLatestToast()?.let { toastText(it) } ?: ""
+
+    private fun toastText(toast: android.widget.Toast): String {
         fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-        return toast.view?.let { texts(it).joinToString("") } ?: ShadowToast.getTextOfLatestToast()
+        return toast.view?.let { texts(it).joinToString("") } ?: ShadowToast.getTextOfLatestToast().takeIf { toast === ShadowToast.getLatestToast() }.orEmpty()
     }
 
-    /** Waits for a toast with this text. */
-    fun toast(text: String) = idleUntil { lastToast() == text }
+    /** Waits for a toast with this text (a later toast may already stand over it). */
+    fun toast(text: String) = idleUntil { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { toastText(it) == text } }
 
     /** The next screen the app started (waiting for it), opened as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {
