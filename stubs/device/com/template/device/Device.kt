@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -62,7 +61,8 @@ class Device {
     private var toastsSeen = 0
     private var notificationsSeen = 0
     private var lastSms = ""
-    private var answered: ShadowActivity.PermissionsRequest? = null
+    /** The permission requests waiting for an answer: who asked, with the system's request intent. */
+    private val permissionRequests = ArrayList<Pair<Activity, Intent>>()
     private lateinit var server: StubServer
 
     @Test
@@ -146,7 +146,7 @@ class Device {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         @Suppress("UNCHECKED_CAST")
         val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() } as Class<Activity>?
-            ?: return if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") Unit else println("(outside the app) $intent")
+            ?: return println("(outside the app) $intent")
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
         val existing = stack.lastOrNull { it.activity.javaClass == cls && !it.activity.isFinishing }
         if (existing != null && app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
@@ -168,7 +168,9 @@ class Device {
         val starts = generateSequence { caller?.let { shadowOf(it).nextStartedActivityForResult } }.toList().asReversed()
         for (started in starts) {
             shadowOf(app).nextStartedActivity
-            launch(started.intent, caller, started.requestCode)
+            // the system's permission prompt: waits for allow or deny
+            if (started.intent.action == REQUEST_PERMISSIONS) permissionRequests.add(caller!! to started.intent)
+            else launch(started.intent, caller, started.requestCode)
         }
         for (e in stack.filter { it.activity.isFinishing || it.activity.isDestroyed }) {
             stack.remove(e)
@@ -195,13 +197,17 @@ class Device {
         }
     }
 
+    /** Answers every waiting permission request, as the system's prompt hands its answer back to who asked. */
     private fun answerPermissions(allow: Boolean) {
-        val activity = top() ?: return
-        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return println("! no permission request")
-        answered = request
-        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        permissionRequests.removeAll { it.first.isDestroyed }
+        if (permissionRequests.isEmpty()) return println("! no permission request")
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        for ((activity, intent) in permissionRequests.toList().also { permissionRequests.clear() }) {
+            val names = intent.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES).orEmpty()
+            if (allow) shadowOf(app).grantPermissions(*names)
+            shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+        }
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
@@ -238,7 +244,7 @@ class Device {
             }
             v = row.parent as? View
         }
-        if (v?.performClick() != true) println("! not clickable: ${idName(view) ?: view}")
+        v?.performClick() ?: println("! not clickable: ${idName(view) ?: view}")
     }
 
     /** Prints the activity, its visible texts with their view ids (* = tappable), dialogs, toasts, notifications and permission requests. */
@@ -261,8 +267,9 @@ class Device {
             println("-- notification \"${n.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${n.extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
         }
         notificationsSeen = notifications.size
-        activity?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }?.let {
-            println("-- permission request: ${it.requestedPermissions.joinToString { p -> p.removePrefix("android.permission.") }} (allow | deny)")
+        for ((asker, intent) in permissionRequests.filter { !it.first.isDestroyed }) {
+            val names = intent.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES).orEmpty()
+            println("-- permission request from ${asker.javaClass.simpleName}: ${names.joinToString { p -> p.removePrefix("android.permission.") }} (allow | deny)")
         }
     }
 
@@ -298,5 +305,10 @@ class Device {
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    private companion object {
+        const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     }
 }

@@ -1,8 +1,6 @@
 package com.template.app
 
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.template.base.module.ModuleApplication
 import com.template.base.module.net.TYDomainProviderConfig
 import com.template.base.module.utils.DebugUtils
@@ -25,19 +23,15 @@ open class App : ModuleApplication() {
     override fun getEnvModel(): Int = DebugUtils.RELEASE
 
     /**
-     * ARouter finds its route tables by scanning the APK's dex files; where it finds none (Robolectric
-     * has no dex), the tables of each module are loaded by name before ARouter.init.
+     * ARouter finds its route, interceptor and provider tables by scanning the APK's dex files; where it finds
+     * none (Robolectric has no dex), the tables of each module are registered by name before ARouter.init, as
+     * the code that ARouter's register plugin writes does.
      */
     private fun loadRoutes() {
-        for (module in arrayOf("arouterapi", "app")) {
-            val root = try {
-                Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
-            } catch (e: ClassNotFoundException) {
-                continue
-            }
-            val groups = HashMap<String, Class<out IRouteGroup>>()
-            (root.newInstance() as IRouteRoot).loadInto(groups)
-            for ((name, group) in groups) LogisticsCenter.addRouteGroupDynamic(name, group.newInstance())
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+        for (module in arrayOf("arouterapi", "app")) for (table in arrayOf("Root", "Interceptors", "Providers")) {
+            val name = "com.alibaba.android.arouter.routes.ARouter\$\$$table\$\$$module"
+            if (javaClass.classLoader!!.getResource(name.replace('.', '/') + ".class") != null) register.invoke(null, name)
         }
     }
 }

@@ -1,8 +1,14 @@
 package com.template.module.user
 
 import android.view.View
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.launcher.ARouter
+import com.template.base.module.constons.ARouteConstants
 import androidx.recyclerview.widget.RecyclerView
 import com.template.app.AppTests
+import com.template.lib.net.manager.UserManager
 import com.template.module.main.ui.activity.MainActivity
 import com.template.module.user.UserTests.idleUntil
 import com.template.module.user.UserTests.next
@@ -12,12 +18,15 @@ import com.template.module.user.ui.activity.AlbumListActivity
 import com.template.module.user.ui.activity.LoginActivity
 import com.template.module.user.ui.activity.MyFavourActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The "Me" tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +59,23 @@ class MeTabTest {
         assertEquals(MyFavourActivity::class.java.name, started())
         me.row(R.id.rl_func_list, 0).performClick()
         assertEquals(AlbumListActivity::class.java.name, started())
+    }
+
+    @Test
+    fun theRouteThatNeedsLoginOpensLoginFirstWhileLoggedOut() {
+        UserManager.saveUserInfo(null)
+        // the interceptors ARouter runs before each route, as the app registered them at its start
+        val interceptors = ARouter.getInstance().navigation(InterceptorService::class.java)
+        val passed = LinkedBlockingQueue<Boolean>()
+        val callback = object : InterceptorCallback {
+            override fun onContinue(postcard: Postcard?) { passed.add(true) }
+            override fun onInterrupt(exception: Throwable?) { passed.add(false) }
+        }
+        interceptors.doInterceptions(Postcard(ARouteConstants.USER.USER_ATTENTION, "user"), callback)
+        assertEquals(false, passed.poll(5, TimeUnit.SECONDS))
+        next(LoginActivity::class.java)
+        AppTests.login("13900000122")
+        interceptors.doInterceptions(Postcard(ARouteConstants.USER.USER_ATTENTION, "user"), callback)
+        assertTrue(passed.poll(5, TimeUnit.SECONDS)!!)
     }
 }
