@@ -9,6 +9,9 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 final class LoginRoutes {
+    /** The experience an inviter earns for each user who registers with the inviter's code. */
+    static final int INVITE_EXPERIENCE = 100;
+
     private LoginRoutes() {
     }
 
@@ -40,6 +43,10 @@ final class LoginRoutes {
                     u.areaNo = r.str("areaNo");
                     u.inviteCode = r.str("inviteCode");
                     u.channelCode = r.str("channelCode");
+                    // the invite code is the inviter's id: each invite earns the inviter experience
+                    for (User inviter : st.users.values()) {
+                        if (String.valueOf(inviter.id).equals(u.inviteCode)) st.addExperience(inviter, INVITE_EXPERIENCE);
+                    }
                 }
             } else if (password != null && !password.isEmpty()) {
                 if (u == null || !password.equals(u.password)) return Reply.fail(Reply.FAILED, "手机号或密码错误");

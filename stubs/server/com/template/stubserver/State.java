@@ -307,6 +307,12 @@ public class State {
         return levels.get(0);
     }
 
+    /** Adds experience; the level rises to the highest one of the table it reaches (an operator's level stays). */
+    public synchronized void addExperience(User u, int points) {
+        u.experiencePoints += points;
+        for (Level l : levels) if (l.experiencePoints <= u.experiencePoints && l.roleId > u.level) u.level = (int) l.roleId;
+    }
+
     /** Publishes a newer app version (path: the APK's URL); clients older than it are offered it. */
     public synchronized void setUpgrade(String version, String status, String msg, String path) {
         latest = new Latest();

@@ -3,6 +3,7 @@ package com.template.module.home
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.template.base.module.widget.titlebar.WtTitleBar
 import com.template.device.Users
 import com.template.lib.common.utils.SPUtils
 import com.template.lib.net.manager.UserManager
+import com.template.module.chat.ui.activity.ChatMsgActivity
 import com.template.module.home.ui.activity.ShaiXuanActivity
 import com.template.module.home.ui.fragment.GoodLookFragment
 import com.template.module.home.ui.fragment.RecommendFragment
@@ -226,6 +228,18 @@ class HomeTest {
         @Suppress("UNCHECKED_CAST")
         val names = (found.adapter as BaseQuickAdapter<MyFavourBean.FavourBean, *>).data.map { it.nickname }
         assertEquals(setOf("深圳小红", "深圳阿明"), names.toSet())
+        // a result opens the user's page, its 聊天 the chat
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun started() = idleUntil { app.peekNextStartedActivity() != null }.let { app.nextStartedActivity.component!!.className }
+        found.measure(0, 0); found.layout(0, 0, 720, 1520)
+        found.getChildAt(0).findViewById<View>(R.id.ll_group).performClick()
+        assertEquals(UserDetailActivity::class.java.name, started())
+        found.getChildAt(0).findViewById<View>(R.id.tvTalk).performClick()
+        assertEquals(ChatMsgActivity::class.java.name, started())
+        // the history lists every search
+        name.setText("北京")
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { search.findViewById<ViewGroup>(R.id.rl_history).childCount == 2 }
         // the search history stays in memory and in a cached preferences file
         UserManager.mHistoryName = null
         SPUtils.getInstance().remove("SPHistoryNameKey")

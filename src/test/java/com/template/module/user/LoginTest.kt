@@ -3,6 +3,7 @@ package com.template.module.user
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.template.app.AppTests
@@ -21,6 +22,8 @@ import com.template.module.user.ui.activity.ForgetPasswordActivity
 import com.template.module.user.ui.activity.GenderSelectionActivirty
 import com.template.module.user.ui.activity.LoginActivity
 import com.template.module.user.ui.activity.ResetPasswordActivity
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Logging in, registering, resetting the password, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,14 +105,33 @@ class LoginTest {
     }
 
     @Test
-    fun knownNumberOpensMainAndIsKept() {
+    fun knownNumberOpensMainIsKeptAndItsDataAndTheImFollow() {
         AppTests.login("13900000103").also { server.state().userByMobile("13900000103").profileSaved = true }
         UserManager.saveUserInfo(null)
+        UserManager.saveUserData(null)
+        RongIMClient.getInstance().logout()
         loginWithCode("13900000103")
         idleUntil { login.isFinishing }
         next(MainActivity::class.java)
+        val id = server.state().userByMobile("13900000103").id
+        // the user's own data and the IM, without a visit to the 我的 or 消息 tab
+        idleUntil { UserManager.getUserData()?.id == id && RongIMClient.getInstance().currentConnectionStatus == CONNECTED }
+        assertTrue(UserManager.getRongYunToken().startsWith("$id:"))
         UserManager.mLoginResp = null
-        assertEquals(server.state().userByMobile("13900000103").id, UserManager.getUserInfo()!!.uid)
+        assertEquals(id, UserManager.getUserInfo()!!.uid)
+    }
+
+    @Test
+    fun aProfileLeftUnfinishedIsNotTheNextNumbersLogin() {
+        AppTests.login("13900000105").also { server.state().userByMobile("13900000105").profileSaved = true }
+        UserManager.saveUserInfo(null)
+        loginWithCode("13900000106")
+        next(GenderSelectionActivirty::class.java).finish()
+        // the code button's countdown runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        loginWithCode("13900000105")
+        idleUntil { login.isFinishing }
+        assertEquals(server.state().userByMobile("13900000105").id, UserManager.getUserInfo()!!.uid)
     }
 
     @Test

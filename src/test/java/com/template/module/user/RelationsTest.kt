@@ -21,6 +21,7 @@ import com.template.module.user.UserTests.tapInDialog
 import com.template.module.user.UserTests.text
 import com.template.module.user.UserTests.toast
 import com.template.module.user.ui.activity.FavourMeActivity
+import com.template.module.user.ui.activity.IdentifyCenterActivity
 import com.template.module.user.ui.activity.MyFavourActivity
 import com.template.module.user.ui.activity.UserDetailActivity
 import com.template.module.user.ui.activity.WhoIvisitedActivity
@@ -114,6 +115,17 @@ class RelationsTest {
         again.tap(R.id.ll_like)
         idleUntil { !again.findViewById<ImageView>(R.id.iv_like).isSelected }
         assertEquals(emptyList<Int>(), ids(MyFavourActivity::class.java, R.id.rl_favour))
+    }
+
+    @Test
+    fun verifiedOnlyOnceTheReviewPassedAndMyOwnUnverifiedPageOpensTheCheck() {
+        val other = user("13900000807", "小认")
+        val me = user("13900000808", "阿认")
+        assertEquals("未认证", detail(other, "小认").text(R.id.certified))
+        server.state().user(other).reviewPhotoStatus = 1
+        assertEquals("已认证", detail(other, "小认").text(R.id.certified))
+        detail(me, "阿认").tap(R.id.ll_identify)
+        assertEquals(IdentifyCenterActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test

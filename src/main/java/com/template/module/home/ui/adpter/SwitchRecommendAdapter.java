@@ -182,8 +182,8 @@ public class SwitchRecommendAdapter extends BaseQuickAdapter<SameCityBean.ListBe
             tvOnline.setVisibility(View.VISIBLE);
         }
 
-        // A photo review status of 0 hides the verification icon. Any other value shows it.
-        if (item.getReviewPhotoStatus() == 0) {
+        // Only a passed photo review (1) shows the verification icon.
+        if (item.getReviewPhotoStatus() != 1) {
             helper.setGone(R.id.ivRenZheng, true);
         } else {
             helper.setGone(R.id.ivRenZheng, false);

@@ -5,21 +5,26 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.SquareLikeMsgEvent
+import com.template.base.module.im.IMConnUtils
 import com.template.base.module.im.IMUtils
+import com.template.base.module.model.entity.RongYunBean
 import com.template.base.module.service.HearBeatService
 import com.template.base.module.widget.bottomBar.BottomTabLayout
 import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.chat.ui.fragment.ChatIndexFragment
+import com.template.module.chat.vm.ChatViewModel
 import com.template.module.home.ui.fragment.HomeMainFragment
 import com.template.lib.net.manager.UserManager
 import com.template.module.main.R
 import com.template.module.user.ui.fragment.UserIndexFragment
+import com.template.module.user.vm.LoginViewModel
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 
@@ -29,6 +34,8 @@ import io.rong.imlib.model.Conversation
  */
 class MainActivity : AppCompatActivity() {
     private lateinit var bottomTab: BottomTabLayout
+    private lateinit var loginViewModel: LoginViewModel
+    private lateinit var chatViewModel: ChatViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,18 +61,38 @@ class MainActivity : AppCompatActivity() {
         LiveEventBus.get<Any>("KEY_CLEAR_UNREADMESSAGE").observe(this) { refreshUnread() }
         // new posts of the people I liked, from the heartbeat
         LiveEventBus.get(SquareLikeMsgEvent::class.java).observe(this) { bottomTab.showCommunityReminder(it.count > 0) }
-        startHeartbeat()
+        // the user's own data is kept (LoginViewModel.userDetail) before the IM logs in, as the chat tab does
+        loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
+        chatViewModel = ViewModelProvider(this).get(ChatViewModel::class.java)
+        loginViewModel.userDetailLiveData.observe(this) {
+            chatViewModel.getRongCloud(RongYunBean().apply {
+                isLogin = 1
+                userId = UserManager.getCurrentUid()
+            })
+        }
+        chatViewModel.rongCloudLiveData.observe(this) {
+            if (it.isSuccess) {
+                UserManager.saveRongYunToken(it.data?.token)
+                IMConnUtils.getInstance().loginIM(it.data?.token)
+            }
+        }
+        startSession()
     }
 
     // a login opens this screen again (singleTask)
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        startHeartbeat()
+        startSession()
     }
 
-    /** Presence, the blocks on me and new-post tips, polled while logged in (the logout stops it). */
-    private fun startHeartbeat() {
-        if (!UserManager.getUserInfo()?.token.isNullOrEmpty()) HearBeatService.startService(this)
+    /**
+     * While logged in: presence, the blocks on me and new-post tips polled (the logout stops it), the user's own
+     * data and the IM, whichever tab shows.
+     */
+    private fun startSession() {
+        if (UserManager.getUserInfo()?.token.isNullOrEmpty()) return
+        HearBeatService.startService(this)
+        loginViewModel.userDetail()
     }
 
     override fun onResume() {

@@ -357,10 +357,9 @@ class LoginActivity : BaseMvvmActivity() {
     }
 
     override fun initData() {
-        // The observer is registered with observeForever, so it is not tied to this activity's
-        // lifecycle; it starts the main screen and finishes this activity whenever a
-        // LoginSuccessEvent is posted, including one posted after the gender step.
-        LiveEventBus.get(LoginSuccessEvent::class.java).observeForever {
+        // The observer lives as long as this activity; it starts the main screen and finishes this
+        // activity whenever a LoginSuccessEvent is posted, including one posted after the gender step.
+        LiveEventBus.get(LoginSuccessEvent::class.java).observe(this) {
             // loginResp is only set when the server reports isRes == 1; user info is saved here
             // and the field cleared so a second event cannot save the same response again.
             loginResp?.let {response ->
@@ -404,6 +403,8 @@ class LoginActivity : BaseMvvmActivity() {
                     // When isRes is 1 the response is kept and the gender screen is opened instead
                     // of finishing; otherwise the success event is posted at once, which the
                     // observer in initData handles.
+                    // a profile left unfinished is not the login of another number
+                    loginResp = null
                     if (this.isRes == 1){
                         loginResp = response.data
                         ARouter.getInstance().build("/user/Gender").navigation()
@@ -433,8 +434,7 @@ class LoginActivity : BaseMvvmActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the verification helper. The event-bus observer registered in initData is not
-        // removed here.
+        // Releases the verification helper.
         gee4Utils?.destroy()
     }
 

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.template.base.module.model.entity.MyFavourBean
 import com.template.base.module.model.entity.MyFirstLookedBean
 import com.template.lib.common.base.BaseMvvmActivity
+import com.template.lib.net.LibSession
 import com.template.lib.net.manager.UserManager
 import com.template.lib.net.respond.DataState
 import com.template.module.user.R
@@ -110,6 +111,16 @@ class SearchActivity : BaseMvvmActivity() {
             onSearchLoadMore()
         }
         adapter = MyFavourAdapter()
+        // a result opens the user's page, its 聊天 the chat
+        adapter.onActionChangeListener = object : MyFavourAdapter.OnActionChangeListener {
+            override fun onActionChange(id: Int) {
+                UserDetailActivity.startActivity(this@SearchActivity, id)
+            }
+
+            override fun onActionTalk(item: MyFavourBean.FavourBean, id: Int) {
+                LibSession.getBridge().startChatMsgActivity(this@SearchActivity, id, item.nickname, item.headImgUrl)
+            }
+        }
         rl_search.layoutManager = LinearLayoutManager(this)
         rl_search.setAdapter(adapter)
 
@@ -136,10 +147,8 @@ class SearchActivity : BaseMvvmActivity() {
         }
         ll_history.setVisibility(View.VISIBLE)
 
-        // Walks from the last entry down to index 1, so the entry at index 0 is never shown, and
-        // newer entries (if appended last) come first. With three entries, only indices 2 and 1
-        // are added.
-        for (index in entryList.size-1 downTo 1) {
+        // Walks from the last entry down to the first, so newer entries (appended last) come first.
+        for (index in entryList.size-1 downTo 0) {
             val name = entryList[index].key
             addOneHisItemView(name)
         }

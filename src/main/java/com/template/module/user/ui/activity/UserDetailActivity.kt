@@ -551,7 +551,8 @@ class UserDetailActivity : BaseMvvmActivity(){
                         findViewById<TextView>(R.id.location).text = it.area
                     }
 
-                    if (it.reviewPhotoStatus == 0) {
+                    // verified only at 1 (-1 none, 0 pending, 2 refused), as the 我的 tab reads it
+                    if (it.reviewPhotoStatus != 1) {
                         findViewById<TextView>(R.id.certified).setTextColor(resources.getColor(R.color.color_cdd0e1))
                         findViewById<TextView>(R.id.certified).text = resources.getString(R.string.un_identify)
                         findViewById<ImageView>(R.id.certified_img).setBackgroundResource(R.mipmap.icon_commend_not_renzheng)
@@ -563,10 +564,10 @@ class UserDetailActivity : BaseMvvmActivity(){
                         findViewById<LinearLayout>(R.id.ll_identify).setBackgroundResource(R.drawable.bg_identify)
                     }
 
-                    // Opens identity verification only for the user's own profile while
-                    // reviewPhotoStatus is 0; in every other case the tap does nothing.
+                    // Opens identity verification only for the user's own profile while it is
+                    // unverified or refused (-1 or 2); in every other case the tap does nothing.
                     findViewById<LinearLayout>(R.id.ll_identify).setOnClickListener { _ ->
-                        if (getCurrentUserId() == UserManager.getCurrentUid() && it.reviewPhotoStatus == 0) {
+                        if (getCurrentUserId() == UserManager.getCurrentUid() && (it.reviewPhotoStatus == -1 || it.reviewPhotoStatus == 2)) {
                             IdentifyCenterActivity.startActivity(this@UserDetailActivity)
                         }
                     }

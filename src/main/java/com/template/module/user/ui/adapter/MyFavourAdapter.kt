@@ -93,7 +93,7 @@ class MyFavourAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindin
                 it.ivGender.setImageResource(R.mipmap.icon_woman)
             }
             //是否认证
-            if (item.reviewPhotoStatus == 0) {
+            if (item.reviewPhotoStatus != 1) {
                 it.ivIdentified.visibility = View.GONE
             } else {
                 it.ivIdentified.visibility = View.VISIBLE
