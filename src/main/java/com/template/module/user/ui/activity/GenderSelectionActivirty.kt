@@ -109,6 +109,7 @@ class GenderSelectionActivirty : BaseMvvmActivity() {
             CityConfig.Builder().setCityWheelType(CityConfig.WheelType.PRO_CITY).province("北京")
                 .build()
         mPicker.setConfig(cityConfig)
+        checkForm()
     }
 
     /**
