@@ -19,19 +19,20 @@ public class AdapterCommentItemBindingImpl extends AdapterCommentItemBinding {
         sViewsWithIds.put(R.id.iv, 1);
         sViewsWithIds.put(R.id.add_pic, 2);
         sViewsWithIds.put(R.id.iv_delete, 3);
+        sViewsWithIds.put(R.id.fl_content, 4);
     }
 
     public AdapterCommentItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private AdapterCommentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[3]
             );
-        this.flContent.setTag(null);
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
