@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.template.app.AppTests
 import com.template.base.module.model.bean.SameCityBean
 import com.template.base.module.model.entity.MyFavourBean
@@ -184,6 +185,9 @@ class HomeTest {
         try {
             main.tap(R.id.layoutSameCity)
             val sameCity = page(SameCityFragment::class.java)
+            // the first refresh, with no location yet, done before the user answers (a refresh going on takes no other)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idleUntil { sameCity.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).state == RefreshState.None }
             tapInDialog("去开启")
             // the location permission asked, then granted
             val asked = shadowOf(main).lastRequestedPermission
