@@ -18,13 +18,20 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.template.base.module.net.TYDomainProviderConfig
 import com.template.lib.common.utils.AndroidSpUtils
@@ -93,12 +100,16 @@ class Device {
         try {
             when (cmd) {
                 "tap" -> tap(find(arg) ?: return println("! nothing shows \"$arg\""))
+                "press" -> press(find(arg) ?: return println("! nothing shows \"$arg\""))
+                "swipe" -> swipe(find(arg.substringBeforeLast(' ')) ?: return println("! nothing shows \"${arg.substringBeforeLast(' ')}\""), arg.substringAfterLast(' '))
+                "pick" -> pick(find(arg.substringBefore(' ')) ?: return println("! nothing shows \"${arg.substringBefore(' ')}\""), arg.substringAfter(' ', ""))
                 "type" -> (find(arg.substringBefore(' '), EditText::class.java) as? EditText ?: return println("! no text field ${arg.substringBefore(' ')}"))
                     .setText(arg.substringAfter(' ', "").replace("\$sms", lastSms))
                 // the keyboard's action key (search, send, done) on a text field
                 "enter" -> (find(arg, EditText::class.java) as? EditText ?: return println("! no text field $arg"))
                     .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
-                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()
+                // the back key, down and up, to the top window
+                "back" -> windows().lastOrNull()?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                 "start" -> when {
                     arg.isNotEmpty() -> launch(activityIntent(arg), null, -1)
                     // the launcher icon: a running app's screens come back as they are
@@ -114,7 +125,8 @@ class Device {
                 }
                 "operator" -> Users.operate(server, arg.substringBefore(' '), arg.substringAfter(' '))
                 "screen" -> {}
-                else -> return println("! commands: tap <id|text>, type <id> <text>, back, screen, shot <file.png>, " +
+                else -> return println("! commands: tap <id|text>[#n], press <id|text>[#n], swipe <id|text> up|down|left|right, " +
+                    "pick <id|text> <value>, type <id> <text>, back, screen, shot <file.png>, " +
                     "enter <id>, start [activity], wait [ms], allow, deny, sms <phone>, user <phone> <nickname> <sex 1|2> <yyyy-MM-dd> <city> [career id], " +
                     "operator <phone> verify|level <n>, quit")
             }
@@ -212,20 +224,27 @@ class Device {
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    /** The windows on screen, the topmost last. */
-    private fun windows(): List<View> = listOfNotNull(top()?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
+    /** The windows on screen, the topmost last: the activity's, then the dialogs' and popups' in the order they opened. */
+    private fun windows(): List<View> = listOfNotNull(top()?.window?.decorView) + WindowManagerGlobal.getInstance().windowViews
+        .filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
 
     private fun idName(v: View): String? = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
-    /** The first visible view, topmost window first, whose id name or text is [key] (else whose text holds it). */
+    /**
+     * The first visible view, topmost window first, whose id name or text is [key] (else whose text holds it);
+     * with `#n` at the end of the key, the n-th.
+     */
     private fun find(key: String, type: Class<out View> = View::class.java): View? {
+        val nth = Regex("(.+)#(\\d+)").matchEntire(key)
+        val name = nth?.groupValues?.get(1) ?: key
+        val at = (nth?.groupValues?.get(2)?.toInt() ?: 1) - 1
         val views = windows().reversed().flatMap { all(it) }.filter { visible(it) && type.isInstance(it) }
-        return views.firstOrNull { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
-            ?: views.firstOrNull { key.isNotEmpty() && (it as? TextView)?.text?.contains(key) == true }
+        return views.filter { idName(it) == name || (it as? TextView)?.text?.toString()?.trim() == name }.getOrNull(at)
+            ?: views.filter { name.isNotEmpty() && (it as? TextView)?.text?.contains(name) == true }.getOrNull(at)
             // scrolled out of sight: scrolled into it, as a finger would
-            ?: windows().reversed().flatMap { all(it) }.firstOrNull { it.isShown && type.isInstance(it) && idName(it) == key }
+            ?: windows().reversed().flatMap { all(it) }.filter { it.isShown && type.isInstance(it) && idName(it) == name }.getOrNull(at)
                 ?.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
     }
 
@@ -247,14 +266,61 @@ class Device {
         v?.performClick() ?: println("! not clickable: ${idName(view) ?: view}")
     }
 
-    /** Prints the activity, its visible texts with their view ids (* = tappable), dialogs, toasts, notifications and permission requests. */
+    /** A long press: the first long-clickable view from [view] up takes it. */
+    private fun press(view: View) {
+        var v: View? = view
+        while (v != null && !v.isLongClickable) v = v.parent as? View
+        v?.performLongClick() ?: println("! not long-clickable: ${idName(view) ?: view}")
+    }
+
+    /** A finger dragged across the visible part of the view, over three fifths of it, in touch events to its window. */
+    private fun swipe(view: View, direction: String) {
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val (dx, dy) = when (direction) {
+            "up" -> 0f to -0.6f * r.height()
+            "down" -> 0f to 0.6f * r.height()
+            "left" -> -0.6f * r.width() to 0f
+            "right" -> 0.6f * r.width() to 0f
+            else -> return println("! swipe <id or text> up|down|left|right")
+        }
+        val downTime = SystemClock.uptimeMillis()
+        fun touch(action: Int, f: Float) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+            r.exactCenterX() + dx * (f - 0.5f), r.exactCenterY() + dy * (f - 0.5f), 0).let {
+            it.source = InputDevice.SOURCE_TOUCHSCREEN
+            view.rootView.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            touch(MotionEvent.ACTION_MOVE, i / 10f)
+        }
+        touch(MotionEvent.ACTION_UP, 1f)
+    }
+
+    /** Turns the wheel (NumberPicker) at or around the view to one of its values, telling its listener as a turn does. */
+    private fun pick(view: View, value: String) {
+        val wheel = generateSequence(view) { it.parent as? View }.firstOrNull { it is NumberPicker } as NumberPicker?
+            ?: return println("! not a wheel: ${idName(view) ?: view}")
+        val shown = wheel.displayedValues?.take(wheel.maxValue - wheel.minValue + 1)
+        val index = (if (shown != null) shown.indexOf(value).takeIf { it >= 0 }?.plus(wheel.minValue)
+            else value.toIntOrNull()?.takeIf { it in wheel.minValue..wheel.maxValue })
+            ?: return println("! the wheel shows ${shown?.joinToString() ?: "${wheel.minValue}..${wheel.maxValue}"}")
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(wheel, index, true)
+    }
+
+    /**
+     * Prints the activity, its visible texts with their view ids (* = tappable), the dialogs and popups over it (topmost
+     * first), toasts, notifications and permission requests.
+     */
     private fun screen() {
         val activity = top()
         println("== " + (activity?.javaClass?.name ?: "no activity (the app is closed)"))
         activity?.window?.decorView?.let { dump(it) }
-        for (d in dialogs()) {
-            println("-- dialog ${d.javaClass.name}")
-            d.window?.decorView?.let { dump(it) }
+        for (w in windows().filter { it != activity?.window?.decorView }.reversed()) {
+            println("-- " + (dialogs().firstOrNull { it.window?.decorView == w }?.let { "dialog ${it.javaClass.name}" } ?: "popup"))
+            dump(w)
         }
         val toasts = shadowOf(app).shownToasts
         for (t in toasts.drop(toastsSeen)) {
@@ -286,19 +352,22 @@ class Device {
         }
     }
 
-    /** A screenshot of the activity with its dialogs over it, drawn with Robolectric's native graphics. */
+    /** A screenshot of the activity with its dialogs and popups over it, drawn with Robolectric's native graphics. */
     private fun shot(file: File) {
         val root = top()?.window?.decorView ?: return println("! nothing on screen")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        for (d in dialogs()) {
-            val w = d.window!!
-            canvas.drawColor(Color.argb((w.attributes.dimAmount * 255).toInt(), 0, 0, 0))
-            val dv = w.decorView
-            val bottom = w.attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+        for (dv in windows().filter { it != root }) {
+            val lp = dv.layoutParams as WindowManager.LayoutParams
+            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            // placed by its gravity and offsets, and kept on the screen unless it asks for no limits, as the window manager does
+            val at = Rect()
+            val screen = Rect(0, 0, root.width, root.height)
+            Gravity.apply(lp.gravity, dv.width, dv.height, screen, lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR)
+            if (lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, screen, at)
             canvas.save()
-            canvas.translate((root.width - dv.width) / 2f, if (bottom) (root.height - dv.height).toFloat() else (root.height - dv.height) / 2f)
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             dv.draw(canvas)
             canvas.restore()
         }
