@@ -26,6 +26,7 @@ import com.template.module.user.ui.activity.MyFavourActivity
 import com.template.module.user.ui.activity.UserDetailActivity
 import com.template.module.user.ui.activity.WhoIvisitedActivity
 import com.template.module.user.ui.activity.WhoVisitedMeActivity
+import com.template.stubserver.State
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,6 +138,24 @@ class RelationsTest {
         assertEquals(listOf(other), ids(WhoIvisitedActivity::class.java, R.id.rl_i_visit))
         AppTests.login("13900000805")
         assertEquals(listOf(me), ids(WhoVisitedMeActivity::class.java, R.id.rl_visit_me))
+    }
+
+    @Test
+    fun myVisitsSortByTheMostVisitsFromTheSortPopup() {
+        val often = user("13900000810", "小常")
+        val lately = user("13900000811", "小近")
+        val me = user("13900000812", "阿序")
+        server.state().visits.add(State.Visit(me, often).apply { times = 3; last -= 60_000 })
+        server.state().visits.add(State.Visit(me, lately).apply { times = 1 })
+        val screen = Robolectric.buildActivity(WhoIvisitedActivity::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = screen.findViewById<RecyclerView>(R.id.rl_i_visit).adapter as BaseQuickAdapter<MyFavourBean.FavourBean, *>
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { adapter.data.map { it.id } == listOf(lately, often) }
+        screen.findViewById<WtTitleBar>(R.id.title_bar3).tvRight.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_asc).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { adapter.data.map { it.id } == listOf(often, lately) }
     }
 
     @Test
