@@ -42,7 +42,7 @@ class ARouteConstants {
         companion object{
             const val USER_INDEX = "/user/index" // 我的界面
             const val USER_ATTENTION = "/user/attention" // 关注
-            const val USER_SETTING = "/user/attention" // 设置
+            const val USER_SETTING = "/user/setting" // 设置
             const val USER_LOGIN = "/user/Login" // 登录页
             const val USER_GENDER = "/user/Gender" // 性别选择页
             const val USER_DETAIL = "/user/detail" // 用户详情
