@@ -136,9 +136,9 @@ class Gee4ViewModel(
         }
 
         context?.let {
-            // Pauses WebView timers, which are shared process-wide by all WebViews, not just this
+            // Resumes WebView timers, which are shared process-wide by all WebViews, not just this
             // throwaway instance.
-            WebView(it).pauseTimers()
+            WebView(it).resumeTimers()
         }
         // Only created when context is non-null; with a null context the client stays null and
         // destroy/onConfigurationChanged do nothing.
