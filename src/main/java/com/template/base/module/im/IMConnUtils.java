@@ -171,12 +171,11 @@ public class IMConnUtils
 
     private void handleRyLoginFail(int code) {
         Log.d(TAG, "handleRyLoginFail code:" + code);
-        // On these two codes the login is retried immediately with the same token, and each
-        // further failure retries again with no delay.
+        // On these two codes the login is retried with the same token after 30 seconds.
         if (ILoginCallback.USER_NOT_REGISTER == code
                 || ILoginCallback.TOKEN_WRONG == code) {
             Log.d(TAG, "handleRyLoginFail 服务端返回的token错误, code" + code);
-            reLolinRyIM();
+            sendMessageDelayed(RELOGIN_IM_RY, 0, 30000);
         } else {
             // Any other failure retries after 30 seconds, and only if the client is not already
             // connected.
