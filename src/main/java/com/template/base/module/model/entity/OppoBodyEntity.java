@@ -209,7 +209,7 @@ public class OppoBodyEntity {
 
         bodyEntity.setClientIp(NetUtils.getIpAddress(AppUtils.getContext()));
 
-        String imei = "868123039927020";
+        String imei = AppUtils.getDeviceId();
         // The imei trio sets three fields: imei is the value encoded with the key via
         // base64Encode, imei0 is the raw value, and imeiMd5 is its MD5.
         if (!TextUtils.isEmpty(imei)) {
