@@ -47,7 +47,7 @@ public class DecimalSetUtils {
         if (TextUtils.isEmpty(value1)) {
             value1 = "0";
         }
-        if (TextUtils.isEmpty(value2) || TextUtils.equals(value2, "0")) {
+        if (TextUtils.isEmpty(value2) || new BigDecimal(value2).signum() == 0) {
             value2 = "1";
         }
         BigDecimal v1 = new BigDecimal(value1);
