@@ -80,6 +80,7 @@ public class ImageUtils {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return outputFilePath;
             }
@@ -89,6 +90,13 @@ public class ImageUtils {
                     public void accept(String s) throws Throwable {
                         MediaScannerConnection.scanFile(context, new String[]{s}, null, null);
                         Toast.makeText(context, "图片保存成功", Toast.LENGTH_SHORT).show();
+                        loadingDialog.dismissDialog();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        throwable.printStackTrace();
+                        Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismissDialog();
                     }
                 });
