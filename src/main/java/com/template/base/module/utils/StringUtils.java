@@ -320,6 +320,9 @@ public class StringUtils {
     public static String hideNo(String no, String starStr, int withLeft,
                                   int withRight) {
         String result = no;
+        if (no == null) {
+            return result;
+        }
         int defaultNumSumLimit = withLeft + withRight;
         int length = no.length();
         if (length > defaultNumSumLimit) {
