@@ -65,6 +65,7 @@ public class TimeUtil {
             date = getDateFormat().parse(inDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         cal.setTime(date);
 
@@ -93,6 +94,7 @@ public class TimeUtil {
             date = getDateFormat().parse(inDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         cal.setTime(date);
 
