@@ -30,8 +30,8 @@ public class ImUtils {
     }
 
     public void connectIM(String token) {
-        // Only the first call connects. Later tokens are ignored, even after disConnect, because
-        // the field is never reset to null.
+        // Only one connection is held at a time. The field is reset to null on a connect error or
+        // on disConnect, so a later call with a new token can connect again.
         if (rongIMClient != null) {
             return;
         }
@@ -49,6 +49,7 @@ public class ImUtils {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode connectionErrorCode) {
+                rongIMClient = null;
                 if (connectionErrorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
                     Log.e("融云", connectionErrorCode + "  从 APP 服务请求新 token，获取到新 token 后重新 connect()");
                 } else if (connectionErrorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
@@ -97,6 +98,7 @@ public class ImUtils {
     public void disConnect() {
         if (rongIMClient != null) {
             RongIMClient.getInstance().disconnect();
+            rongIMClient = null;
         }
     }
 
