@@ -31,7 +31,15 @@ public class DragDropGridHelper extends ItemTouchHelper.Callback {
         if (fromPosition < 0 || toPosition < 0 || toPosition >= adapter.getData().size()) {
             return false;
         }
-        Collections.swap(adapter.getData(), fromPosition, toPosition);
+        if (fromPosition < toPosition) {
+            for (int i = fromPosition; i < toPosition; i++) {
+                Collections.swap(adapter.getData(), i, i + 1);
+            }
+        } else {
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(adapter.getData(), i, i - 1);
+            }
+        }
         adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
