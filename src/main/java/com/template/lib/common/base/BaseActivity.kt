@@ -162,8 +162,9 @@ abstract class BaseActivity : AppCompatActivity(), NetWorkStateReceiver.NetworkL
     }
 
     fun showDialogLoading() {
-        // A new dialog is created on each call and the previous reference is dropped.
-        // dismissDialogLoading therefore only closes the most recent one.
+        // A new dialog is created on each call and any previous one is closed first.
+        // dismissDialogLoading therefore closes the only one showing.
+        mLoadingDialog?.dismissDialog()
         mLoadingDialog = LoadingDialog(this, false)
         mLoadingDialog?.showDialog(this, false)
     }
