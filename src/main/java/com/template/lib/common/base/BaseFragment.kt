@@ -94,6 +94,16 @@ abstract class BaseFragment : Fragment(), NetWorkStateReceiver.NetworkLisener,Sc
     }
 
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // A fragment resumed while hidden gets its lazy init when it is first shown.
+        if (!hidden && isResumed && enableLazy() && !isLoaded) {
+            init()
+            isLoaded = true
+            addNetworkLisener()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         if (rootView == null) {
