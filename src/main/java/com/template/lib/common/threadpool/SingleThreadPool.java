@@ -74,14 +74,20 @@ public class SingleThreadPool {
     public void execute(Runnable runnable) {
         if(poolExecutor==null)return;
         poolExecutor.execute(runnable);
-        // Records the task only after it has been handed to the executor. The list is never
-        // pruned, so it grows with every task executed or submitted.
-        runnableList.add(runnable);
+        // Records the task only after it has been handed to the executor. Entries no longer
+        // waiting in the queue are dropped first, so the list stays bounded by the queue.
+        synchronized (runnableList) {
+            runnableList.retainAll(poolExecutor.getQueue());
+            runnableList.add(runnable);
+        }
     }
 
     public Future submit(Runnable runnable) {
         if(poolExecutor==null)return null;
-        runnableList.add(runnable);
+        synchronized (runnableList) {
+            runnableList.retainAll(poolExecutor.getQueue());
+            runnableList.add(runnable);
+        }
         // submit wraps the runnable in a FutureTask, so this recorded reference is not the queued
         // object, and clear and remove will not find it in the queue.
         return poolExecutor.submit(runnable);
@@ -108,8 +114,10 @@ public class SingleThreadPool {
      */
     public void clear(){
         if(poolExecutor==null)return;
-        for (Runnable runnable : runnableList) {
-            poolExecutor.remove(runnable);
+        synchronized (runnableList) {
+            for (Runnable runnable : runnableList) {
+                poolExecutor.remove(runnable);
+            }
         }
     }
 
