@@ -5,6 +5,7 @@ import android.net.http.SslError;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -36,21 +37,25 @@ public abstract class RichWebClientCallback {
                         reload(webView);
                     }
                 });
-                // Only FrameLayout and RelativeLayout parents get the overlay; with any other
-                // parent it is built but never added, yet the WebView is still hidden.
+                // FrameLayout and RelativeLayout parents get a full overlay; any other parent
+                // gets the error view in the WebView's own slot, with the WebView's size.
                 if (viewGroup instanceof FrameLayout) {
                     // -1 is MATCH_PARENT, so the overlay fills the parent.
                     viewGroup.addView(mErrorView, new FrameLayout.LayoutParams(-1, -1));
-                }
-                if (viewGroup instanceof RelativeLayout) {
+                } else if (viewGroup instanceof RelativeLayout) {
                     viewGroup.addView(mErrorView, new RelativeLayout.LayoutParams(-1, -1));
+                } else {
+                    viewGroup.addView(mErrorView, viewGroup.indexOfChild(webView),
+                            new ViewGroup.LayoutParams(webView.getLayoutParams()));
                 }
             } else {
                 mErrorView.setVisibility(View.VISIBLE);
             }
-            // Set to invisible rather than gone, so the WebView keeps its place in the layout
-            // under the overlay.
-            webView.setVisibility(View.INVISIBLE);
+            // Set to invisible rather than gone under an overlay, so the WebView keeps its place
+            // in the layout; other parents hide it as gone so the error view takes its slot.
+            ViewParent parent = webView.getParent();
+            webView.setVisibility(parent instanceof FrameLayout || parent instanceof RelativeLayout
+                    ? View.INVISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
