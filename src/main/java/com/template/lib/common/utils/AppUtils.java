@@ -95,8 +95,11 @@ public class AppUtils {
                 DEVICE_ID = tmDevice;
             }
         }
-        // Persists DEVICE_ID even when it is still empty, so the fallback in deviceId is returned
-        // but never stored, and a new UUID can be made on the next call.
+        // Falls back to deviceId when no telephony id was found, then persists DEVICE_ID so the
+        // same value is returned on later calls.
+        if (TextUtils.isEmpty(DEVICE_ID)) {
+            DEVICE_ID = deviceId;
+        }
         SpUtil.put("DEVICE_ID", DEVICE_ID);
         if (!TextUtils.isEmpty(DEVICE_ID)) {
             return DEVICE_ID;
