@@ -18,7 +18,7 @@ class ViewUtils{
         // flag checks but still reads the insets.
         if (checkDeviceHasNavigationBar() && isSystemUiVisible(window)[1]){
             val resources = getContext().resources
-            val resourceId: Int = resources.getIdentifier(Android_Status_Bar_Height, Android_Status_Bar_Type, Android_Status_Bar_Package)
+            val resourceId: Int = resources.getIdentifier("navigation_bar_height", Android_Status_Bar_Type, Android_Status_Bar_Package)
             barHeight = resources.getDimensionPixelSize(resourceId)
         }
         return barHeight
