@@ -60,10 +60,10 @@ public class HookUtils {
                     mSharedPreferences = MultiprocessPreferenceUtil.getSharedPreference(mContext, "ConnectionInfo");
                 }
                 // elapsedRealtime restarts from zero at boot, so a stored time more than 55
-                // seconds in the past, or zero, makes the saved WifiInfo unusable.
+                // seconds in the past, ahead of now, or zero, makes the saved WifiInfo unusable.
                 long initTime = mSharedPreferences.getLong("initTime", 0L);
                 //超过时间,孵化就是无效了
-                if (initTime == 0 || SystemClock.elapsedRealtime() - initTime > TIME_DIS) {
+                if (initTime == 0 || initTime > SystemClock.elapsedRealtime() || SystemClock.elapsedRealtime() - initTime > TIME_DIS) {
                     mSharedPreferences.edit().putLong("initTime", 0).apply();
                     mSharedPreferences.edit().putString("wifiInfo", "").apply();
                 }
