@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.template.lib.net.utils.MD5Utils
 import java.net.URI
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Signs CDN URLs in type A (auth_key query parameter) or type B (timestamp and hash as path
@@ -49,7 +50,7 @@ class AliyunCdnAuth: CdnAuth() {
 
         // Uses the device's local time zone at minute precision, e.g. 202401011230, so device
         // clock and zone must match what the CDN expects.
-        val timestamp =  SimpleDateFormat("yyyyMMddHHmm").format(System.currentTimeMillis())
+        val timestamp =  SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(System.currentTimeMillis())
         val authString = "$authKey$timestamp$path"
         val md5hash = MD5Utils.getMd5(authString).toLowerCase()
 
