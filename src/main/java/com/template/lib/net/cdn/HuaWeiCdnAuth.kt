@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.template.lib.net.utils.MD5Utils
 import java.net.URI
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -49,7 +50,7 @@ class HuaWeiCdnAuth:CdnAuth() {
 
         // Local time zone, minute precision; the path after the hash must match the path that was
         // hashed.
-        val timestamp =  SimpleDateFormat("yyyyMMddHHmm").format(System.currentTimeMillis())
+        val timestamp =  SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(System.currentTimeMillis())
         val authString = "$authKey$timestamp$path"
         val md5hash = MD5Utils.getMd5(authString).toLowerCase()
 
