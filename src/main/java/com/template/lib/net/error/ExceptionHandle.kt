@@ -39,7 +39,7 @@ object ExceptionHandle {
         } else if (e is UnknownHostException) {
             exception = ApiException(ERROR_CODE.NETWORD_ERROR, e)
         } else if (e is ApiException) {
-            exception = ApiException(ERROR_CODE.NETWORD_ERROR, e)
+            exception = e
         } else {
             // Other failures keep their own message when it is non-empty. Otherwise the UNKNOWN
             // text is used.
