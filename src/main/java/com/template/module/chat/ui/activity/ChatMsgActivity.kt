@@ -1052,13 +1052,13 @@ class ChatMsgActivity : BaseMvvmActivity() {
                     val messages = ArrayList<ChatMsgBean>()
                     mMessages.forEachIndexed { index, message ->
                         if (message != null) {
+                            val itemData = getItemData(message)
                             if (TextUtils.equals(message.uId, findMsg.uId)) {
                                 // Page items are appended after the current data, so the found
-                                // index is the current size plus its index within the page, e.g.
-                                // 40 loaded plus index 3 gives 43.
-                                findPos = chatAdapter.data.size + index
+                                // index is the current size plus the number of page items kept
+                                // before it, e.g. 40 loaded plus 3 kept gives 43.
+                                findPos = chatAdapter.data.size + messages.size
                             }
-                            val itemData = getItemData(message)
                             itemData?.let { messages.add(it) }
                         }
                     }
