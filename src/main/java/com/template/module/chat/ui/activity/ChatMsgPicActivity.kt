@@ -32,6 +32,7 @@ import com.template.module.chat.vm.ChatViewModel
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 
 public class ChatMsgPicActivity: BaseMvvmActivity() {
@@ -189,6 +190,7 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
                                     // at are gone.
                                     adapter?.selectedMap!!.clear()
                                     findViewById<TextView>(R.id.tv_num)!!.text = "选择项目"
+                                    messageList.addAll(listAll)
                                     converList(listAll)
                                     // Other screens listening on KEY_DELETE_MESSAGES receive the
                                     // exact deleted messages so they can drop them as well.
@@ -372,12 +374,12 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
     fun converItem(it: Message): ChatMsgBean? {
         var chatMsgBean = ChatMsgBean()
         chatMsgBean.message = it
-        // The text content is parsed into RCMessage before objectName is checked, so the sender
-        // and type checks below read the parsed payload.
-        val messageType1 = it.content as TextMessage
-        val messageType2 = Gson().fromJson(messageType1.content, RCMessage::class.java)
-        chatMsgBean.rcMessage = messageType2
         if (it.objectName == "RC:TxtMsg") {
+            // The text content is parsed into RCMessage once objectName is checked, so the sender
+            // and type checks below read the parsed payload.
+            val messageType1 = it.content as TextMessage
+            val messageType2 = Gson().fromJson(messageType1.content, RCMessage::class.java)
+            chatMsgBean.rcMessage = messageType2
             // The uid is turned into a string with "" + so it can be compared with toUserId, which
             // is kept as a string (default "0").
             if (TextUtils.equals("" + messageType2.fromUser.uid, toUserId)) {
@@ -395,7 +397,8 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
             }
         } else if (it.objectName == "RC:ImgMsg") {
             // Image messages carry no RCMessage sender, so the IM senderUserId decides the side
-            // instead.
+            // instead; the picture shown is the message's own.
+            chatMsgBean.rcMessage = RCMessage().apply { imgUrl = (it.content as ImageMessage).thumUri?.toString() }
             if (it.senderUserId == toUserId) {
                 chatMsgBean.msgType = 2
                 chatMsgBean.time = it.sentTime
