@@ -241,9 +241,13 @@ class ChatMsgSearchActivity : BaseMvvmActivity() {
     var isloadMore = false
     fun onLoadMore() {
         isloadMore = true
-        // adapter.data.last() throws on an empty list, so load-more must only fire after a refresh
-        // has shown rows.
-        searchMessages(adapter.data.last().time)
+        // With no rows shown there is no begin time for the next page, so load-more ends here.
+        val last = adapter.data.lastOrNull()
+        if (last == null) {
+            findViewById<SmartRefreshLayout>(R.id.page_search).finishLoadMoreWithNoMoreData()
+            return
+        }
+        searchMessages(last.time)
     }
 
     fun onRefresh() {
@@ -269,13 +273,12 @@ class ChatMsgSearchActivity : BaseMvvmActivity() {
 
     /**
      * Turns one search hit into a row, or null when it is not a text message whose parsed body
-     * contains the keyword. The cast to TextMessage runs before the objectName check, so any other
-     * content type throws here.
+     * contains the keyword. Any content type other than TextMessage returns null here.
      */
     fun converItem(it: io.rong.imlib.model.Message): ChatMsgBean? {
         val chatMsgBean = ChatMsgBean()
         chatMsgBean.message = it
-        val textMessage = it.content as TextMessage
+        val textMessage = it.content as? TextMessage ?: return null
         val msg = Gson().fromJson(
             textMessage.content,
             RCMessage::class.java
