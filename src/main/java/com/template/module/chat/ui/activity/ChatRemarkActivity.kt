@@ -24,6 +24,8 @@ import com.template.module.chat.vm.ChatViewModel
 
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Edits the remark for one chat partner. The remark is stored in a JSON string map that is saved
@@ -40,6 +42,7 @@ class ChatRemarkActivity : BaseMvvmActivity() {
     private lateinit var toUserNameRemark: String
     private lateinit var fromUser: UserMessageData
     private var conTitleMap: MutableMap<String, String>? = null
+    private var draftLoaded = false
     var remark: String = ""
 
     override fun layoutId(): Int {
@@ -82,8 +85,8 @@ class ChatRemarkActivity : BaseMvvmActivity() {
                 override fun onSuccess(p0: String?) {
                     if (null != p0) {
                         // Loads the map stored in the draft so that saving merges into it instead
-                        // of replacing entries for other users. The load is asynchronous, so a
-                        // save made before it returns starts from an empty map.
+                        // of replacing entries for other users. The load is asynchronous, so
+                        // saving is accepted only after it returns.
                         if (!TextUtils.isEmpty(p0)) conTitleMap = GsonUtils.fromLocalJson<MutableMap<String, String>>(
                             p0,
                             object : TypeToken<Map<String, String>>() {
@@ -91,10 +94,11 @@ class ChatRemarkActivity : BaseMvvmActivity() {
                             }.type
                         )
                     }
+                    draftLoaded = true
                 }
 
                 override fun onError(errorCode: RongIMClient.ErrorCode) {
-
+                    draftLoaded = true
                 }
 
             }
@@ -119,6 +123,7 @@ class ChatRemarkActivity : BaseMvvmActivity() {
         })
 
         findViewById<TextView>(R.id.tv_save).setOnClickListener {
+            if (!draftLoaded) return@setOnClickListener
             if (TextUtils.isEmpty(remark)) {
                 ToastUtils.showToast("请输入备注名")
             } else { //设置备注
@@ -152,8 +157,10 @@ class ChatRemarkActivity : BaseMvvmActivity() {
             put(getIkey(fromUser.uid.toString()), fromUser.headImg.toString())
         }
         showDialogLoading()
-        // Two asynchronous writes are started. Each success path posts KEY_SET_REMARK, shows a
-        // toast and finishes the activity, so a fully successful save does this twice.
+        val pending = AtomicInteger(2)
+        val failed = AtomicBoolean(false)
+        // Two asynchronous writes are started. Only when both have finished and neither failed is
+        // KEY_SET_REMARK posted, a toast shown and the activity finished, once.
         IMUtils.getInstance().updateConversation(
             getConversationType(),
             targetId,
@@ -161,14 +168,17 @@ class ChatRemarkActivity : BaseMvvmActivity() {
             GsonUtils.toJson(conTitleMap).toString(),
             object : RongIMClient.ResultCallback<Boolean>() {
                 override fun onSuccess(p0: Boolean?) {
+                    if (pending.decrementAndGet() > 0) return
                     dismissDialogLoading()
+                    if (failed.get()) return
                     LiveEventBus.get<Any>("KEY_SET_REMARK").post(conTitleMap)
                     showToast("修改备注成功")
                     this@ChatRemarkActivity.finish()
                 }
 
                 override fun onError(p0: RongIMClient.ErrorCode?) {
-                    dismissDialogLoading()
+                    failed.set(true)
+                    if (pending.decrementAndGet() == 0) dismissDialogLoading()
                     if (null != p0) {
                         showToast(p0.msg)
                     }
@@ -181,14 +191,17 @@ class ChatRemarkActivity : BaseMvvmActivity() {
             GsonUtils.toJson(conTitleMap).toString(),
             object : RongIMClient.ResultCallback<Boolean>() {
                 override fun onSuccess(p0: Boolean?) {
+                    if (pending.decrementAndGet() > 0) return
                     dismissDialogLoading()
+                    if (failed.get()) return
                     LiveEventBus.get<Any>("KEY_SET_REMARK").post(conTitleMap)
                     showToast("修改备注成功")
                     this@ChatRemarkActivity.finish()
                 }
 
                 override fun onError(p0: RongIMClient.ErrorCode?) {
-                    dismissDialogLoading()
+                    failed.set(true)
+                    if (pending.decrementAndGet() == 0) dismissDialogLoading()
                     if (null != p0) {
                         showToast(p0.msg)
                     }
