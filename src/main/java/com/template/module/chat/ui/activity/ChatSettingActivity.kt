@@ -41,6 +41,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
     private lateinit var toUserNameRemark: String
     lateinit var targetId: String
     private lateinit var groupId: String
+    private var revertingTop = false
 
 
     override fun layoutId(): Int {
@@ -199,6 +200,7 @@ class ChatSettingActivity : BaseMvvmActivity() {
             finish()
         }
         findViewById<SwitchButton>(com.template.module.chat.R.id.sw_top).setOnCheckedChangeListener { button, isChecked ->
+            if (revertingTop) return@setOnCheckedChangeListener
             IMUtils.onTopMsg(
                 conversationType, targetId, isChecked,
                 object : RongIMClient.ResultCallback<Boolean?>() {
@@ -211,9 +213,11 @@ class ChatSettingActivity : BaseMvvmActivity() {
                     override fun onError(errorCode: RongIMClient.ErrorCode?) {
                         // The switch has already flipped by the time the pin call fails, so it is
                         // reverted to the previous state to keep it matching the stored
-                        // conversation. This re-fires the listener with the old value, which
-                        // issues a second pin request for that value.
+                        // conversation. The listener ignores this revert, so no new pin request
+                        // is sent.
+                        revertingTop = true
                         button.isChecked = !isChecked
+                        revertingTop = false
                     }
                 })
         }
