@@ -1,5 +1,6 @@
 package com.template.module.chat.ui.adapter.chatlist;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -62,7 +63,12 @@ public class MainSubChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.setOnLongClickListener(v -> {
             MainChatAdapter.showActions(activity, conversation,
                     () -> listener.onTop(holder.getBindingAdapterPosition(), conversation),
-                    () -> listener.onDelete(holder.getBindingAdapterPosition()));
+                    () -> {
+                        int pos = indexOf(conversation);
+                        if (pos >= 0) {
+                            listener.onDelete(pos);
+                        }
+                    });
             return true;
         });
     }
@@ -70,5 +76,16 @@ public class MainSubChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    private int indexOf(Conversation conversation) {
+        for (int i = 0; i < list.size(); i++) {
+            Conversation c = list.get(i);
+            if (c.getConversationType() == conversation.getConversationType()
+                    && TextUtils.equals(c.getTargetId(), conversation.getTargetId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
