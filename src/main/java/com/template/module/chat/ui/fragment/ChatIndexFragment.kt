@@ -40,9 +40,14 @@ class ChatIndexFragment : BaseMvvmFragment() {
                 val dialog =
                     ChatDeleteDialog.getInstance(pos)
                 dialog.show(childFragmentManager, "chatDeleteDialog")
-                // The position is captured when the dialog opens, so a list change before
-                // confirming shifts which item gets removed.
-                dialog.setCallBack { deleteItem(pos) }
+                // The conversation is looked up again on confirm, since the list may have changed
+                // while the dialog was open.
+                dialog.setCallBack {
+                    val i = adapter.conversations.indexOfFirst {
+                        it.targetId == data.targetId && it.conversationType == data.conversationType
+                    }
+                    if (i >= 0) deleteItem(i)
+                }
             }
 
             override fun zhiDing(pos: Int, data: Conversation) {
@@ -81,10 +86,14 @@ class ChatIndexFragment : BaseMvvmFragment() {
             getRemoteMsg(0)
         }
         requireView().refreshLayout.setOnLoadMoreListener {
-            // Paging uses the sent time of the last loaded conversation as the cursor; last()
-            // throws if the list is empty, so load-more relies on a non-empty list from an earlier
-            // refresh.
-            getRemoteMsg(adapter.conversations.last().sentTime)
+            // Paging uses the sent time of the last loaded conversation as the cursor; with an
+            // empty list the load-more is finished without a request.
+            val last = adapter.conversations.lastOrNull()
+            if (last == null) {
+                requireView().refreshLayout.finishLoadMore(false)
+            } else {
+                getRemoteMsg(last.sentTime)
+            }
         }
     }
 
@@ -172,6 +181,7 @@ class ChatIndexFragment : BaseMvvmFragment() {
         if (UserManager.getUserData() != null) {
             IMUtils.getChatList(time,pageSize,object : RongIMClient.ResultCallback<List<Conversation>>() {
                 override fun onSuccess(conversations: List<Conversation>?) {
+                    if (view == null) return
                     if (conversations != null && conversations.isNotEmpty()) {
                         requireView().empty_view.setVisibility(View.GONE)
                         requireView().error_view.setVisibility(View.GONE)
@@ -212,6 +222,7 @@ class ChatIndexFragment : BaseMvvmFragment() {
 
                 // Errors keep the current list; only a failed refresh swaps in the error view.
                 override fun onError(errorCode: RongIMClient.ErrorCode) {
+                    if (view == null) return
                     if (time == 0L) {
                         requireView().empty_view.setVisibility(View.GONE)
                         requireView().error_view.setVisibility(View.VISIBLE)
