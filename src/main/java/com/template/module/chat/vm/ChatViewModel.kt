@@ -190,7 +190,7 @@ class ChatViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Nothing here observes the result, so any history it loads must reach the UI by
             // another path.
-            getRemoteHistory(targetId, dateTime)
+            com.template.module.chat.vm.getRemoteHistory(targetId, dateTime)
         }
     }
 
