@@ -256,10 +256,10 @@ public class SquarePublishActivity extends BaseMvvmActivity {
                             @Override
                             public Unit invoke(ArrayList<String> imagePaths, ArrayList<String> videoPaths) {
                                 SquarePublishReq req=new SquarePublishReq();
-                                // Coordinates are sent whenever a last location exists, even when
-                                // the user chose to hide the city.
+                                // Coordinates are sent only when a last location exists and the
+                                // user did not choose to hide the location.
                                 if(selectCity) req.setCity(city);
-                                if(UserManager.INSTANCE.getLastLoc()!=null){
+                                if(selectCity && UserManager.INSTANCE.getLastLoc()!=null){
                                     req.setLatitude(UserManager.INSTANCE.getLastLoc().getLatitude());
                                     req.setLongitude(UserManager.INSTANCE.getLastLoc().getLongitude());
                                 }
