@@ -1,6 +1,7 @@
 package com.template.module.community.ui.fragment
 
 import android.os.Handler
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -23,6 +24,8 @@ abstract class BaseCommunityFragment : BaseMvvmFragment(), RefreshInterface {
      */
     private var pullListView: RecyclerView? = null
 
+    private var tabRefreshObserver: Observer<MainTabRefreshClick>? = null
+
     fun scrollChangeBottom(pullListView: RecyclerView, refreshLayout: SmartRefreshLayout) {
         this.pullListView = pullListView
         pullListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -32,9 +35,10 @@ abstract class BaseCommunityFragment : BaseMvvmFragment(), RefreshInterface {
                 }
             }
         })
-        // observeForever is not tied to the fragment lifecycle, and this observer is never
-        // removed. Calling this method again adds another observer.
-        LiveEventBus.get(MainTabRefreshClick::class.java).observeForever {
+        // observeForever is not tied to the fragment lifecycle, so the observer is kept and
+        // removed again here and in onDestroyView.
+        tabRefreshObserver?.let { LiveEventBus.get(MainTabRefreshClick::class.java).removeObserver(it) }
+        val observer = Observer<MainTabRefreshClick> {
             // Only the fragment currently shown reacts, so one tab tap does not refresh every
             // hidden list.
             if (isVisible) {
@@ -42,6 +46,14 @@ abstract class BaseCommunityFragment : BaseMvvmFragment(), RefreshInterface {
                 refreshLayout.autoRefresh()
             }
         }
+        tabRefreshObserver = observer
+        LiveEventBus.get(MainTabRefreshClick::class.java).observeForever(observer)
+    }
+
+    override fun onDestroyView() {
+        tabRefreshObserver?.let { LiveEventBus.get(MainTabRefreshClick::class.java).removeObserver(it) }
+        tabRefreshObserver = null
+        super.onDestroyView()
     }
 
     /**
