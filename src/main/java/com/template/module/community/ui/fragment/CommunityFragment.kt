@@ -139,13 +139,13 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
 
     override fun initListener() {
         LiveEventBus.get(MomentsPublishEvent::class.java)
-                .observeForever{
+                .observe(this, Observer {
                     refreshLayout.autoRefresh()
-                }
+                })
         LiveEventBus.get(OperUserInBlackListEvent::class.java)
-                .observeForever{
+                .observe(this, Observer {
                     refreshLayout.autoRefresh()
-                }
+                })
         refreshLayout.setOnRefreshListener(OnRefreshListener { onRefresh() });
         refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { onLoadMore() });
         LiveEventBus.get(LocationEvent::class.java)
@@ -272,6 +272,7 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
                         // A failed load-more keeps the rows already shown. Only a failed refresh
                         // swaps the list for the error view.
                         refreshLayout.finishLoadMore(false)
+                        sameCityReq?.let { if (it.pageNum > 1) it.pageNum = it.pageNum - 1 }
                     } else {
                         empty_view.visibility = View.GONE
                         error_view.visibility = View.VISIBLE
@@ -307,10 +308,10 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
                         }
                     } else {
                         if(adapter.hasHeaderLayout()){
-                            // An empty banner list removes the header. The next non-empty list
-                            // still matches the saved bannerImgs, though, so the compare check
-                            // blocks the header from being rebuilt.
+                            // An empty banner list removes the header. The saved bannerImgs are
+                            // cleared so the next non-empty list rebuilds it.
                             adapter.removeAllHeaderView()
+                            bannerImgs = null
                         }
                     }
                 }
@@ -440,8 +441,8 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
     }
 
     private fun onLoadMore() {
-        // The page number is raised before the request and is not lowered again if the request
-        // fails, so the next load-more skips that page.
+        // The page number is raised before the request and is lowered again if the request
+        // fails, so the next load-more retries that page.
         isLoadMore = true
         if (sameCityReq != null) {
             // When no request object exists, the flag is still set but nothing is loaded and the
