@@ -136,14 +136,14 @@ class CommunityLikeFragment : BaseCommunityFragment() {
     }
 
     override fun initListener() {
-        // observeForever is not tied to this fragment's lifecycle, and the handler calls
-        // requireView(), which throws if the event arrives while the view is gone.
-        LiveEventBus.get(MomentsPublishEvent::class.java).observeForever {
+        // These observers are tied to the view lifecycle, so the handlers only run while the view
+        // exists.
+        LiveEventBus.get(MomentsPublishEvent::class.java).observe(viewLifecycleOwner) {
             //刷新页面
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
         //拉黑某人
-        LiveEventBus.get(OperUserInBlackListEvent::class.java).observeForever {
+        LiveEventBus.get(OperUserInBlackListEvent::class.java).observe(viewLifecycleOwner) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
 
@@ -267,6 +267,7 @@ class CommunityLikeFragment : BaseCommunityFragment() {
                         // A failed load-more keeps the current rows; only a failed refresh
                         // switches to the error view.
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+                        pageNum--
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.empty_view).visibility = View.GONE
                         requireView().findViewById<View>(R.id.error_view).visibility = View.VISIBLE
