@@ -168,10 +168,10 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
 
 
     override fun initListener() {
-        LiveEventBus.get(MomentsPublishEvent::class.java).observeForever { momentsPublishEvent ->
+        LiveEventBus.get(MomentsPublishEvent::class.java).observe(viewLifecycleOwner) { momentsPublishEvent ->
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
-        LiveEventBus.get(OperUserInBlackListEvent::class.java).observeForever { operUserInBlackListEvent ->
+        LiveEventBus.get(OperUserInBlackListEvent::class.java).observe(viewLifecycleOwner) { operUserInBlackListEvent ->
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
 
@@ -325,6 +325,7 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                         // A failed load-more keeps the existing rows and just marks the footer as
                         // failed. The error view replaces content only when a refresh fails.
                         if (isLoadMore) {
+                            communityNearbyReq?.let { if (it.pageNum > 1) it.pageNum = it.pageNum - 1 }
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                         } else {
                             requireView().findViewById<View>(R.id.empty_view).visibility = View.GONE
