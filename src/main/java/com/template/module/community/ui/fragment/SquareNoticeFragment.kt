@@ -72,6 +72,8 @@ class SquareNoticeFragment : BaseMvvmFragment() {
                     }
                     val list = comment.list
                     if (list != null && list.size > 0) {
+                        empty_view.visibility = View.GONE
+                        error_view.visibility = View.GONE
                         if (isFresh) {
                             adapter.setNewInstance(list)
                             // For example, 30 rows with a page size of 50 means there is nothing
@@ -91,6 +93,9 @@ class SquareNoticeFragment : BaseMvvmFragment() {
                         }
                     } else {
                         if (isFresh) {
+                            adapter.notifyDataSetChanged()
+                            empty_view.visibility = View.VISIBLE
+                            error_view.visibility = View.GONE
                             refreshLayout.finishRefreshWithNoMoreData()
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData()
@@ -107,6 +112,7 @@ class SquareNoticeFragment : BaseMvvmFragment() {
                 if (isFresh) {
                     refreshLayout.finishRefresh(false)
                 } else {
+                    req.pageNum--
                     refreshLayout.finishLoadMore(false)
                 }
             }
@@ -114,8 +120,8 @@ class SquareNoticeFragment : BaseMvvmFragment() {
     }
 
     fun getData() {
-        // A refresh restarts at page 1. A load-more increments pageNum even if the previous
-        // request failed, so a retry after a failure asks for the next page.
+        // A refresh restarts at page 1. A load-more increments pageNum, and a failed load-more
+        // steps it back so a retry asks for the same page.
         if (isFresh) req.pageNum = 1 else req.pageNum++
         req.pageSize = pageSize
         mViewModel.squareSysMsg(req)
