@@ -58,9 +58,8 @@ class SquareTrendsFragment : BaseMvvmFragment() {
         }
 
         // Reload the list whenever the blacklist changes
-        LiveEventBus.get(OperUserInBlackListEvent::class.java).observeForever {
-            // observeForever is not tied to the fragment lifecycle, so this refresh can fire after
-            // the view is gone.
+        LiveEventBus.get(OperUserInBlackListEvent::class.java).observe(this) {
+            // Tied to the fragment lifecycle, so the observer is removed when the fragment is destroyed.
             refreshLayout.autoRefresh()
         }
 
@@ -77,6 +76,7 @@ class SquareTrendsFragment : BaseMvvmFragment() {
                         // Refresh empties the list first so an empty refresh result shows the
                         // empty view instead of stale rows.
                         adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                     // Null or empty list means no more data in either mode.
                     if (it.list != null && it.list.size > 0) {
@@ -126,6 +126,7 @@ class SquareTrendsFragment : BaseMvvmFragment() {
                 if (isFresh) {
                     refreshLayout.finishRefresh(false)
                 } else {
+                    req.setPageNum(req.getPageNum() - 1)
                     refreshLayout.finishLoadMore(false)
                 }
             }
@@ -133,8 +134,8 @@ class SquareTrendsFragment : BaseMvvmFragment() {
     }
 
 
-    // Page number advances on load-more and resets to 1 on refresh; a failed load-more still
-    // leaves it advanced, so the next load-more skips a page.
+    // Page number advances on load-more and resets to 1 on refresh; a failed load-more steps
+    // it back, so the next load-more retries the same page.
     fun getData() {
         if (isFresh) {
             req.setPageNum(1)
