@@ -26,6 +26,7 @@ import com.template.module.community.R;
 import com.template.module.community.ui.adapter.CommentAdapter;
 import com.template.module.community.vm.CommunityViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,7 @@ public class CommentPop {
     private final View mView;
     CommunityViewModel mViewModel;
     CommentAdapter commentAdapter;
+    private boolean requested;
 
     /**
      * The context must be a LifecycleOwner because of the cast used for observe.
@@ -55,16 +57,20 @@ public class CommentPop {
         // The request asks for the first page of up to 500 comments, with no further paging.
         req.setPageSize(500);
         req.setCommentType(1);
-        mViewModel.squareCommentAll(req);
         // The observer is tied to the activity's lifecycle. Each new CommentPop adds another
         // observer to the same LiveData.
         mViewModel.getCommentDetailLiveData().observe((LifecycleOwner) context, new Observer<HttpResponse<CommentAllBean>>() {
             @Override
             public void onChanged(HttpResponse<CommentAllBean> response) {
+                if (!requested) {
+                    return;
+                }
                 if (response.getDataState() == DataState.STATE_SUCCESS) {
-                    // An empty or missing list leaves the adapter as it was and shows no message.
+                    // An empty or missing list clears the adapter and shows no message.
                     if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                         setData(response.getData().getList());
+                    } else {
+                        setData(new ArrayList<>());
                     }
                 } else if (response.getDataState() == DataState.STATE_FAILED || response.getDataState() == DataState.STATE_ERROR) {
                     // Only the failed and error states show a toast. Other states are ignored.
@@ -73,6 +79,8 @@ public class CommentPop {
 
             }
         });
+        requested = true;
+        mViewModel.squareCommentAll(req);
     }
 
     public void setData(List<CommentAllBean.ListBean> list) {
