@@ -142,6 +142,7 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
                 if (response.dataState === DataState.STATE_FAILED || response.dataState === DataState.STATE_ERROR) {
                     showToast("" + response.msg)
                     if (isLoadMore) {
+                        sameCityReq?.apply { pageNum = pageNum - 1 }
                         refreshLayout.finishLoadMore(false)
                     } else {
                         // The error view is shown only when nothing is on screen, so a failed
@@ -168,9 +169,8 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
     fun onLoadMore() {
         isLoadMore = true
         sameCityReq?.apply {
-            // The page number is advanced before the request and never rolled back on failure, so
-            // a failed load-more leaves pageNum one ahead and the next load-more asks for the page
-            // after it.
+            // The page number is advanced before the request and rolled back on failure, so the
+            // next load-more after a failed one asks for the same page again.
             pageNum = pageNum + 1
             mViewModel?.getGoodlook(this)
         }
