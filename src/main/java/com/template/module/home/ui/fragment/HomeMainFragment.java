@@ -69,15 +69,16 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
 
     @Override
     public void initView() {
-        // Registered with observeForever, so it is not tied to this fragment's lifecycle and keeps
-        // firing after the view is gone; viewPager is null until the goodlook response has
-        // arrived.
-        LiveEventBus.get(ToRecommentEvent.class).observeForever(new Observer<ToRecommentEvent>() {
+        // Registered with this fragment as lifecycle owner, so it is removed when the fragment is
+        // destroyed; viewPager is null until the goodlook response has arrived.
+        LiveEventBus.get(ToRecommentEvent.class).observe(this, new Observer<ToRecommentEvent>() {
             @Override
             public void onChanged(ToRecommentEvent toRecommentEvent) {
                 int recommendtIndex = showGoodlook ? 1 : 0;
                 changeItem(recommendtIndex);
-                viewPager.setCurrentItem(recommendtIndex);
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(recommendtIndex);
+                }
             }
         });
         layoutShaixuuan = findViewById(R.id.layoutShaixuuan);
