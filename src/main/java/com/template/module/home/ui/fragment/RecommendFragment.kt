@@ -81,9 +81,9 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
     }
 
     override fun initParam() {
-        // observeForever is not tied to this fragment's lifecycle, so filter changes keep updating
-        // sameCityReq and triggering autoRefresh for as long as the bus holds this observer.
-        LiveEventBus.get(ShaiXuanBean::class.java).observeForever {
+        // observe is tied to this fragment's lifecycle, so filter changes update sameCityReq and
+        // trigger autoRefresh only while this fragment is active.
+        LiveEventBus.get(ShaiXuanBean::class.java).observe(this) {
             sameCityReq?.area = it.province
             sameCityReq?.city = it.city
             sameCityReq?.queryCity = it.city
@@ -178,6 +178,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
                     DataState.STATE_FAILED, DataState.STATE_ERROR -> {
                         showToast("" + it.msg)
                         if (isLoadMore) {
+                            sameCityReq?.let { req -> req.pageNum -= 1 }
                             refreshLayout.finishLoadMore(false)
                         } else {
                             // On a failed refresh the error view is shown only when nothing is
@@ -255,8 +256,8 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
     fun onLoadMore() {
         isLoadMore = true
         sameCityReq?.let {
-            // pageNum is advanced before the request and is not rolled back on failure, so the
-            // next load more after an error asks for the page after the failed one.
+            // pageNum is advanced before the request and is rolled back on failure, so the
+            // next load more after an error asks for the failed page again.
             it.pageNum += 1
             mViewModel?.getRecommend(it)
         }
