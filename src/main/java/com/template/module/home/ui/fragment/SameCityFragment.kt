@@ -260,6 +260,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                         showToast("" + it.msg)
                         if (isLoadMore) {
                             refreshLayout.finishLoadMore(false)
+                            sameCityReq?.let { req -> if (req.pageNum > 1) req.pageNum -= 1 }
                         } else {
                             val data = adapter?.data
                             // The error view is shown only when nothing is loaded yet; if items
@@ -349,6 +350,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                         showToast("" + it.msg)
                         if (isLoadMore) {
                             refreshLayout.finishLoadMore(false)
+                            sameCityReq?.let { req -> if (req.pageNum > 1) req.pageNum -= 1 }
                         } else {
                             // The like list, unlike the same-city list, shows the error view on a
                             // failed refresh even when items are already loaded.
@@ -366,8 +368,8 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
     fun onLoadMore() {
         isLoadMore = true
         sameCityReq?.let {
-            // pageNum is advanced before the request and is not rolled back on failure, so a
-            // failed load-more skips that page on the next try.
+            // pageNum is advanced before the request and is rolled back on failure, so a
+            // failed load-more asks for the same page on the next try.
             it.pageNum += 1
             if (isSameCity) {
                 mViewModel?.getSameCity(sameCityReq!!)
