@@ -27,8 +27,8 @@ class ArticleListAdapter : BaseQuickAdapter<TestBean, BaseDataBindingHolder<Item
         }
 
         val img = holder.getView<ImageView>(R.id.iv_article_ic)
-        // With no envelopePic, no load is made and the ImageView keeps whatever a recycled row
-        // last showed.
+        // The ImageView is cleared first so a recycled row with no envelopePic shows no picture.
+        img.setImageDrawable(null)
         item.envelopePic?.let {
             img.loadImage(it)
         }
