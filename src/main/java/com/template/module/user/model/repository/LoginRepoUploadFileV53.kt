@@ -21,17 +21,17 @@ class LoginRepoUploadFileV53 internal constructor(
     override fun onResponse(call: Call<HttpResponse<String>>, response: Response<HttpResponse<String>>) {
         // Callbacks are posted to the UI thread so success and failure may touch views.
         ThreadUtils.runOnUiThread {
-            // A null body, as on an error status, means success is never called.
+            // A null body, as on an error status, is reported through failure instead of success.
             response.body()?.let { data ->
                 success(data)
-            }
+            } ?: failure(response.message())
         }
     }
 
     override fun onFailure(call: Call<HttpResponse<String>>, t: Throwable) {
-        // Transport errors reach failure with the throwable's localized message.
+        // Transport errors reach failure with the throwable's localized message, or its text when there is none.
         ThreadUtils.runOnUiThread {
-            failure(t.localizedMessage)
+            failure(t.localizedMessage ?: t.toString())
         }
     }
 }
