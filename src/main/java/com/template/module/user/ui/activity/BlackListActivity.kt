@@ -154,6 +154,7 @@ class BlackListActivity : BaseMvvmActivity() {
                         if (isloadMore) {
                             // Passing false ends the load-more as failed and keeps the current
                             // rows.
+                            pageNum--
                             refreshLayout?.finishLoadMore(false)
                         } else {
                             empty_view.visibility=View.GONE
