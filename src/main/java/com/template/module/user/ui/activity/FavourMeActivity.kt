@@ -211,8 +211,9 @@ class FavourMeActivity : BaseMvvmActivity() {
                 if (dataState == DataState.STATE_FAILED || dataState == DataState.STATE_ERROR) {
                     showToast("" + it.msg)
                     if (isloadMore) {
-                        // A failed load-more leaves pageNum already advanced, so the next
-                        // load-more asks for the page after the one that failed.
+                        // A failed load-more steps pageNum back, so the next load-more asks for
+                        // the page that failed again.
+                        pageNum--
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                     } else {
                         findViewById<View>(R.id.empty_view).visibility = View.GONE
