@@ -123,9 +123,9 @@ class FeedbackActivity: BaseMvvmActivity() {
                                Log.e("相册返回：", "$i  ${media.path}  ${media.realPath}  ${media.mimeType}  ${media.size}")
                            }
                            // More than 4 picks wrap past one row of the 5-column grid, so the
-                           // background grows from 104dp to 164dp. This looks only at the newest
-                           // batch, not the total in the grid.
-                           if (result.size > 4) {
+                           // background grows from 104dp to 164dp. This counts the items already
+                           // in the grid plus the newest batch.
+                           if (adapter.data.size - 1 + result.size > 4) {
                                val param = findViewById<FrameLayout>(R.id.pic_background).layoutParams
                                param.height = dp2px(164f).toInt()
                                findViewById<FrameLayout>(R.id.pic_background).layoutParams = param
