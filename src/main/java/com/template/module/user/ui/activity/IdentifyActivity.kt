@@ -233,7 +233,7 @@ class IdentifyActivity : BaseMvvmActivity() {
                                         // dialog. Cancelling discards the captured bytes and
                                         // restarts the face countdown and the preview.
                                         val filePath = saveFile(data)
-                                        if (filePath != null) {
+                                        if (filePath.isNotEmpty()) {
                                             // The preview is stopped before uploading, so the
                                             // camera is free while the upload runs. Every failure
                                             // path calls startPreview again to reopen it.
@@ -284,7 +284,7 @@ class IdentifyActivity : BaseMvvmActivity() {
                         camera?.let { c ->
                             c.takePicture(null, null, { data, camera ->
                                 val filePath = saveFile(data)
-                                if (filePath != null) {
+                                if (filePath.isNotEmpty()) {
                                     findViewById<ImageView>(R.id.iv_preview).visibility =
                                         View.VISIBLE
                                     Glide.with(this@IdentifyActivity)
@@ -434,6 +434,7 @@ class IdentifyActivity : BaseMvvmActivity() {
             bos.close()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            throw IOException(e)
         }
     }
 
