@@ -94,9 +94,8 @@ class IdentifyCenterActivity :BaseMvvmActivity(){
             }
         }
 
-        // observeForever is not bound to this activity's lifecycle, so the observer stays
-        // registered after the activity finishes.
-        LiveEventBus.get(UpdateUserInfoEvent::class.java).observeForever {
+        // The observer is bound to this activity's lifecycle and is removed when it is destroyed.
+        LiveEventBus.get(UpdateUserInfoEvent::class.java).observe(this) {
             finish()
         }
 
