@@ -309,8 +309,9 @@ class MyAlbumActivity : BaseMvvmActivity() {
             } else if (it.dataState == DataState.STATE_FAILED || it.dataState == DataState.STATE_ERROR) {
                 showToast("" + it.msg)
                 if (isloadMore) {
-                    // On a failed load-more the grid keeps its items; pageNum has already been
-                    // incremented, so the next load-more asks for the page after the failed one.
+                    // On a failed load-more the grid keeps its items; pageNum is stepped back so
+                    // the next load-more asks for the failed page again.
+                    pageNum--
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                 } else {
                     findViewById<View>(R.id.empty_view).visibility = View.GONE
@@ -322,7 +323,7 @@ class MyAlbumActivity : BaseMvvmActivity() {
     }
 
     /**
-     * pageNum is advanced before the request and is never rolled back on failure.
+     * pageNum is advanced before the request and is rolled back if the request fails.
      */
     fun onLoadMore() {
         isloadMore = true
