@@ -374,11 +374,11 @@ class MyDetailActivity : BaseMvvmActivity() {
 
     override fun initData() {
         mViewModel.getUserDetailInfo()
-        // observeForever is not tied to this activity's lifecycle, so the detail info is fetched
+        // The observer is tied to this activity's lifecycle, and the detail info is fetched
         // again on every UpdateUserInfoEvent. That includes the events this screen posts itself
         // after each successful update.
         LiveEventBus.get(UpdateUserInfoEvent::class.java)
-            .observeForever { mViewModel.getUserDetailInfo() }
+            .observe((this as LifecycleOwner), Observer { mViewModel.getUserDetailInfo() })
     }
 
     override fun initImmersionBar() {
