@@ -192,6 +192,7 @@ class MyFavourActivity : BaseMvvmActivity() {
                     DataState.STATE_FAILED -> {
                         showToast("${it.msg}")
                         if (isloadMore) {
+                            pageNum--
                             refreshLayout.finishLoadMore(false)
                         } else {
                             empty_view.visibility = View.GONE
@@ -202,6 +203,7 @@ class MyFavourActivity : BaseMvvmActivity() {
                     DataState.STATE_ERROR -> {
                         showToast("${it.msg}")
                         if (isloadMore) {
+                            pageNum--
                             refreshLayout.finishLoadMore(false)
                         } else {
                             empty_view.visibility = View.GONE
