@@ -147,12 +147,12 @@ class MyMomentsActivity : BaseMvvmActivity() {
     }
 
     /**
-     * observeForever is not tied to this activity's lifecycle. Each publish event triggers a
+     * The observer is tied to this activity's lifecycle. Each publish event triggers a
      * refresh.
      */
     override fun initListener() {
         //监听：发布动态事件
-        LiveEventBus.get(MomentsPublishEvent::class.java).observeForever{
+        LiveEventBus.get(MomentsPublishEvent::class.java).observe(this) {
             //查询数据
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
@@ -245,6 +245,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
                         if (isloadMore) {
                             // On a failed append, the rows already shown stay and the error view
                             // stays hidden. Only a failed refresh switches to the error view.
+                            pageMomentsNum -= 1
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                                 .finishLoadMore(false)
                         } else {
@@ -306,7 +307,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
     /**
      * Advances the page and then requests it. A refresh first resets pageMomentsNum to 0, so it
      * asks for page 1. Each load-more asks for the next page. On a failed load-more the counter is
-     * never rolled back, so the next pull asks for the page after the one that failed.
+     * rolled back, so the next pull asks for the page that failed again.
      */
     fun onLoadMomentsMore() {
         //加载动态
