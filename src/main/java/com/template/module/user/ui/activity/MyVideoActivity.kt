@@ -344,6 +344,7 @@ class MyVideoActivity : BaseMvvmActivity() {
                     // A failed load-more leaves the current list and views as they are. Only a
                     // failed refresh shows the error view.
                     if (isloadMore) {
+                        pageNum--
                         findViewById<SmartRefreshLayout>(R.id.smart_rl).finishLoadMore(false)
                     } else {
                         findViewById<View>(R.id.empty_view).visibility = View.GONE
