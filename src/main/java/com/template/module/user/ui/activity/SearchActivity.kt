@@ -222,6 +222,7 @@ class SearchActivity : BaseMvvmActivity() {
                 }
             } else if (it.dataState === DataState.STATE_FAILED || it.dataState === DataState.STATE_ERROR) {
                 showToast("" + it.msg)
+                pageNum--
                 page_history.finishLoadMore(false)
             }
         }
@@ -256,6 +257,7 @@ class SearchActivity : BaseMvvmActivity() {
                 }
             } else if (it.dataState === DataState.STATE_FAILED || it.dataState === DataState.STATE_ERROR) {
                 showToast("" + it.msg)
+                searchPageNum--
                 page_search.finishLoadMore(false)
                 // The error view replaces the list only when there is no data yet, so a failed
                 // later page keeps the rows already shown.
@@ -282,6 +284,7 @@ class SearchActivity : BaseMvvmActivity() {
                 // new keyword would carry on from the old page.
                 adapter.setNewInstance(null)
                 searchPageNum = 1;
+                page_search.setNoMoreData(false)
                 onSearchLoadMore()
 
                 // Records the keyword and then rebuilds the history row, so the new name appears
