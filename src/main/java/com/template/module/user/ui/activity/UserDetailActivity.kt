@@ -493,9 +493,8 @@ class UserDetailActivity : BaseMvvmActivity(){
             mViewModel.getUserDetailInfoByUserId(getCurrentUserId().toString())
         }
         
-        // observeForever is not tied to the lifecycle, so this reload keeps running after the
-        // activity is gone.
-        LiveEventBus.get(UpdateUserInfoEvent::class.java).observeForever {
+        // The reload is tied to this activity's lifecycle and stops once the activity is gone.
+        LiveEventBus.get(UpdateUserInfoEvent::class.java).observe(this) {
             if (getCurrentUserId() == -1) {
                 mViewModel.getUserDetailInfo()
             } else {
@@ -692,8 +691,9 @@ class UserDetailActivity : BaseMvvmActivity(){
                         findViewById<FlowLayout>(R.id.rl_hobby).visibility = View.VISIBLE
 
                         // Hobbies come as one comma-separated string, for example "a,b" makes two
-                        // chips. Chips are added without clearing old ones, so another detail
-                        // response (say after UpdateUserInfoEvent) adds the chips again.
+                        // chips. Old chips are cleared first, so another detail response (say
+                        // after UpdateUserInfoEvent) replaces them.
+                        findViewById<FlowLayout>(R.id.rl_hobby).removeAllViews()
                         val hobbys: Array<String> = it.hobby.split(",").toTypedArray()
                         for (hobby in hobbys) {
                             val view: View = LayoutInflater.from(this@UserDetailActivity).inflate(R.layout.hobby_item, null)
@@ -747,9 +747,13 @@ class UserDetailActivity : BaseMvvmActivity(){
         mViewModel.videoLiveData.observe(this) {
             if (it.isSuccess()) {
                 val list = (it.data as VideoResp?)?.pageData?.list
-                // An empty result, even for a later page, swaps in the placeholder cover and hides
-                // the list, which also stops further paging.
+                // An empty result with nothing loaded swaps in the placeholder cover and hides
+                // the list; any empty result stops further paging.
                 if (list.isNullOrEmpty()) {
+                    if (videoAdapter.data.isNotEmpty()) {
+                        noVideoData = true
+                        return@observe
+                    }
                     findViewById<FrameLayout>(R.id.video_default_layout).visibility = View.VISIBLE
                     findViewById<GalleryRecyclerView>(R.id.rl_video).visibility = View.GONE
                     noVideoData = true
