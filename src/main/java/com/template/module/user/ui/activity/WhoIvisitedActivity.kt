@@ -151,6 +151,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
                     if (isloadMore) {
                         // Passing false marks the load as failed without setting no-more-data, so
                         // the user can pull up again.
+                        pageNum -= 1
                         rl_layout.finishLoadMore(false)
                     } else {
                         empty_view.visibility = View.GONE
