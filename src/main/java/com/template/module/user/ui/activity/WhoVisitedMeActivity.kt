@@ -148,6 +148,7 @@ class WhoVisitedMeActivity : BaseMvvmActivity() {
             }else if(response.dataState ==  DataState.STATE_FAILED || response.dataState ==  DataState.STATE_ERROR){
                 showToast("" + response.msg)
                 if (isloadMore){
+                    pageNum -= 1
                     refreshLayout.finishLoadMore(false)
                 }else{
                     empty_view.visibility = View.GONE
