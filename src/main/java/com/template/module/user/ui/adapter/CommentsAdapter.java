@@ -90,10 +90,11 @@ public class CommentsAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder
                     @Override
                     public void accept(Unit unit) throws Throwable {
                         // The item is removed before the listener is called. The position passed
-                        // to onDelete is therefore looked up after removal and is typically -1.
-                        removeAt(getItemPosition(item));
+                        // to onDelete is looked up before removal.
+                        int pos = getItemPosition(item);
+                        removeAt(pos);
                         if (onActionChangeListener != null)
-                            onActionChangeListener.onDelete(getItemPosition(item), item);
+                            onActionChangeListener.onDelete(pos, item);
                     }
                 });
 
