@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.template.base.module.R
 import com.template.base.module.event.SquareLikeMsgEvent
@@ -94,16 +95,19 @@ class HearBeatService : Service() {
             startForeground(1, note)
         }
         // A logout stops polling but does not stop the service itself.
-        LiveEventBus.get(LogOutEvent::class.java).observeForever {
-            isInterrupt = true
-            heatBeatThread.interrupt()
-        }
+        LiveEventBus.get(LogOutEvent::class.java).observeForever(logOutObserver)
         // Assigned before the thread starts so the first pass sees a non-null repo.
         geeRepo = GeeRepo()
         heatBeatThread.start()
     }
 
+    private val logOutObserver = Observer<LogOutEvent> {
+        isInterrupt = true
+        heatBeatThread.interrupt()
+    }
+
     override fun onDestroy() {
+        LiveEventBus.get(LogOutEvent::class.java).removeObserver(logOutObserver)
         isInterrupt = true
         heatBeatThread.interrupt()
         super.onDestroy()
