@@ -54,8 +54,8 @@ abstract class DataObserver<T : Any>(view: View?) : Observer<HttpResponse<T>>,
                 onLoading()
             }
             DataState.STATE_SUCCESS                         -> {
-                // STATE_SUCCESS must carry non-null data, or this throws a NullPointerException.
-                onDataChange(t.data!!)
+                // Success with null data counts as empty.
+                t.data?.let { onDataChange(it) } ?: onDataEmpty()
             }
             DataState.STATE_EMPTY                           -> {
                 onDataEmpty()
