@@ -293,6 +293,8 @@ class ChatTest {
         remark.get().findViewById<EditText>(R.id.et_love).setText("红红")
         remark.get().findViewById<View>(R.id.tv_save).performClick()
         settle { chat.findViewById<TextView>(R.id.tvName).text == "红红" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, toasts().count { it == "修改备注成功" })
         controller.resume().pause()
         settle { row(0, R.id.tvName).text == "红红" }
 

@@ -244,6 +244,18 @@ class HomeTest {
         name.setText("北京")
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { search.findViewById<ViewGroup>(R.id.rl_history).childCount == 2 }
+        // after that short result, a name with more than a page of users loads its next page
+        val many = (10..20).map { Users.register(server, "137000001$it", "同名$it", 1, "1990-01-01", "拉萨") }
+        try {
+            name.setText("同名")
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val page = search.findViewById<SmartRefreshLayout>(R.id.page_search)
+            idleUntil { found.adapter!!.itemCount == 10 && page.state == RefreshState.None }
+            page.autoLoadMore()
+            idleUntil { found.adapter!!.itemCount == 11 }
+        } finally {
+            many.forEach { server.state().user(it).profileSaved = false }
+        }
         // the search history stays in memory and in a cached preferences file
         UserManager.mHistoryName = null
         SPUtils.getInstance().remove("SPHistoryNameKey")

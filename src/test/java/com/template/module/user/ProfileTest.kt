@@ -48,6 +48,7 @@ import com.template.module.community.ui.activity.SquarePublishActivity
 import com.template.module.user.ui.activity.MyLevelActivity
 import com.template.module.user.ui.activity.MyVideoActivity
 import com.template.module.user.ui.activity.OccupationActivity
+import com.template.module.user.ui.activity.UserDetailActivity
 import com.template.module.user.ui.activity.UserPersonalityActivity
 import com.template.stubserver.ProfileRoutes
 import com.template.stubserver.User
@@ -124,7 +125,10 @@ class ProfileTest {
     fun editsOfMyProfileShowOnTheDetailPageAndAfterARestart() {
         server.state().register("13900000900").nickname = "已有昵称"
         val me = login("13900000901", "阿明")
+        me.hobby = "旅游,音乐"
         grantStorageAndCamera()
+        // my page, open behind the edits: each saved edit reloads it
+        val page = open(UserDetailActivity::class.java, Intent().putExtra("UserId", me.id))
         val detail = open(MyDetailActivity::class.java)
         idleUntil { detail.text(R.id.tv_nickname) == "阿明" }
 
@@ -168,6 +172,8 @@ class ProfileTest {
         val shown = mapOf(R.id.tv_nickname to "阿强", R.id.tv_birthday to "2000-01-01", R.id.tv_height to "180CM",
             R.id.tv_education to "本科", R.id.tv_occ to "程序员", R.id.tv_love to "认真找一个人")
         idleUntil { shown.all { (id, text) -> detail.text(id) == text } }
+        idleUntil { page.text(R.id.nickname) == "阿强" }
+        assertEquals(2, page.findViewById<ViewGroup>(R.id.rl_hobby).childCount)
         // after a restart: the session as stored, the page as the server gives it
         UserManager.mLoginResp = null
         assertEquals("阿强", UserManager.getUserInfo()!!.nickName)
