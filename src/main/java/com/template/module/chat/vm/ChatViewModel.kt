@@ -197,12 +197,12 @@ class ChatViewModel : BaseViewModel() {
     /**
      * 上传文件
      */
-    fun uploadAndReportSingleFileV2(postion: Int, result: LocalMedia, fileType: Int,
-                                    lastStep: (url: String?, postion: Int) -> Unit) {
+    fun uploadAndReportSingleFileV2(position: Int, result: LocalMedia, fileType: Int,
+                                    lastStep: (url: String?, position: Int) -> Unit) {
         viewModelScope.launch {
             // The position is handed back through lastStep with the uploaded url, so the caller
             // can match the result to the item it came from.
-            UploadSingleFileTask(result, fileType, this@ChatViewModel, lastStep, postion).upload()
+            UploadSingleFileTask(result, fileType, this@ChatViewModel, lastStep, position).upload()
         }
     }
 }

@@ -23,13 +23,13 @@ class UploadSingleFileTask (
     suspend fun upload() {
         val file = File(result.realPath)
         val reqFile = file.asRequestBody(result.mimeType.toMediaTypeOrNull())
-        val mutipartBody = MultipartBody.Builder()
+        val multipartBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("fileType", fileType.toString())
             .addFormDataPart("fileName", file.name, reqFile)
             .build()
 
-        val resp = viewModel.repo.uploadSingleFileV2(mutipartBody)
+        val resp = viewModel.repo.uploadSingleFileV2(multipartBody)
         // A failure toast appears only when the response carries a message.
         if(!resp.isSuccess){
             resp.msg?.let{

@@ -173,10 +173,10 @@ class CommunityViewModel : BaseViewModel() {
      */
     fun uploadSingleFileV2(file: File, fileType: Int) {
         //创建RequestBody
-        val requestBodyTrue = file.asRequestBody("*/*".toMediaTypeOrNull())//网络请求文件
+        val fileBody = file.asRequestBody("*/*".toMediaTypeOrNull())//网络请求文件
         val requestBodyPart = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("fileType", fileType.toString())
-            .addFormDataPart("fileName", file.name, requestBodyTrue)
+            .addFormDataPart("fileName", file.name, fileBody)
             .build()
         viewModelScope.launch {
             repo.uploadSingleFileV2(
@@ -207,7 +207,7 @@ class CommunityViewModel : BaseViewModel() {
             for (i in result.indices) {
                 val file = File(result[i].realPath)
                 val mimeType = result[i].mimeType
-                val requestBodyTrue = file.asRequestBody(mimeType.toMediaTypeOrNull())//网络请求文件
+                val fileBody = file.asRequestBody(mimeType.toMediaTypeOrNull())//网络请求文件
                 // The MIME type is matched by substring and "image" is tested first. For example,
                 // "image/png" gives 1, "video/mp4" gives 2, and anything else gives 0. The same
                 // number is sent as the fileType form field.
@@ -224,17 +224,17 @@ class CommunityViewModel : BaseViewModel() {
                 }
                 val requestBodyPart = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fileType", fileType.toString())
-                    .addFormDataPart("fileName", file.name, requestBodyTrue)
+                    .addFormDataPart("fileName", file.name, fileBody)
                     .build()
-                val uploadSingleFile = geeRepo.uploadSingleFile(requestBodyPart)
-                if (!uploadSingleFile.isSuccess) {
+                val uploadResp = geeRepo.uploadSingleFile(requestBodyPart)
+                if (!uploadResp.isSuccess) {
                     ThreadUtils.runOnUiThread {
-                        ToastUtils.showShort(uploadSingleFile.msg)
+                        ToastUtils.showShort(uploadResp.msg)
                     }
                 }
                 // A missing or empty target_url is dropped without a message. Only fileType 1 goes
                 // into images, so video and other URLs both end up in otherUrls.
-                uploadSingleFile.data?.target_url?.let {
+                uploadResp.data?.target_url?.let {
                     if (!TextUtils.isEmpty(it)) {
                         if (fileType == 1) {
                             images.add(it)

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
  */
 class MainViewModel : BaseViewModel() {
     private val repo = HomeMainRepo()
-    private val geoRepo = GeeRepo()
+    private val geeRepo = GeeRepo()
     val sameCityLiveData = DataLiveData<SameCityBean>()
     val recommendLiveData = DataLiveData<SameCityBean>()
     val goodlookLiveData = DataLiveData<SameCityBean>()
@@ -105,7 +105,7 @@ class MainViewModel : BaseViewModel() {
         failure: (HttpResponse<List<String>>) -> Unit = {}
     ) {
         viewModelScope.launch {
-            geoRepo.getAllSectorList(null, success, failure)
+            geeRepo.getAllSectorList(null, success, failure)
         }
     }
 

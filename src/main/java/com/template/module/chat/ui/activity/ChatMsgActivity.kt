@@ -247,7 +247,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // scrollPos is set by locationMsg; the highlight is applied only once the smooth
                 // scroll settles, then cleared so later scrolls do not flash again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPos != -1) {
-                    chatAdapter.isFlashing(scrollPos)
+                    chatAdapter.flash(scrollPos)
                     scrollPos = -1
                 }
             }
@@ -344,10 +344,10 @@ class ChatMsgActivity : BaseMvvmActivity() {
             }
 
             override fun onRecallMessage(pos: Int, chatMsg: ChatMsgBean) {
-                val pushId = chatMsg.message
+                val message = chatMsg.message
                 val pushContent = chatMsg.rcMessage.content
 
-                RongIMClient.getInstance().recallMessage(pushId, pushContent, RecallMessageCallback(this@ChatMsgActivity, pos))
+                RongIMClient.getInstance().recallMessage(message, pushContent, RecallMessageCallback(this@ChatMsgActivity, pos))
             }
         })
     }
@@ -422,8 +422,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
             // The oldest loaded message is at the end of the data because the list is
             // newest-first; its sentTime is the cursor for the next older page, and 0 asks for the
             // newest page.
-            val lastBean = if (chatAdapter.data.isEmpty()) 0L else chatAdapter.data.last().message.sentTime
-            getMessages(targetId, lastBean, true)
+            val lastSentTime = if (chatAdapter.data.isEmpty()) 0L else chatAdapter.data.last().message.sentTime
+            getMessages(targetId, lastSentTime, true)
         }
         RongIMClient.setOnRecallMessageListener(object : RongIMClient.OnRecallMessageListener {
             override fun onMessageRecalled(p0: Message?, p1: RecallNotificationMessage?): Boolean {
@@ -553,7 +553,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // highlight.
                 Util.runOnMainDelayed({
                     findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(findPos)
-                    chatAdapter.isFlashing(findPos)
+                    chatAdapter.flash(findPos)
                 }, TimeUnit.MILLISECONDS.toMillis(280))
             } else {
                 showDialogLoading()
@@ -589,8 +589,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
                     return@observe
                 }
                 // Incoming messages are inserted at index 0, the bottom of the reversed list.
-                val addTopItem = chatAdapter.addTopItem(chatMsgBean)
-                findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(addTopItem)
+                val insertPos = chatAdapter.addTopItem(chatMsgBean)
+                findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(insertPos)
                 if (getConversationType() == Conversation.ConversationType.PRIVATE) {
                     val senderUserId = message.senderUserId
                     // A private read receipt is sent only for messages from the peer, not for the
@@ -793,23 +793,23 @@ class ChatMsgActivity : BaseMvvmActivity() {
         chatMsgBean.path = path
         chatMsgBean.isVedio = isVedio
         chatMsgBean.time = System.currentTimeMillis()
-        val value = RCMessage()
+        val rcMessage = RCMessage()
         // Codes 2 for image and 3 for video, the same ones getItemData reads back.
-        value.type = if (!isVedio) 2 else 3
+        rcMessage.type = if (!isVedio) 2 else 3
         // The pending reply is attached to this message and then cleared, so it applies only to
         // the next message sent.
-        value.reply = replyMessage
+        rcMessage.reply = replyMessage
         closeReplyWidget()
-        value.toUser = UserMessageData(toUserId.toInt(), toUserName, toUserHeadUrl).apply {
+        rcMessage.toUser = UserMessageData(toUserId.toInt(), toUserName, toUserHeadUrl).apply {
             setInBlackList(isInMyBlackList)
         }
         // fromUser is changed in place, so the block flag set here stays on the shared sender
         // object for later messages too.
-        value.fromUser = fromUser.apply {
+        rcMessage.fromUser = fromUser.apply {
             setInBlackList(isInHisBlackList)
         }
-        value.fontColor = chatAdapter.textColor
-        chatMsgBean.rcMessage = value
+        rcMessage.fontColor = chatAdapter.textColor
+        chatMsgBean.rcMessage = rcMessage
         val pos = addData(chatMsgBean)
         findViewById<RecyclerView>(R.id.rcChat).scrollToPosition(pos)
         return pos
@@ -919,7 +919,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
         if (findPos != -1) {
             Util.runOnMainDelayed({
                 findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(findPos)
-                chatAdapter.isFlashing(findPos)
+                chatAdapter.flash(findPos)
             }, TimeUnit.MILLISECONDS.toMillis(280))
         } else {
             showDialogLoading()
@@ -1175,9 +1175,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 context.startActivity(intent)
             }else{
                 val reportAccessViewModel = ReportAccessViewModel()
-                val uploadDialog: LoadingDialog = LoadingDialog(context, false)
-                uploadDialog.showDialog(context, false)
-                val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+                val loadingDialog: LoadingDialog = LoadingDialog(context, false)
+                loadingDialog.showDialog(context, false)
+                val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = loadingDialog }
                 // Opens the chat only while the day's chat number allows it.
                 reportAccessViewModel.reportAccessV2(ReportAccessReqV2().apply {
                     setChatUserId(toUserId)
@@ -1194,10 +1194,10 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 start2(context, toUserId, toUserName, toUserHeadUrl)
                 return
             }
-            val uploadDialog: LoadingDialog = LoadingDialog(context, false)
+            val loadingDialog: LoadingDialog = LoadingDialog(context, false)
             val mViewModel = ChatViewModel()
-            uploadDialog.showDialog(context, false)
-            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+            loadingDialog.showDialog(context, false)
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = loadingDialog }
             // The group chat opens through innerStart, so the day's chat number is checked too.
             mViewModel.createGroup(toUserId, StartCreateGroupCallback(loadDialog, context, toUserId, toUserName, toUserHeadUrl),
                 StartCreateGroupErrorCallback(loadDialog))
@@ -1213,9 +1213,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 return
             }
             val reportAccessViewModel = ReportAccessViewModel()
-            val uploadDialog: LoadingDialog = LoadingDialog(context, false)
-            uploadDialog.showDialog(context, false)
-            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+            val loadingDialog: LoadingDialog = LoadingDialog(context, false)
+            loadingDialog.showDialog(context, false)
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = loadingDialog }
             reportAccessViewModel.reportAccessV2(ReportAccessReqV2().apply {
                 setChatUserId(toUserId)
             }, Start2AccessCallback(loadDialog, context, toUserId, toUserName, toUserHeadUrl), Start2ErrorCallback(loadDialog))

@@ -157,11 +157,11 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
                     // delete takes Message objects and not list items.
                     val array: MutableList<Message> = adapter.selectedMap!!.values
                         .map { it.message }.toMutableList()
-                    val message = array.toTypedArray()
+                    val messages = array.toTypedArray()
 
                     // 删除服务端的选中消息
                     RongIMClient.getInstance()
-                        .deleteRemoteMessages(getConversationType(), targetId, message, object : RongIMClient.OperationCallback() {
+                        .deleteRemoteMessages(getConversationType(), targetId, messages, object : RongIMClient.OperationCallback() {
                             // The IM callback is handled through runOnUiThread because the steps
                             // below touch views and the adapter.
                             override fun onSuccess() {
@@ -172,7 +172,7 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
                                     val iterator = messageList.iterator()
                                     while (iterator.hasNext()) {
                                         val next = iterator.next()
-                                        for (f in message) {
+                                        for (f in messages) {
                                             // 找到了
                                             if (TextUtils.equals(f.uId, next.uId)) {
                                                 iterator.remove();
@@ -195,7 +195,7 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
                                     // Other screens listening on KEY_DELETE_MESSAGES receive the
                                     // exact deleted messages so they can drop them as well.
                                     LiveEventBus.get<Any>("KEY_DELETE_MESSAGES")
-                                        .post(message.asList())
+                                        .post(messages.asList())
                                 }
                             }
 
@@ -253,8 +253,8 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
      */
     fun onLoadMore() {
         isloadMore = true
-        val get = messageList.lastOrNull()
-        getLocMsg(targetId, get?.messageId ?: -1)
+        val lastMessage = messageList.lastOrNull()
+        getLocMsg(targetId, lastMessage?.messageId ?: -1)
     }
 
 
@@ -377,19 +377,19 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
         if (it.objectName == "RC:TxtMsg") {
             // The text content is parsed into RCMessage once objectName is checked, so the sender
             // and type checks below read the parsed payload.
-            val messageType1 = it.content as TextMessage
-            val messageType2 = Gson().fromJson(messageType1.content, RCMessage::class.java)
-            chatMsgBean.rcMessage = messageType2
+            val textMessage = it.content as TextMessage
+            val rcMessage = Gson().fromJson(textMessage.content, RCMessage::class.java)
+            chatMsgBean.rcMessage = rcMessage
             // The uid is turned into a string with "" + so it can be compared with toUserId, which
             // is kept as a string (default "0").
-            if (TextUtils.equals("" + messageType2.fromUser.uid, toUserId)) {
-                if (messageType2.type == 2 || messageType2.type == 3) {
+            if (TextUtils.equals("" + rcMessage.fromUser.uid, toUserId)) {
+                if (rcMessage.type == 2 || rcMessage.type == 3) {
                     chatMsgBean.msgType = 2
                     chatMsgBean.time = it.sentTime
                     return chatMsgBean
                 }
             } else {
-                if (messageType2.type == 2 || messageType2.type == 3) {
+                if (rcMessage.type == 2 || rcMessage.type == 3) {
                     chatMsgBean.msgType = 3
                     chatMsgBean.time = it.sentTime
                     return chatMsgBean
@@ -424,9 +424,9 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
             val date = converItem.time
             val str = TimeUtil.formatDate(date, "yyyy-MM-dd")
             if (expandChat.containsKey(str)) {
-                val get = expandChat.get(str)
-                get?.add(converItem)
-                expandChat[str] = get
+                val dayItems = expandChat.get(str)
+                dayItems?.add(converItem)
+                expandChat[str] = dayItems
             } else {
                 var arrayList = ArrayList<ChatMsgBean>()
                 arrayList.add(converItem)

@@ -103,12 +103,12 @@ class ChatSettingActivity : BaseMvvmActivity() {
                 }
             }
         )
-        // The dialog is built once and reused. Its callback sends the chosen reason index i as
+        // The dialog is built once and reused. Its callback sends the chosen reason as
         // reasonType.
-        reportDialog = ReportUserDialog(this) { toString, i ->
+        reportDialog = ReportUserDialog(this) { _, reason ->
             showDialogLoading()
             val requestInfo = UserReportRecord()
-            requestInfo.reasonType = i
+            requestInfo.reasonType = reason
             // reportType 1 marks this as a report against a user; reportId is the numeric user id.
             requestInfo.reportType = 1
             requestInfo.reportId = this.toUserId.toInt()

@@ -95,7 +95,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Highlights one row for 1200 ms and then rebinds it without the highlight. The Handler is
      * bound to the calling thread's looper, so this must be called from the UI thread.
      */
-    public void isFlashing(int pos) {
+    public void flash(int pos) {
         flashingPos = pos;
         notifyItemChanged(pos);
         new Handler().postDelayed(() -> {
@@ -336,7 +336,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Highlights the row chosen through isFlashing. Because the holder is recycled, the
+        // Highlights the row chosen through flash. Because the holder is recycled, the
         // background must also be cleared on every other bind.
         if (flashingPos == position) {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -619,7 +619,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 Glide.with(context).load(rcMessage.getImgUrl()).centerCrop().placeholder(R.mipmap.ic_detail_placeholder).into(leftPicVH.ivPic);
                 leftPicVH.ivPic.setOnClickListener(view -> {
-                    Pair<Integer, List<String>> pair = convertDate(bean);
+                    Pair<Integer, List<String>> pair = collectImageUrls(bean);
                     PictureUtil.lookBigPicWithDownload(context, pair.getSecond(), pair.getFirst());
                 });
                 Glide.with(context).load(headImgUrl).centerCrop().placeholder(R.drawable.ic_user_default).into(leftPicVH.ivUser);
@@ -742,7 +742,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 Glide.with(context).load(imgUrl).centerCrop().placeholder(R.mipmap.ic_detail_placeholder).into(rightPicVH.ivPic);
                 rightPicVH.ivPic.setOnClickListener(view -> {
-                    Pair<Integer, List<String>> pair = convertDate(bean);
+                    Pair<Integer, List<String>> pair = collectImageUrls(bean);
                     PictureUtil.lookBigPicWithDownload(context, pair.getSecond(), pair.getFirst());
                 });
                 Glide.with(context).load(headImgUrl).centerCrop().placeholder(R.drawable.ic_user_default).into(rightPicVH.ivUser);
@@ -760,7 +760,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Collects every type 2 and type 3 item in list order, each using its uploaded URL if present
      * or its local path otherwise. Returns the index of bean's own path within that list.
      */
-    public Pair<Integer, List<String>> convertDate(ChatMsgBean bean) {
+    public Pair<Integer, List<String>> collectImageUrls(ChatMsgBean bean) {
         List<String> paths = new ArrayList<>();
         int position = 0;
         for (int i = 0; i < getData().size(); i++) {

@@ -40,7 +40,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
     public static int MODE_PREVIEW = 1;
     public static int MODE_DELETE = 2;
     private Context context;
-    private int ACTION = MODE_PREVIEW;
+    private int action = MODE_PREVIEW;
     // keyed by "groupPos-itemPosition"
     private final Map<String, ChatMsgBean> selectedMap = new HashMap<>();
     private OnActionChangeListener onActionChangeListener;
@@ -55,7 +55,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
     }
 
     public int getAction() {
-        return ACTION;
+        return action;
     }
 
     public Map<String, ChatMsgBean> getSelectedMap() {
@@ -68,10 +68,10 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
     }
 
     public void toggleAction() {
-        if (ACTION == MODE_PREVIEW) {
-            ACTION = MODE_DELETE;
+        if (action == MODE_PREVIEW) {
+            action = MODE_DELETE;
         } else {
-            ACTION = MODE_PREVIEW;
+            action = MODE_PREVIEW;
         }
         notifyDataSetChanged();
     }
@@ -83,7 +83,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
         int groupPos = getItemPosition(pair);
         holder.setText(R.id.tv_time, handleDate(pair.getFirst()));
         // A new inner adapter is built on every bind, so the nested grid never keeps state between
-        // binds; all of it has to come from ACTION and selectedMap.
+        // binds; all of it has to come from action and selectedMap.
         BaseQuickAdapter<ChatMsgBean, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<ChatMsgBean, BaseViewHolder>(R.layout.item_adapter_chat_pic, pair.getSecond()) {
             @Override
             protected void convert(BaseViewHolder holder1, ChatMsgBean item) {
@@ -92,7 +92,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
                 ImageView imageView = holder1.getView(R.id.iv);
                 ImageView selectImageView = holder1.getView(R.id.iv_select);
                 FrameLayout flContent = holder1.getView(R.id.fl_content);
-                if (ACTION == MODE_DELETE) {
+                if (action == MODE_DELETE) {
                     selectImageView.setVisibility(View.VISIBLE);
                     if (selectedMap.containsKey(groupPos + "-" + itemPosition)) {
                         selectImageView.setImageResource(R.mipmap.ic_visit_selected);
@@ -102,7 +102,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
                         selectImageView.setImageResource(0);
                         flContent.setSelected(false);
                     }
-                } else if (ACTION == MODE_PREVIEW) {
+                } else if (action == MODE_PREVIEW) {
                     // Only the check icon is hidden; the selected state on flContent is left as
                     // the last delete-mode bind set it.
                     selectImageView.setVisibility(View.GONE);
@@ -114,14 +114,14 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
 
                 holder1.itemView.setOnClickListener(v -> {
                     // Selecting toggles: a second tap on the same cell removes it from the map.
-                    if (ACTION == MODE_DELETE) {
+                    if (action == MODE_DELETE) {
                         if (selectedMap.containsKey(groupPos + "-" + itemPosition)) {
                             selectedMap.remove(groupPos + "-" + itemPosition);
                         } else {
                             selectedMap.put(groupPos + "-" + itemPosition, item);
                         }
-                    } else if (ACTION == MODE_PREVIEW) {
-                        Pair<Integer, List<String>> pair = convertDate(item);
+                    } else if (action == MODE_PREVIEW) {
+                        Pair<Integer, List<String>> pair = collectImageUrls(item);
                         PictureUtil.lookBigPicWithDownload(getContext(), pair.getSecond(), pair.getFirst());
                     }
                     if (onActionChangeListener != null) {
@@ -157,7 +157,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
         return new BaseLoadMoreModule(baseQuickAdapter);
     }
 
-    public List<String> convertDate(List<ChatMsgBean> list) {
+    public List<String> collectImageUrls(List<ChatMsgBean> list) {
         List<String> data = new ArrayList<>();
         for (ChatMsgBean bean : list) {
             data.add(bean.getRcMessage().getImgUrl());
@@ -171,7 +171,7 @@ public class ChatMsgPicAdapter extends BaseQuickAdapter<Pair<String, List<ChatMs
      * example, groups of 2 and 3 pictures with the tap on the first picture of the second group
      * give index 2 out of 5.
      */
-    public Pair<Integer, List<String>> convertDate(ChatMsgBean chatMsgBean) {
+    public Pair<Integer, List<String>> collectImageUrls(ChatMsgBean chatMsgBean) {
         int itemPosition = 0;
         List<ChatMsgBean> tempList = new ArrayList<>();
         for (Pair<String, List<ChatMsgBean>> pair : getData()) {

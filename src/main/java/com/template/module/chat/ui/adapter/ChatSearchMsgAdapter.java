@@ -38,7 +38,7 @@ public class ChatSearchMsgAdapter extends BaseQuickAdapter<ChatMsgBean, BaseView
     protected void convert(BaseViewHolder holder, ChatMsgBean item) {
         RCMessage rcMessage = item.getRcMessage();
         String headImgUrl = rcMessage.getFromUser().getHeadImgUrl();
-        String nikeName = rcMessage.getFromUser().getNickName();
+        String nickName = rcMessage.getFromUser().getNickName();
         long time = item.getTime();
         TextView textViewContent = holder.findView(R.id.tvContent);
         TextView textViewName = holder.findView(R.id.name);
@@ -51,7 +51,7 @@ public class ChatSearchMsgAdapter extends BaseQuickAdapter<ChatMsgBean, BaseView
         if (item.getMsgType() == 0 && !TextUtils.isEmpty(toUserNameRemark)) {
             textViewName.setText(toUserNameRemark);
         } else {
-            textViewName.setText(nikeName);
+            textViewName.setText(nickName);
         }
         // Fixed pattern, so the result is always 19 characters. For today, characters 11 through
         // 15 give "HH:mm"; "2024-01-05 14:30:59" becomes "14:30".

@@ -212,7 +212,7 @@ class ChatIndexSubFragment : BaseMvvmFragment() {
 
     var onChatListener: MainSubChatAdapter.OnChatListener = object : MainSubChatAdapter.OnChatListener {
 
-        override fun onTop(group: Int, data: Conversation) {
+        override fun onTop(position: Int, data: Conversation) {
             val isTop = data.isTop
 
             data.isTop = !isTop

@@ -113,7 +113,7 @@ public class SquarePublishActivity extends BaseMvvmActivity {
         rc=(RecyclerView)findViewById(R.id.rc) ;
         tvNum=(TextView) findViewById(R.id.tvNum);
         tvPublish=(TextView)findViewById(R.id.tvPublish);
-        locaion=(ImageView) findViewById(R.id.ivlocaion);
+        ivLocation=(ImageView) findViewById(R.id.ivlocaion);
         ivArrow=(ImageView)findViewById(R.id.ivArrow);
 
         squareImgAdapter=new SquarePublishImgAdapter();
@@ -183,7 +183,7 @@ public class SquarePublishActivity extends BaseMvvmActivity {
             selectCity=true;
             tvCity.setText(city);
             tvCity.setTextColor(getResources().getColor(R.color.color_757aff));
-            locaion.setSelected(true);
+            ivLocation.setSelected(true);
             ivArrow.setVisibility(View.GONE);
         }
     }
@@ -222,14 +222,14 @@ public class SquarePublishActivity extends BaseMvvmActivity {
                         if(index==0){
                             selectCity=false;
                             tvCity.setText(getString(R.string.community_where_you_are));
-                            locaion.setSelected(false);
+                            ivLocation.setSelected(false);
                             tvCity.setTextColor(getResources().getColor(R.color.color_bfc3d4));
                             ivArrow.setVisibility(View.VISIBLE);
                         }else{
                             selectCity=true;
                             tvCity.setText(city);
                             tvCity.setTextColor(getResources().getColor(R.color.color_757aff));
-                            locaion.setSelected(true);
+                            ivLocation.setSelected(true);
                             ivArrow.setVisibility(View.GONE);
                         }
                     }
@@ -307,23 +307,23 @@ public class SquarePublishActivity extends BaseMvvmActivity {
     public void initData() {
         viewModel.getPublishLiveData().observe(this, new Observer<HttpResponse<SquareReq>>() {
             @Override
-            public void onChanged(HttpResponse<SquareReq> correspondPublishHttpResponse) {
+            public void onChanged(HttpResponse<SquareReq> response) {
                 dismissDialogLoading();
                 // On success other screens are notified via MomentsPublishEvent before this screen
                 // closes.
-                if(correspondPublishHttpResponse.isSuccess()){
+                if(response.isSuccess()){
 
                     LiveEventBus.get(MomentsPublishEvent.class).post(new MomentsPublishEvent());
                     showToast(getString(R.string.publish_success));
                     finish();
                 }else{
-                    showToast(correspondPublishHttpResponse.getMsg());
+                    showToast(response.getMsg());
                 }
             }
         });
 
     }
-    private ImageView locaion;
+    private ImageView ivLocation;
     private ImageView ivArrow;
 
     public void requestPermission() {

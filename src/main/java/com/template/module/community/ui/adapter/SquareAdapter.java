@@ -95,20 +95,20 @@ public class SquareAdapter extends BaseQuickAdapter<SquareBean.ListBean, BaseVie
 
 
         // A missing release time counts as now, giving a distance of zero.
-        long l = !TextUtils.isEmpty(item.getReleaseTime()) ? TimeUtil.getStringToDate(item.getReleaseTime(), "yyyy-MM-dd HH:mm:ss") : System.currentTimeMillis();
-        long timeDistance = TimeUtil.getTimeDistance(l, System.currentTimeMillis());
+        long releaseTime = !TextUtils.isEmpty(item.getReleaseTime()) ? TimeUtil.getStringToDate(item.getReleaseTime(), "yyyy-MM-dd HH:mm:ss") : System.currentTimeMillis();
+        long timeDistance = TimeUtil.getTimeDistance(releaseTime, System.currentTimeMillis());
         String timeDistanceStr = TimeUtil.getTimeDistanceStr(timeDistance, item.getReleaseTime());
         helper.setText(R.id.tvTime, timeDistanceStr);
         helper.setText(R.id.tvDetail, item.getContent());
-        String time = "";
+        String countText = "";
         // Counts of 1000 or more are shortened to K, for example 1500 shares become 1.5K; the same
         // rule is applied to likes and comments below.
         if (item.getShareCount() / 1000 != 0) {
-            time = DecimalSetUtils.setDistanceFormat(DecimalSetUtils.divisionLong(item.getShareCount(), 1000).toPlainString()) + "K";
+            countText = DecimalSetUtils.setDistanceFormat(DecimalSetUtils.divisionLong(item.getShareCount(), 1000).toPlainString()) + "K";
         } else {
-            time = "" + item.getShareCount();
+            countText = "" + item.getShareCount();
         }
-        helper.setText(R.id.tvZhuan, time);
+        helper.setText(R.id.tvZhuan, countText);
         //喜欢按钮
         RoundTextView tvLike = helper.getView(R.id.tv_like_user);
         // isMeLikeAuthor 0 means the author is not liked yet, drawn filled; otherwise the outline
@@ -132,17 +132,17 @@ public class SquareAdapter extends BaseQuickAdapter<SquareBean.ListBean, BaseVie
         });
 
         if (item.getLikeCount() / 1000 != 0) {
-            time = DecimalSetUtils.setDistanceFormat(DecimalSetUtils.divisionLong(item.getLikeCount(), 1000).toPlainString()) + "K";
+            countText = DecimalSetUtils.setDistanceFormat(DecimalSetUtils.divisionLong(item.getLikeCount(), 1000).toPlainString()) + "K";
         } else {
-            time = "" + item.getLikeCount();
+            countText = "" + item.getLikeCount();
         }
-        helper.setText(R.id.tvZan, time);
+        helper.setText(R.id.tvZan, countText);
         if (item.getCommentCount() / 1000 != 0) {
-            time = DecimalSetUtils.setDistanceFormat(DecimalSetUtils.divisionLong(item.getCommentCount(), 1000).toPlainString()) + "K";
+            countText = DecimalSetUtils.setDistanceFormat(DecimalSetUtils.divisionLong(item.getCommentCount(), 1000).toPlainString()) + "K";
         } else {
-            time = "" + item.getCommentCount();
+            countText = "" + item.getCommentCount();
         }
-        helper.setText(R.id.tvPing, time);
+        helper.setText(R.id.tvPing, countText);
         if (item.getAge() == 0) {
             helper.setGone(R.id.tvAge,true);
         } else {

@@ -122,12 +122,12 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
                     ClipboardManagerUtil.ClipText(context, DOWNLOAD_URL)
                     ToastUtils.showToast(R.string.copy_success)
                 },
-                { listBean, i ->
+                { listBean, reason ->
                     val req = UserReportReq()
                     req.setUserId(UserManager.getUserData()?.id ?: 0)
                     req.setReportId(listBean.id.toInt())
                     req.setReportType(2)
-                    req.setReasonType(i)
+                    req.setReasonType(reason)
                     mViewModel.userReport(req) {
 
                     }

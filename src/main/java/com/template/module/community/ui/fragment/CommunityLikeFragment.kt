@@ -69,26 +69,26 @@ class CommunityLikeFragment : BaseCommunityFragment() {
         requireView().findViewById<TextView>(R.id.tv_empty)?.text = resources.getString(R.string.no_like_to_someone)
         adapter = SquareAdapter().apply {
             setSquareCallBack(object : SquareAdapter.SquareCallBack{
-                override fun clickZhuan(l: Long) {
+                override fun clickZhuan(id: Long) {
                     for (i in 0 until adapter.data.size) {
-                        if((adapter.data[i] as SquareBean.ListBean).id == l){
+                        if((adapter.data[i] as SquareBean.ListBean).id == id){
                             (adapter.data[i] as SquareBean.ListBean).shareCount++
                             adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                         }
                     }
                     // The share count is bumped locally before the request, so the row updates
                     // without waiting for a reload.
-                    mViewModel?.squareShare(SquareReq(l))
+                    mViewModel?.squareShare(SquareReq(id))
                 }
 
-                override fun clickZan(l: Long, like: Int) {
+                override fun clickZan(id: Long, like: Int) {
                     // true means this tap also sends the like or unlike request; event-driven
                     // updates pass false to change only local state.
-                    changeLike(like,l,true)
+                    changeLike(like,id,true)
                 }
 
-                override fun clickLike(l: Long, userid: String, like: Int) {
-                    changeUserLike(like,userid,l)
+                override fun clickLike(id: Long, userid: String, like: Int) {
+                    changeUserLike(like,userid,id)
                 }
 
                 override fun report(listBean: SquareBean.ListBean) {
@@ -120,13 +120,13 @@ class CommunityLikeFragment : BaseCommunityFragment() {
         },{
             ClipboardManagerUtil.ClipText(context, DOWNLOAD_URL)
             ToastUtils.showToast(R.string.copy_success)
-        },{bean,position->
+        },{bean,reason->
             val req =  UserReportReq()
             // With no logged-in user the report is sent with user id 0.
             req.userId = UserManager.getUserData()?.id ?: 0
             // The post id is a Long narrowed to Int here, so ids above Int.MAX_VALUE would wrap.
             req.reportId = bean.id.toInt()
-            req.reasonType = position
+            req.reasonType = reason
             req.reportType = 2
             mViewModel?.userReport(req){
 

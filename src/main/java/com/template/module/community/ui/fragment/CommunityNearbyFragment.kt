@@ -80,24 +80,24 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
 
         adapter = SquareAdapter(true)
         adapter.setSquareCallBack(object : SquareAdapter.SquareCallBack {
-            override fun clickZhuan(l: Long) {
+            override fun clickZhuan(id: Long) {
                 for (i in 0 until adapter.data.size) {
                     // Every row with this id is updated, not just the first one, so duplicates
                     // across pages stay consistent.
-                    if ((adapter.data[i] as SquareBean.ListBean).id == l) {
+                    if ((adapter.data[i] as SquareBean.ListBean).id == id) {
                         (adapter.data[i] as SquareBean.ListBean).shareCount++
                         adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                     }
                 }
-                mViewModel.squareShare(SquareReq(l))
+                mViewModel.squareShare(SquareReq(id))
             }
 
-            override fun clickZan(l: Long, like: Int) {
-                changeLike(like, l, true)
+            override fun clickZan(id: Long, like: Int) {
+                changeLike(like, id, true)
             }
 
-            override fun clickLike(l: Long, userid: String, like: Int) {
-                changeUserLike(like,userid,l)
+            override fun clickLike(id: Long, userid: String, like: Int) {
+                changeUserLike(like,userid,id)
             }
 
 

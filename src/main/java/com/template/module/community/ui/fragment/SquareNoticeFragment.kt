@@ -63,14 +63,14 @@ class SquareNoticeFragment : BaseMvvmFragment() {
                     }
                     return@observe
                 }
-                val commentAllBean = it.data
-                commentAllBean?.let { comment ->
+                val page = it.data
+                page?.let { page ->
                     if (isFresh) {
                         // Clearing here is followed by setNewInstance, or the list is left empty
                         // when a refresh returns no rows.
                         adapter.data.clear()
                     }
-                    val list = comment.list
+                    val list = page.list
                     if (list != null && list.size > 0) {
                         empty_view.visibility = View.GONE
                         error_view.visibility = View.GONE

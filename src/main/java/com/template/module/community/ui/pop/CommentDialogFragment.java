@@ -123,7 +123,7 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
             CommentReq req = new CommentReq();
             // The send is refused only when the text is empty and no image is attached. An image
             // alone is enough.
-            boolean flag = TextUtils.isEmpty(etContent.getText().toString());
+            boolean noText = TextUtils.isEmpty(etContent.getText().toString());
             if (mPicSendList != null && mPicSendList.size() > 0) {
                 for (int i = 0; i < mPicSendList.size(); i++) {
                     // Each image adds its url as set by postPicSuc. An image whose upload has not
@@ -131,11 +131,11 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
                     req.getMediaUrl().add(mPicSendList.get(i).getUrl());
                 }
             } else {
-                if (flag) {
-                    flag = true;
+                if (noText) {
+                    noText = true;
                 }
             }
-            if (flag) {
+            if (noText) {
                 ToastUtils.showToast("请输入评论内容或者图片");
                 return;
             }
@@ -187,13 +187,13 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
             }
 
             @Override
-            public void clickLike(int id, int type) {
+            public void clickLike(int id, int isMeLike) {
                 // The like count changes locally right away. An unlike never drops below 0, so 0
                 // stays 0.
                 for (int i = 0; i < commentAdapter.getData().size(); i++) {
                     if (id == commentAdapter.getData().get(i).getId()) {
                         int iCurLike = commentAdapter.getData().get(i).getLikeCount();
-                        if (type == 0) {
+                        if (isMeLike == 0) {
                             commentAdapter.getData().get(i).setIsMeLike(1);
                             commentAdapter.getData().get(i).setLikeCount(iCurLike + 1);
                         } else {
@@ -206,7 +206,7 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
                     }
                 }
                 // 点赞
-                LiveEventBus.get(CommentClickEvent.class).post(new CommentClickEvent(id, 2, type));
+                LiveEventBus.get(CommentClickEvent.class).post(new CommentClickEvent(id, 2, isMeLike));
             }
         });
 

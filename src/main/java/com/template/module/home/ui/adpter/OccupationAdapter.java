@@ -51,11 +51,11 @@ public class OccupationAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             return;
         }
         // "a,b" gives two names. Surrounding spaces are kept, so "a, b" would not match "b".
-        String[] sz = item.split(",");
-        for(int j = 0; j < sz.length; j ++) {
+        String[] names = item.split(",");
+        for(int j = 0; j < names.length; j ++) {
             for(int i = 0; i < getData().size(); i ++) {
-                if(TextUtils.equals(sz[j], getData().get(i))) {
-                    selectedMap.put(i, sz[j]);
+                if(TextUtils.equals(names[j], getData().get(i))) {
+                    selectedMap.put(i, names[j]);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class OccupationAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // Tapping toggles membership, rebuilds the result string, then redraws every row so the
         // selection marks refresh.
         helper.getView(R.id.ll_group).setOnClickListener(v -> {
-            String arr = "";
+            String joined = "";
             if (selectedMap.containsKey(position)) {
                 selectedMap.remove(position);
             } else {
@@ -86,15 +86,15 @@ public class OccupationAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             if (!selectedMap.isEmpty()) {
                 // The joined order follows HashMap iteration order, not the order of taps.
                 for (Map.Entry<Integer, String> entry : selectedMap.entrySet()) {
-                    arr = arr + entry.getValue() + ",";
+                    joined = joined + entry.getValue() + ",";
                 }
                 // Drops the trailing comma: "A,B," becomes "A,B". When nothing is selected the
                 // result stays "".
-                arr = arr.substring(0, arr.length() - 1);
+                joined = joined.substring(0, joined.length() - 1);
             }
-            jobs = arr;
+            jobs = joined;
             if (onActionChangeListener != null) {
-                onActionChangeListener.onActionChange(position, arr);
+                onActionChangeListener.onActionChange(position, joined);
             }
             notifyDataSetChanged();
         });

@@ -56,17 +56,16 @@ public class SwitchRecommendAdapter extends BaseQuickAdapter<SameCityBean.ListBe
     @Override
     protected void convert(BaseViewHolder helper, SameCityBean.ListBean item) {
 
-        // In GRID mode the "_g" views (ll_gird_layout) are shown and filled by listViewC. In LIST
-        // mode the plain-id views (ll_list_layout) are shown and filled by gridViewC. Keep this
-        // pairing if either method or layout is renamed.
+        // In GRID mode the "_g" views (ll_gird_layout) are shown and filled by bindGridItem. In LIST
+        // mode the plain-id views (ll_list_layout) are shown and filled by bindListItem.
         if (viewType == GRID) {
             helper.setGone(R.id.ll_list_layout, true);
             helper.setGone(R.id.ll_gird_layout, false);
-            listViewC(helper,item);
+            bindGridItem(helper,item);
         } else {
             helper.setGone(R.id.ll_gird_layout, true);
             helper.setGone(R.id.ll_list_layout, false);
-            gridViewC(helper,item);
+            bindListItem(helper,item);
         }
     }
 
@@ -74,7 +73,7 @@ public class SwitchRecommendAdapter extends BaseQuickAdapter<SameCityBean.ListBe
      * Fills the "_g" views. Every view is set on both branches so recycled holders carry no stale
      * state.
      */
-    private void listViewC(BaseViewHolder helper, SameCityBean.ListBean item) {
+    private void bindGridItem(BaseViewHolder helper, SameCityBean.ListBean item) {
         helper.setText(R.id.name_g, item.getNickname());
 
         YLCircleImageView ivUser = helper.getView(R.id.ivUser_g);
@@ -143,7 +142,7 @@ public class SwitchRecommendAdapter extends BaseQuickAdapter<SameCityBean.ListBe
      * Fills the plain-id views, the same fields as RecommendAdapter, including the level medal and
      * the verification icon.
      */
-    private void gridViewC(BaseViewHolder helper, SameCityBean.ListBean item) {
+    private void bindListItem(BaseViewHolder helper, SameCityBean.ListBean item) {
         helper.setText(R.id.name, item.getNickname());
 
         CircleImageView ivUser = helper.getView(R.id.ivUser);

@@ -55,10 +55,10 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
         // removing one needs a full refresh because hidden items are not kept locally.
         LiveEventBus.get(OperUserInBlackListEvent::class.java).observe(this) {
             if (it.isAdd) {
-                val fileterList = BlackListFilterUtil.FilterSameCity(adapter?.data)
-                adapter?.setList(fileterList)
+                val filteredList = BlackListFilterUtil.FilterSameCity(adapter?.data)
+                adapter?.setList(filteredList)
                 adapter?.notifyDataSetChanged()
-                if (fileterList.isEmpty()) {
+                if (filteredList.isEmpty()) {
                     requireView().findViewById<View>(R.id.empty_view).visibility =
                         View.VISIBLE
                     requireView().findViewById<View>(R.id.error_view).visibility =
@@ -84,11 +84,11 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
         mViewModel?.goodlookLiveData?.observe(this) { response: HttpResponse<SameCityBean> ->
             if (response.isSuccess) {
                 if (response.data != null && response.data!!.list != null && !(response.data!!.list.isEmpty()==true) ) {
-                    val pageSize = response.data!!.list.size
+                    val dataSize = response.data!!.list.size
                     // The blacklist filter can drop every item of a non-empty page, so the empty
                     // view is decided on the filtered list, not the raw one.
-                    val fileterList = BlackListFilterUtil.FilterSameCity(response.data!!.list)
-                    if (fileterList.isEmpty()) {
+                    val filteredList = BlackListFilterUtil.FilterSameCity(response.data!!.list)
+                    if (filteredList.isEmpty()) {
                         requireView().findViewById<View>(R.id.empty_view).visibility =
                             View.VISIBLE
                         requireView().findViewById<View>(R.id.error_view).visibility =
@@ -100,20 +100,20 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
                             View.GONE
                     }
                     if (isLoadMore) {
-                        adapter?.addData(fileterList)
+                        adapter?.addData(filteredList)
                         // Compares the raw item count, before blacklist filtering, with the
                         // requested page size; a short page means the server has nothing more.
                         // E.g. 300 asked, 120 returned: no more data, even if filtering left
                         // fewer.
-                        if (pageSize < this.pageSize) {
+                        if (dataSize < pageSize) {
                             refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             refreshLayout.finishLoadMore()
                         }
 
                     } else {
-                        adapter?.setNewInstance(fileterList)
-                        if (pageSize < this.pageSize) {
+                        adapter?.setNewInstance(filteredList)
+                        if (dataSize < pageSize) {
                             refreshLayout.finishRefreshWithNoMoreData()
                         } else {
                             refreshLayout.finishRefresh()

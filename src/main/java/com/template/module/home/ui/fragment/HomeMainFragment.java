@@ -74,10 +74,10 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
         LiveEventBus.get(ToRecommentEvent.class).observe(this, new Observer<ToRecommentEvent>() {
             @Override
             public void onChanged(ToRecommentEvent toRecommentEvent) {
-                int recommendtIndex = showGoodlook ? 1 : 0;
-                changeItem(recommendtIndex);
+                int recommendIndex = showGoodlook ? 1 : 0;
+                changeItem(recommendIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(recommendIndex);
                 }
             }
         });
@@ -191,30 +191,30 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
         findViewById(R.id.layoutRecommend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int recommendtIndex = showGoodlook ? 1 : 0;
-                changeItem(recommendtIndex);
+                int recommendIndex = showGoodlook ? 1 : 0;
+                changeItem(recommendIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(recommendIndex);
                 }
             }
         });
         findViewById(R.id.layoutSameCity).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int recommendtIndex = showGoodlook ? 2 : 1;
-                changeItem(recommendtIndex);
+                int sameCityIndex = showGoodlook ? 2 : 1;
+                changeItem(sameCityIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(sameCityIndex);
                 }
             }
         });
         findViewById(R.id.layoutLike).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int recommendtIndex = showGoodlook ? 3 : 2;
-                changeItem(recommendtIndex);
+                int likeIndex = showGoodlook ? 3 : 2;
+                changeItem(likeIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(likeIndex);
                 }
             }
         });
@@ -265,10 +265,10 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
             layoutShaixuuan.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
             llSearch.setVisibility(View.VISIBLE);
         }
-        int recommendtIndex = showGoodlook ? 1 : 0;
-        tvRecommend.setSelected(position == recommendtIndex);
-        tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == recommendtIndex ? 20 : 16);
-        viewRecommend.setVisibility(position == recommendtIndex ? View.VISIBLE : View.INVISIBLE);
+        int recommendIndex = showGoodlook ? 1 : 0;
+        tvRecommend.setSelected(position == recommendIndex);
+        tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == recommendIndex ? 20 : 16);
+        viewRecommend.setVisibility(position == recommendIndex ? View.VISIBLE : View.INVISIBLE);
 
         int sameCityIndex = showGoodlook ? 2 : 1;
         tvSameCity.setSelected(position == sameCityIndex);

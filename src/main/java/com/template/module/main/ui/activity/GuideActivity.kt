@@ -52,12 +52,12 @@ class GuideActivity : BaseMvvmActivity() {
 
         data = ArrayList<CustomBean>()
         // Each drawable is paired with the description at the same index, so mDrawableList must
-        // not hold more entries than des or des[resId] throws; with three descriptions, a fourth
+        // not hold more entries than des or des[index] throws; with three descriptions, a fourth
         // drawable fails here.
-        for (resId in guideVM?.mDrawableList!!.indices) {
+        for (index in guideVM?.mDrawableList!!.indices) {
             val bean = CustomBean()
-            bean.imageRes = guideVM?.mDrawableList!![resId]
-            bean.imageDescription = des[resId]
+            bean.imageRes = guideVM?.mDrawableList!![index]
+            bean.imageDescription = des[index]
             data?.add(bean)
         }
 

@@ -117,13 +117,13 @@ class SplashActivity : AppCompatActivity() {
      * 年龄确认弹窗
      */
     private fun showAgeTipsDialog() {
-        val ialog = AlertComDIalog(this)
-        ialog.setTitle("温馨提示")
-        ialog.setContent("请确认您已满18周岁")
-        ialog.setConfirmTitle("确认")
-        ialog.setCancelTitle("取消")
-        ialog.setOnConfirmlClickListener {
-            ialog.dismiss()
+        val dialog = AlertComDIalog(this)
+        dialog.setTitle("温馨提示")
+        dialog.setContent("请确认您已满18周岁")
+        dialog.setConfirmTitle("确认")
+        dialog.setCancelTitle("取消")
+        dialog.setOnConfirmlClickListener {
+            dialog.dismiss()
             AndroidSpUtils.put("init_agreement_state", true)
             // Mirrors the permission branch in onCreate so a first launch ends the same way as
             // later ones.
@@ -142,18 +142,18 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         // Declining the age prompt closes the app without saving the agreement flag.
-        ialog.setOnCancelClickListener { v: View? ->
-            ialog.dismiss()
+        dialog.setOnCancelClickListener { v: View? ->
+            dialog.dismiss()
             finish()
         }
-        ialog.show()
+        dialog.show()
     }
 
     fun applyPermissions() {
-        val permissions = LivePermissions(this)
+        val livePermissions = LivePermissions(this)
         // Any result, granted or denied, continues into the app; the prompt flag is cleared so it
         // is not asked again.
-        permissions.request(*this.permissions).observe(this, Observer { result: PermissionResult? ->
+        livePermissions.request(*permissions).observe(this, Observer { result: PermissionResult? ->
             //权限请求结果返回后
             PermissionUtils.setShowPerimission1(false)
             init()

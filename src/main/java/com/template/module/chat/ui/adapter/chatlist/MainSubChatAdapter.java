@@ -22,7 +22,7 @@ import java.util.List;
 public class MainSubChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnChatListener {
-        void onTop(int group, Conversation conversation);
+        void onTop(int position, Conversation conversation);
 
         void onDelete(int pos);
     }
