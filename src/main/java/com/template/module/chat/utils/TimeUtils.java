@@ -13,7 +13,7 @@ public class TimeUtils {
      * moment today; a daylight-saving shift can move the edge.
      */
     public static boolean isYesterday(Date date) {
-        return DateUtils.isToday(date.getTime() + 24 * 60 * 60 * 1000);
+        return DateUtils.isToday(date.getTime() + DateUtils.DAY_IN_MILLIS);
     }
 
     /**

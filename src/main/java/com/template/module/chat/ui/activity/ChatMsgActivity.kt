@@ -78,7 +78,6 @@ import io.rong.message.TextMessage
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
 class ChatMsgActivity : BaseMvvmActivity() {
@@ -554,7 +553,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 Util.runOnMainDelayed({
                     findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(findPos)
                     chatAdapter.flash(findPos)
-                }, TimeUnit.MILLISECONDS.toMillis(280))
+                }, 280L)
             } else {
                 showDialogLoading()
                 val lastMsg = if (chatAdapter.data.isEmpty()) {
@@ -743,16 +742,16 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // 3 for own media. A type other than 1 to 3 leaves msgType at its default.
                 if (TextUtils.equals("${message.fromUser.uid}", toUserId)) {
                     if (message.type == 1) {
-                        bean.msgType = 0
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_MSG_LEFT
                     } else if (message.type == 2 || message.type == 3) {
-                        bean.msgType = 2
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_PIC_LEFT
                     }
                     bean.time = msg.sentTime
                 } else {
                     if (message.type == 1) {
-                        bean.msgType = 1
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_MSG_RIGHT
                     } else if (message.type == 2 || message.type == 3) {
-                        bean.msgType = 3
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_PIC_RIGHT
                     }
                     bean.time = msg.sentTime
                 }
@@ -788,7 +787,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
 
     @Synchronized
     fun setImageData(path: String, isVedio: Boolean): Int {
-        val chatMsgBean = ChatMsgBean(3, UUID.randomUUID().toString())
+        val chatMsgBean = ChatMsgBean(ChatMsgAdapter.CHAT_TYPE_PIC_RIGHT, UUID.randomUUID().toString())
         chatMsgBean.message.sentStatus = Message.SentStatus.SENDING
         chatMsgBean.path = path
         chatMsgBean.isVedio = isVedio
@@ -818,7 +817,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
     fun sendTextMessage() {
         // Empty input is ignored; text made only of spaces is still sent.
         if (TextUtils.isEmpty("${etContent.text}")) return
-        val chatMsgBean = ChatMsgBean(1, "${etContent.text}", UUID.randomUUID().toString())
+        val chatMsgBean = ChatMsgBean(ChatMsgAdapter.CHAT_TYPE_MSG_RIGHT, "${etContent.text}", UUID.randomUUID().toString())
         chatMsgBean.message.sentStatus = Message.SentStatus.SENDING
         val rcMessage = RCMessage()
         rcMessage.reply = replyMessage
@@ -920,7 +919,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
             Util.runOnMainDelayed({
                 findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(findPos)
                 chatAdapter.flash(findPos)
-            }, TimeUnit.MILLISECONDS.toMillis(280))
+            }, 280L)
         } else {
             showDialogLoading()
             // Only the uId of this placeholder is set, and only the uId is compared in

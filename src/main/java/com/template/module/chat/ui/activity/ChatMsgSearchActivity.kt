@@ -150,13 +150,11 @@ class ChatMsgSearchActivity : BaseMvvmActivity() {
     var pageSize: Int = 100
 
     fun searchMessages(beginTime: Long) {
-        // The count of 100 is a literal and must match pageSize for the end-of-results checks to
-        // hold.
         RongIMClient.getInstance().searchMessages(
             conversationType,
             targetId,
             keyword,
-            100,
+            pageSize,
             beginTime,
             object :
                 RongIMClient.ResultCallback<List<io.rong.imlib.model.Message?>?>() {
