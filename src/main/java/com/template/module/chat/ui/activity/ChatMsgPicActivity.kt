@@ -65,7 +65,7 @@ public class ChatMsgPicActivity: BaseMvvmActivity() {
         ) {
             val intent = Intent(context, ChatMsgPicActivity::class.java)
             // The extra keys here must match the ones read in initParam.
-            intent.putExtra("toUserId", toUserId.toString() + "")
+            intent.putExtra("toUserId", toUserId)
             intent.putExtra("toUserName", toUserName)
             intent.putExtra("toUserNameRemark", toUserNameRemark)
             intent.putExtra("toUserHeadUrl", toUserHeadUrl)

@@ -1,6 +1,5 @@
 package com.template.module.chat.ui.activity
 
-import androidx.appcompat.app.AppCompatActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -17,7 +16,7 @@ import io.rong.imkit.picture.config.PictureMimeType
  */
 class PickPicSelectedListener(private val activity: ChatMsgActivity) : PickPicDialog.OnHeadSelectedListener {
     override fun onPickPhoto() {
-        PictureSelector.create(activity as AppCompatActivity)
+        PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(9)
@@ -48,7 +47,7 @@ class PickPicSelectedListener(private val activity: ChatMsgActivity) : PickPicDi
     }
 
     override fun onPickCamera() {
-        PictureSelector.create(activity as AppCompatActivity).openCamera(PictureMimeType.ofImage())
+        PictureSelector.create(activity).openCamera(PictureMimeType.ofImage())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>) {
                     for (i in 0 until result.size) {
@@ -72,7 +71,7 @@ class PickPicSelectedListener(private val activity: ChatMsgActivity) : PickPicDi
     }
 
     override fun onPickVedio() {
-        PictureSelector.create(activity as AppCompatActivity)
+        PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofVideo())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(9)

@@ -112,7 +112,7 @@ class ChatIndexFragment : BaseMvvmFragment() {
             if (resource.isSuccess) {
                 // On success the returned token is stored even when data is null, in which case
                 // null is passed to saveRongYunToken.
-                val bean: RongYunBean? = resource.data as RongYunBean?
+                val bean: RongYunBean? = resource.data
                 UserManager.saveRongYunToken(bean?.token)
                 IMConnUtils.getInstance().loginIM(bean?.token)
             }

@@ -56,15 +56,15 @@ public class SquareMsgActivity extends BaseMvvmActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        layoutInteract=(RelativeLayout) findViewById(R.id.layoutInteract);
-        viewInteract=(View)findViewById(R.id.viewInteract);
-        tvInteract=(TextView) findViewById(R.id.tvInteract);
-        layoutTrends=(RelativeLayout) findViewById(R.id.layoutTrends);
-        viewTrends=(View)findViewById(R.id.viewTrends);
-        tvTrends=(TextView) findViewById(R.id.tvTrends);
-        layoutNotice=(RelativeLayout) findViewById(R.id.layoutNotice);
-        viewNotice=(View)findViewById(R.id.viewNotice);
-        tvNotice=(TextView) findViewById(R.id.tvNotice);
+        layoutInteract=findViewById(R.id.layoutInteract);
+        viewInteract=findViewById(R.id.viewInteract);
+        tvInteract=findViewById(R.id.tvInteract);
+        layoutTrends=findViewById(R.id.layoutTrends);
+        viewTrends=findViewById(R.id.viewTrends);
+        tvTrends=findViewById(R.id.tvTrends);
+        layoutNotice=findViewById(R.id.layoutNotice);
+        viewNotice=findViewById(R.id.viewNotice);
+        tvNotice=findViewById(R.id.tvNotice);
 
         // Both of the first two pages are SquareTrendsFragment; only the "isTrends" argument tells
         // them apart, false for the interact page and true for the trends page.
@@ -88,7 +88,7 @@ public class SquareMsgActivity extends BaseMvvmActivity {
 
 
 
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
+        viewPager=findViewById(R.id.viewPager);
 
         // The adapter returns the same prebuilt instances instead of creating new ones per
         // position.

@@ -108,13 +108,13 @@ public class SquarePublishActivity extends BaseMvvmActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        etContent=(EditText)findViewById(R.id.etContent);
-        tvCity=(TextView) findViewById(R.id.tvCity);
-        rc=(RecyclerView)findViewById(R.id.rc) ;
-        tvNum=(TextView) findViewById(R.id.tvNum);
-        tvPublish=(TextView)findViewById(R.id.tvPublish);
-        ivLocation=(ImageView) findViewById(R.id.ivlocaion);
-        ivArrow=(ImageView)findViewById(R.id.ivArrow);
+        etContent=findViewById(R.id.etContent);
+        tvCity=findViewById(R.id.tvCity);
+        rc=findViewById(R.id.rc) ;
+        tvNum=findViewById(R.id.tvNum);
+        tvPublish=findViewById(R.id.tvPublish);
+        ivLocation=findViewById(R.id.ivlocaion);
+        ivArrow=findViewById(R.id.ivArrow);
 
         squareImgAdapter=new SquarePublishImgAdapter();
         // An empty LocalMedia with no real path acts as the trailing "add" placeholder; clicks and

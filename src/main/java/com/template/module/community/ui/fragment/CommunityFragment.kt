@@ -1,6 +1,5 @@
 package com.template.module.community.ui.fragment
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
@@ -116,7 +115,7 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
             }
 
         })
-        communityDialog = CommunityDialog(activity as Context,
+        communityDialog = CommunityDialog(activity,
                 { listBean -> changeUserLike(listBean.isMeLikeAuthor, listBean.userId, listBean.id) },
                 { _ ->
                     ClipboardManagerUtil.ClipText(context, DOWNLOAD_URL)

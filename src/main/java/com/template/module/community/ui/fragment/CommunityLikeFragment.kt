@@ -71,8 +71,8 @@ class CommunityLikeFragment : BaseCommunityFragment() {
             setSquareCallBack(object : SquareAdapter.SquareCallBack{
                 override fun clickZhuan(id: Long) {
                     for (i in 0 until adapter.data.size) {
-                        if((adapter.data[i] as SquareBean.ListBean).id == id){
-                            (adapter.data[i] as SquareBean.ListBean).shareCount++
+                        if(adapter.data[i].id == id){
+                            adapter.data[i].shareCount++
                             adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                         }
                     }
@@ -352,25 +352,25 @@ class CommunityLikeFragment : BaseCommunityFragment() {
         //像了
         if(like ==0){
             for (i in 0 until adapter.data.size) {
-                if((adapter.data[i] as SquareBean.ListBean).id == l){
-                    (adapter.data[i] as SquareBean.ListBean).likeCount++
-                    (adapter.data[i] as SquareBean.ListBean).isMeLike = 1
+                if(adapter.data[i].id == l){
+                    adapter.data[i].likeCount++
+                    adapter.data[i].isMeLike = 1
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }
            if(req) mViewModel?.squareLike(SquareReq(l))
         }else{
             for (i in 0 until adapter.data.size) {
-                if((adapter.data[i] as SquareBean.ListBean).id == l){
-                    val countMinus =   (adapter.data[i] as SquareBean.ListBean).likeCount-1
+                if(adapter.data[i].id == l){
+                    val countMinus =   adapter.data[i].likeCount-1
                     // The count is clamped at 0 so unliking a post whose count is already 0 does
                     // not show -1.
                     if(countMinus>=0){
-                        (adapter.data[i] as SquareBean.ListBean).likeCount = countMinus
+                        adapter.data[i].likeCount = countMinus
                     }else{
-                        (adapter.data[i] as SquareBean.ListBean).likeCount = 0
+                        adapter.data[i].likeCount = 0
                     }
-                    (adapter.data[i] as SquareBean.ListBean).isMeLike = 0
+                    adapter.data[i].isMeLike = 0
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }
@@ -382,8 +382,8 @@ class CommunityLikeFragment : BaseCommunityFragment() {
         // like; anything else adds it.
         if(like ==1){
             for (i in 0 until adapter.data.size) {
-                if((adapter.data[i] as SquareBean.ListBean).id == l){
-                    (adapter.data[i] as SquareBean.ListBean).isMeLikeAuthor = 0
+                if(adapter.data[i].id == l){
+                    adapter.data[i].isMeLikeAuthor = 0
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }
@@ -399,8 +399,8 @@ class CommunityLikeFragment : BaseCommunityFragment() {
             }
         }else{
             for (i in 0 until adapter.data.size) {
-                if((adapter.data[i] as SquareBean.ListBean).id == l){
-                    (adapter.data[i] as SquareBean.ListBean).isMeLikeAuthor = 1
+                if(adapter.data[i].id == l){
+                    adapter.data[i].isMeLikeAuthor = 1
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }

@@ -84,8 +84,8 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
                 for (i in 0 until adapter.data.size) {
                     // Every row with this id is updated, not just the first one, so duplicates
                     // across pages stay consistent.
-                    if ((adapter.data[i] as SquareBean.ListBean).id == id) {
-                        (adapter.data[i] as SquareBean.ListBean).shareCount++
+                    if (adapter.data[i].id == id) {
+                        adapter.data[i].shareCount++
                         adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                     }
                 }
@@ -417,9 +417,9 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         // elsewhere and only the display should follow.
         if (like == 0) {
             for (i in 0 until adapter.data.size) {
-                if ((adapter.data[i] as SquareBean.ListBean).id == l) {
-                    (adapter.data[i] as SquareBean.ListBean).likeCount++
-                    (adapter.data[i] as SquareBean.ListBean).isMeLike = 1
+                if (adapter.data[i].id == l) {
+                    adapter.data[i].likeCount++
+                    adapter.data[i].isMeLike = 1
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }
@@ -428,16 +428,16 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
             }
         } else {
             for (i in 0 until adapter.data.size) {
-                if ((adapter.data[i] as SquareBean.ListBean).id == l) {
-                    val i1 = (adapter.data[i] as SquareBean.ListBean).likeCount - 1
+                if (adapter.data[i].id == l) {
+                    val i1 = adapter.data[i].likeCount - 1
                     // The count is floored at 0, so a stale unlike on a count of 0 shows 0 rather
                     // than -1.
                     if (i1 >= 0) {
-                        (adapter.data[i] as SquareBean.ListBean).likeCount = i1
+                        adapter.data[i].likeCount = i1
                     } else {
-                        (adapter.data[i] as SquareBean.ListBean).likeCount = 0
+                        adapter.data[i].likeCount = 0
                     }
-                    (adapter.data[i] as SquareBean.ListBean).isMeLike = 0
+                    adapter.data[i].isMeLike = 0
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }
@@ -452,8 +452,8 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
         // adds them. The UI flag flips first, and the request follows.
         if (like == 1) {
             for (i in 0 until adapter.data.size) {
-                if ((adapter.data[i] as SquareBean.ListBean).id == l) {
-                    (adapter.data[i] as SquareBean.ListBean).isMeLikeAuthor = 0
+                if (adapter.data[i].id == l) {
+                    adapter.data[i].isMeLikeAuthor = 0
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }
@@ -468,8 +468,8 @@ class CommunityNearbyFragment : BaseCommunityFragment(), RefreshInterface {
             }
         } else {
             for (i in 0 until adapter.data.size) {
-                if ((adapter.data[i] as SquareBean.ListBean).id == l) {
-                    (adapter.data[i] as SquareBean.ListBean).isMeLikeAuthor = 1
+                if (adapter.data[i].id == l) {
+                    adapter.data[i].isMeLikeAuthor = 1
                     adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 }
             }

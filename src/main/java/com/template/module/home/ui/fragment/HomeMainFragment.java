@@ -82,16 +82,16 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
             }
         });
         layoutShaixuuan = findViewById(R.id.layoutShaixuuan);
-        llSearch = (LinearLayout) findViewById(R.id.llSearch);
-        tvRecommend = (TextView) findViewById(R.id.tvRecommend);
-        tvSameCity = (TextView) findViewById(R.id.tvSameCity);
-        tvLike = (TextView) findViewById(R.id.tvLike);
+        llSearch = findViewById(R.id.llSearch);
+        tvRecommend = findViewById(R.id.tvRecommend);
+        tvSameCity = findViewById(R.id.tvSameCity);
+        tvLike = findViewById(R.id.tvLike);
         viewRecommend = findViewById(R.id.viewRecommend);
         viewSameCity = findViewById(R.id.viewSameCity);
         viewLike = findViewById(R.id.viewLike);
-        llSwitch = (LinearLayout) findViewById(R.id.layoutSwitch);
-        imgSwitch = (ImageView) findViewById(R.id.image_switch);
-        tvGoodlook = (TextView) findViewById(R.id.tvGoodlook);
+        llSwitch = findViewById(R.id.layoutSwitch);
+        imgSwitch = findViewById(R.id.image_switch);
+        tvGoodlook = findViewById(R.id.tvGoodlook);
         viewGoodlook = findViewById(R.id.viewGoodlook);
     }
 
@@ -109,7 +109,7 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
         fragmentList.add(new RecommendFragment());
         fragmentList.add(SameCityFragment.Companion.start(true));
         fragmentList.add(SameCityFragment.Companion.start(false));
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentStateAdapter(getActivity()) {
 
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.template.base.module.event.OperUserInBlackListEvent
 import com.template.base.module.interfaces.RefreshInterface
-import com.template.base.module.model.bean.Banner
 import com.template.base.module.model.bean.SameCityBean
 import com.template.base.module.model.bean.ShaiXuanBean
 import com.template.base.module.model.entity.SameCityReq
@@ -198,7 +197,7 @@ class RecommendFragment : BaseMvvmFragment(), RefreshInterface {
             if (it.isSuccess()) {
                 it?.let {
                     val list =
-                        it.data as List<Banner>?
+                        it.data
                     val mImage = ArrayList<String>()
 
                     if (list != null) {
