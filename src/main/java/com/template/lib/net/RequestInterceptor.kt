@@ -14,9 +14,9 @@ class RequestInterceptor : Interceptor {
         val request = chain.request()
         // string() consumes the one-shot body, so the response is rebuilt below with the buffered
         // content; without that, callers would read an exhausted stream.
-        val requestBuilder = request.newBuilder().build()
+        val requestToSend = request.newBuilder().build()
         val startTime = System.currentTimeMillis()
-        val response = chain.proceed(requestBuilder)
+        val response = chain.proceed(requestToSend)
         val endTime = System.currentTimeMillis()
         val duration = endTime - startTime
         // The whole body is held in memory, including large downloads.

@@ -100,8 +100,8 @@ class Gee4ViewModel(
 
     fun kuaishouReport(actType: String) {
         viewModelScope.launch {
-            val emiMap = KuaishouEntity.getKuaiMap(actType)
-            geeRepo.kuaishouReport(emiMap, {
+            val kuaishouMap = KuaishouEntity.getKuaiMap(actType)
+            geeRepo.kuaishouReport(kuaishouMap, {
                 var timeFormat = TimeUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
                 MmkvUtil.getInstance().mmkv.encode("SPReportTime", timeFormat)
             }, {
@@ -112,8 +112,8 @@ class Gee4ViewModel(
 
     fun tiktokReport(actType: String) {
         viewModelScope.launch {
-            val emiMap = TiktokBodyEntity.getTikTokMap(actType)
-            geeRepo.tiktokReport(emiMap, {
+            val tiktokMap = TiktokBodyEntity.getTikTokMap(actType)
+            geeRepo.tiktokReport(tiktokMap, {
                 var timeFormat = TimeUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
                 MmkvUtil.getInstance().mmkv.encode("SPReportTime", timeFormat)
             }, {
@@ -151,15 +151,15 @@ class Gee4ViewModel(
                         // Any missing key makes getString throw; the catch then only logs, so the
                         // listener has already had onLoading but never gets onSuccess or onFailed.
                         val jsonObject = JSONObject(result)
-                        val sensebotBR = GeeValidateCheckV4()
-                        sensebotBR.lotNumber = jsonObject.getString("lot_number")
-                        sensebotBR.captchaOutput = jsonObject.getString("captcha_output")
-                        sensebotBR.passToken = jsonObject.getString("pass_token")
-                        sensebotBR.genTime = jsonObject.getString("gen_time")
+                        val validateCheck = GeeValidateCheckV4()
+                        validateCheck.lotNumber = jsonObject.getString("lot_number")
+                        validateCheck.captchaOutput = jsonObject.getString("captcha_output")
+                        validateCheck.passToken = jsonObject.getString("pass_token")
+                        validateCheck.genTime = jsonObject.getString("gen_time")
                         // The server check result arrives through dataLiveData, so the listener
                         // only hears back if an owner was given at construction.
                         viewModelScope.launch {
-                            geeRepo.postGeeValidateCheckV4(sensebotBR, dataLiveData)
+                            geeRepo.postGeeValidateCheckV4(validateCheck, dataLiveData)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -179,12 +179,12 @@ class Gee4ViewModel(
     /**
      * Logs whether it ran on the main thread, since SDK callbacks may arrive on another thread.
      */
-    private fun onVerifyFailure(gt4Client: Gee4ViewModel, result: String) {
+    private fun onVerifyFailure(viewModel: Gee4ViewModel, result: String) {
         Log.e(
-            gt4Client.TAG, "onFailure:$result, "
+            viewModel.TAG, "onFailure:$result, "
                     + (Looper.getMainLooper() == Looper.myLooper())
         )
-        gt4Client.geeListener?.onFailed(-1, result)
+        viewModel.geeListener?.onFailed(-1, result)
     }
 
     /**

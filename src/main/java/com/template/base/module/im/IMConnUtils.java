@@ -41,7 +41,7 @@ public class IMConnUtils
     /**
      * These constants are the Handler "what" codes; arg1 carries the login failure code.
      */
-    private static final int LOGIN_SUCEESS = 1;   //登陆成功
+    private static final int LOGIN_SUCCESS = 1;   //登陆成功
     private static final int JOIN_ROOM_FAIL = 3;   //加入聊天室失败
     private static final int LOGIN_FAIL_RY = 21;   //融云登陆失败
     private static final int RELOGIN_IM_RY = 41;   //融云重新登录IM
@@ -58,14 +58,14 @@ public class IMConnUtils
         // first calls getInstance.
         mHandler = new Handler(message -> {
             switch (message.what) {
-                case LOGIN_SUCEESS://登陆成功
+                case LOGIN_SUCCESS://登陆成功
                     LiveEventBus.get("KEY_IMLoginCompleteObserver").post(ThirdImClient.LOGIN_SUCCESS);
                     break;
                 case LOGIN_FAIL_RY://融云登陆失败
                     handleRyLoginFail(message.arg1);
                     break;
                 case RELOGIN_IM_RY://再次登陆IM
-                    reLolinRyIM();
+                    reLoginRyIM();
                     break;
                 default:
                     break;
@@ -95,7 +95,7 @@ public class IMConnUtils
         return instance;
     }
 
-    private void sendHnadlerMessage(int what, int code) {
+    private void sendHandlerMessage(int what, int code) {
         if (mHandler != null) {
             Message message = new Message();
             message.what = what;
@@ -122,7 +122,7 @@ public class IMConnUtils
      */
     public void loginIM(String imToken)
     {
-        // The token is kept so that reLolinRyIM can log in again with the same value.
+        // The token is kept so that reLoginRyIM can log in again with the same value.
         this.imToken = imToken;
         //监听用户的在线状态
         observeUserOnlineStatus();
@@ -148,12 +148,12 @@ public class IMConnUtils
                     Log.d(TAG, "IM login fail code:" + code);
                     // The failure is posted to the Handler so that the retry policy runs on its
                     // thread.
-                    sendHnadlerMessage(LOGIN_FAIL_RY, code);
+                    sendHandlerMessage(LOGIN_FAIL_RY, code);
                 }
             });
         }
     }
-    private void reLolinRyIM() {
+    private void reLoginRyIM() {
         //使用当前token再次登陆IM
         loginIM(imToken);
     }
@@ -199,7 +199,7 @@ public class IMConnUtils
                     TextMessage textMessage = (TextMessage) message.getContent();
                     RCMessage rcMessage = GsonUtils.fromLocalJson(textMessage.getContent(), RCMessage.class);
                     if (rcMessage != null) {
-                        int finalType = rcMessage.getType();
+                        int msgType = rcMessage.getType();
                         String headImgUrl = rcMessage.getFromUser().getHeadImgUrl();
                         String name = rcMessage.getFromUser().getNickname();
                         Glide.with(AppUtils.getContext())
@@ -214,9 +214,9 @@ public class IMConnUtils
                                         // Type 1 is text, 2 is an image and 3 is a video; for 2
                                         // and 3 the second bitmap is loaded before the
                                         // notification is posted.
-                                        if (finalType == 1) {
+                                        if (msgType == 1) {
                                             LibSession.getBridge().notifyBigTextMessage(AppUtils.getContext(), resource, "通知", "收到一条来自 " + name + " 的消息", rcMessage.getContent());
-                                        } else if (finalType == 2) {
+                                        } else if (msgType == 2) {
                                             Glide.with(AppUtils.getContext())
                                                     .asBitmap()
                                                     .load(rcMessage.getImgUrl())
@@ -232,7 +232,7 @@ public class IMConnUtils
                                                         }
                                                     });
 
-                                        } else if (finalType == 3) {
+                                        } else if (msgType == 3) {
                                             Glide.with(AppUtils.getContext())
                                                     .asBitmap()
                                                     .load(rcMessage.getImgUrl())
@@ -254,11 +254,11 @@ public class IMConnUtils
 
                                     @Override
                                     public void onLoadFailed(Drawable errorDrawable) {
-                                        if (finalType == 1) {
+                                        if (msgType == 1) {
                                             // errorDrawable is cast to BitmapDrawable, so the
                                             // error drawable must be bitmap-backed.
                                             LibSession.getBridge().notifyBigTextMessage(AppUtils.getContext(), ((BitmapDrawable) errorDrawable).getBitmap(), "通知", "收到一条来自 " + name + " 的消息", rcMessage.getContent());
-                                        } else if (finalType == 2) {
+                                        } else if (msgType == 2) {
                                             Glide.with(AppUtils.getContext())
                                                     .asBitmap()
                                                     .load(rcMessage.getImgUrl())
@@ -274,7 +274,7 @@ public class IMConnUtils
                                                         }
                                                     });
 
-                                        } else if (finalType == 3) {
+                                        } else if (msgType == 3) {
                                             Glide.with(AppUtils.getContext())
                                                     .asBitmap()
                                                     .load(rcMessage.getImgUrl())
@@ -345,8 +345,8 @@ public class IMConnUtils
         }
         String pubKey = signKeyData.getInfoPublicKey();
         //判断消息是否仍在有效时间内
-        long content = StringParser.toLong(chatMsg.getPushTime()) + signKeyData.getTimeThreshold() + 10000L;
-        boolean isEffectTime = content >= System.currentTimeMillis(); //含缓冲时间
+        long expireTime = StringParser.toLong(chatMsg.getPushTime()) + signKeyData.getTimeThreshold() + 10000L;
+        boolean isEffectTime = expireTime >= System.currentTimeMillis(); //含缓冲时间
         if (!isEffectTime) {
             //失效
             Log.d(TAG, " 消息是否已失效");

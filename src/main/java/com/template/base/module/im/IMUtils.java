@@ -175,20 +175,20 @@ public class IMUtils {
         mThirdImClient.observeChatRoomOnlineStatus(roomId, mChatRoomOnlineStatus);
     }
 
-    public void joinChatRoom(String rooId, ICallback iCallback) {
+    public void joinChatRoom(String roomId, ICallback iCallback) {
         // Default join pulls 20 recent messages.
-        joinChatRoom(rooId, 20, iCallback);
+        joinChatRoom(roomId, 20, iCallback);
     }
 
     //加入聊天室
-    public void joinChatRoom(String rooId, int defMessageCount, ICallback iCallback) {
+    public void joinChatRoom(String roomId, int defMessageCount, ICallback iCallback) {
         Log.e("聊天室/enter","融云/callback");
-        mThirdImClient.joinChatRoom(rooId, defMessageCount, iCallback);
+        mThirdImClient.joinChatRoom(roomId, defMessageCount, iCallback);
     }
 
     //退出聊天室
-    public void leaveChatRoom(String rooId, ICallback iCallback) {
-        mThirdImClient.leaveChatRoom(rooId, iCallback);
+    public void leaveChatRoom(String roomId, ICallback iCallback) {
+        mThirdImClient.leaveChatRoom(roomId, iCallback);
     }
 
     //发送聊天室文本消息
@@ -196,12 +196,12 @@ public class IMUtils {
         Log.d("聊天室/send","融云/callback//content="+ DefaultV.stringV(content));
         mThirdImClient.sendChatRoomTextMessage(chatRoomId, content, iSendCallback);
     }
-    public void sendTextMessage(Conversation.ConversationType type, String contentId,String pushContent, RCMessage content, ISendCallback iSendCallback) {
+    public void sendTextMessage(Conversation.ConversationType type, String uId,String targetId, RCMessage content, ISendCallback iSendCallback) {
         // The RCMessage is serialized to JSON and sent as the text content, so receivers must
         // parse the same JSON shape.
         Gson gson = new Gson();
         String string = gson.toJson(content);
-        mThirdImClient.sendTextMessage(type, contentId,pushContent, string, iSendCallback);
+        mThirdImClient.sendTextMessage(type, uId,targetId, string, iSendCallback);
     }
     private static void sendMsg(String content, int s) {
 
@@ -282,11 +282,8 @@ public class IMUtils {
 
         });
     }
-    /**
-     * Despite its name, dateTs is an int passed where getGroupLocMsg passes a message id.
-     */
-    public static void  getLocMsg(Conversation.ConversationType type,String targetId, int dateTs, int count, RongIMClient.ResultCallback<List<Message>> callback){
-        RongIMClient.getInstance().getHistoryMessages(type, ""+targetId, dateTs, count, callback);
+    public static void  getLocMsg(Conversation.ConversationType type,String targetId, int fromMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback){
+        RongIMClient.getInstance().getHistoryMessages(type, ""+targetId, fromMessageId, count, callback);
     }
     public static void  getRemoteMsg(Conversation.ConversationType type,String targetId, long dateTs, RongIMClient.ResultCallback<List<Message>> callback){
         RemoteHistoryMsgOption option = new RemoteHistoryMsgOption();

@@ -147,5 +147,5 @@ public abstract class ThirdImClient {
 
     public abstract void sendChatRoomTextMessage(String roomId, String content, ISendCallback iSendCallback);
 
-    public abstract void sendTextMessage(Conversation.ConversationType type,String contentId,String pushContent, String content, ISendCallback iSendCallback);
+    public abstract void sendTextMessage(Conversation.ConversationType type,String uId,String targetId, String content, ISendCallback iSendCallback);
 }

@@ -77,9 +77,9 @@ public class BlackListFilterUtil {
         }
         Iterator<ChatGroupBean> iterator = chatGroupBeans.iterator();
         while (iterator.hasNext()) {
-            ChatGroupBean sameCityBean = iterator.next();
+            ChatGroupBean chatGroup = iterator.next();
             // Every item is assumed to have a first conversation.
-            Conversation conversation = sameCityBean.getFirstConversation();
+            Conversation conversation = chatGroup.getFirstConversation();
             if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
                 if (inMyBlackList(conversation.getTargetId()) || inOtherBlackList(conversation.getTargetId())) {
                     iterator.remove();
@@ -122,16 +122,16 @@ public class BlackListFilterUtil {
         }
         Iterator<Conversation> iterator = conversations.iterator();
         while (iterator.hasNext()) {
-            Conversation sameCityBean = iterator.next();
-            if (sameCityBean.getConversationType() == Conversation.ConversationType.PRIVATE) {
-                if (inMyBlackList(sameCityBean.getTargetId()) || inOtherBlackList(sameCityBean.getTargetId())) {
+            Conversation conversation = iterator.next();
+            if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                if (inMyBlackList(conversation.getTargetId()) || inOtherBlackList(conversation.getTargetId())) {
                     iterator.remove();
                     continue;
                 }
             } else {
                 // Same three-part id rule as in FilterChatGroup, for example "x-12-34" pairs 12
                 // with 34.
-                String[] subStrs = sameCityBean.getTargetId().split("-");
+                String[] subStrs = conversation.getTargetId().split("-");
                 if (subStrs != null && subStrs.length == 3) {
                     String startId = subStrs[1];
                     String endId = subStrs[2];
@@ -294,9 +294,9 @@ public class BlackListFilterUtil {
         }
         Iterator<CommentAllBean.ListBean> iterator = beansNew.iterator();
         while (iterator.hasNext()) {
-            CommentAllBean.ListBean favourBean = iterator.next();
+            CommentAllBean.ListBean comment = iterator.next();
             // Drops comments by users in either block list, changing the passed list.
-            int userId = favourBean.getUserId();
+            int userId = comment.getUserId();
             if (inMyBlackList(userId) || inOtherBlackList(userId)) {
                 iterator.remove();
             }
@@ -310,9 +310,9 @@ public class BlackListFilterUtil {
         }
         Iterator<SquateUserMsgBean.ListBean> iterator = beansNew.iterator();
         while (iterator.hasNext()) {
-            SquateUserMsgBean.ListBean favourBean = iterator.next();
+            SquateUserMsgBean.ListBean squareMsg = iterator.next();
             // Matches on the related user id, not the author.
-            int userId = favourBean.getRelatedUserId();
+            int userId = squareMsg.getRelatedUserId();
             if (inMyBlackList(userId) || inOtherBlackList(userId)) {
                 iterator.remove();
             }
@@ -326,8 +326,8 @@ public class BlackListFilterUtil {
         }
         Iterator<SquareBean.ListBean> iterator = beansNew.iterator();
         while (iterator.hasNext()) {
-            SquareBean.ListBean favourBean = iterator.next();
-            String userId = favourBean.getUserId();
+            SquareBean.ListBean post = iterator.next();
+            String userId = post.getUserId();
             if (inMyBlackList(userId) || inOtherBlackList(userId)) {
                 iterator.remove();
             }

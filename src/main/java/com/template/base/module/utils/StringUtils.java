@@ -120,14 +120,14 @@ public class StringUtils {
     public static String getformatStr(String tagStr) {
         String retValue = "0.00";
         try {
-            double tagStrLong = Double.parseDouble(tagStr);
-            if (tagStrLong > 9999) {
-                double d = new BigDecimal(tagStrLong / 100)
+            double amount = Double.parseDouble(tagStr);
+            if (amount > 9999) {
+                double d = new BigDecimal(amount / 100)
                         .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() / 100;
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 retValue = decimalFormat.format(d) + "万";
             } else {
-                double d = new BigDecimal(tagStrLong).setScale(2,
+                double d = new BigDecimal(amount).setScale(2,
                         BigDecimal.ROUND_HALF_UP).doubleValue();
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 retValue = decimalFormat.format(d);

@@ -54,10 +54,10 @@ public class TimeUtil {
 
 
     public static boolean IsToday(String inDateStr) {
-        Calendar pre = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
-        Date predate = new Date(System.currentTimeMillis());
-        pre.setTime(predate);
+        Date nowDate = new Date(System.currentTimeMillis());
+        now.setTime(nowDate);
 
         Calendar cal = Calendar.getInstance();
         Date date = null;
@@ -69,9 +69,9 @@ public class TimeUtil {
         }
         cal.setTime(date);
 
-        if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
+        if (cal.get(Calendar.YEAR) == (now.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
-                    - pre.get(Calendar.DAY_OF_YEAR);
+                    - now.get(Calendar.DAY_OF_YEAR);
 
             if (diffDay == 0) {
                 return true;
@@ -83,10 +83,10 @@ public class TimeUtil {
      * 是否是当年
      */
     public static boolean IsNowYear(String inDateStr) {
-        Calendar pre = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
-        Date predate = new Date(System.currentTimeMillis());
-        pre.setTime(predate);
+        Date nowDate = new Date(System.currentTimeMillis());
+        now.setTime(nowDate);
 
         Calendar cal = Calendar.getInstance();
         Date date = null;
@@ -98,7 +98,7 @@ public class TimeUtil {
         }
         cal.setTime(date);
 
-        if (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)) {
+        if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             return true;
         }
         return false;
@@ -156,12 +156,12 @@ public class TimeUtil {
     }
 
     public static String getTimeDistanceStrV2(long diff, int readNum) {
-        long yearss = diff / (30L * 24 * 60 * 60 * 1000);
+        long months = diff / (30L * 24 * 60 * 60 * 1000);
         long days = diff / (60 * 60 * 1000 * 24);
         long hours = diff / (60 * 60 * 1000);
         long minutes = (diff / (60 * 1000));
-        if (yearss != 0) {
-            return yearss + "个月前，共访问 " + readNum + " 次";
+        if (months != 0) {
+            return months + "个月前，共访问 " + readNum + " 次";
         } else if (days != 0) {
             return "最近访问 " + days + "天前，共 " + readNum + " 次";
         } else if (hours != 0) {

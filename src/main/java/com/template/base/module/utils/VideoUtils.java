@@ -35,7 +35,7 @@ import org.reactivestreams.Publisher;
 public class VideoUtils {
     private static final String TAG = "VideoUtils";
 
-    public void downloadVideoWithWatermark(Context context, String videoUrl, boolean needAudio) {
+    public void downloadVideoWithWatermark(Context context, String videoUrl, boolean withWatermark) {
         LoadingDialog loadingDialog = new LoadingDialog(context, false);
         loadingDialog.showDialog(context, false);
         // The output name is the current time in milliseconds, so two calls in the same
@@ -65,7 +65,7 @@ public class VideoUtils {
                         // breaks into extra arguments. The overlay places the watermark 10 px from
                         // the right edge and 15 px from the bottom, for example x = 1920 - 200 -
                         // 10 = 1710 for a 200 px wide mark on a 1920 px frame. The audio stream is
-                        // copied rather than re-encoded. The needAudio flag is not read anywhere.
+                        // copied rather than re-encoded. The withWatermark flag is not read anywhere.
                         String command = "ffmpeg -i " + inputVideoPath + " -i " + watermarkImagePath
                                 + " -filter_complex [0:v][1:v]overlay=W-w-10:H-h-15 -c:a copy " + outputVideoPath;
                         String[] commandArray = command.split(" ");
@@ -144,11 +144,11 @@ public class VideoUtils {
         // The PNG is re-encoded on every call and overwrites the same watermark.png in the cache.
         Bitmap watermarkBitmap = BitmapFactory.decodeResource(context.getResources(),
                 com.template.base.module.R.mipmap.shutterstock_1052539436_ai_3);
-        File darkFrameFile = new File(context.getExternalCacheDir(), "temp");
-        if (!darkFrameFile.exists()) {
-            darkFrameFile.mkdirs();
+        File tempDir = new File(context.getExternalCacheDir(), "temp");
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
-        File watermarkFile = new File(darkFrameFile, "watermark.png");
+        File watermarkFile = new File(tempDir, "watermark.png");
         FileOutputStream outputStream = new FileOutputStream(watermarkFile);
         watermarkBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         outputStream.close();

@@ -71,7 +71,7 @@ object ParamsSignature {
             val infoIds =
                 ArrayList(paraMap.entries)
             Collections.sort(infoIds) { o1, o2 -> o1.key.compareTo(o2.key) }
-            var url = ""
+            var pair = ""
             val sb = StringBuilder()
             for ((key, value) in infoIds) {
                 if (!TextUtils.isEmpty(key)) {
@@ -80,11 +80,11 @@ object ParamsSignature {
                         v = URLEncoder.encode(v, "utf-8")
                     }
                     if (keyToLower) {
-                        url = "${key.lowercase()}=$v"
-                        sb.append(url)
+                        pair = "${key.lowercase()}=$v"
+                        sb.append(pair)
                     } else {
-                        url = "$key=$v"
-                        sb.append(url)
+                        pair = "$key=$v"
+                        sb.append(pair)
                     }
                     sb.append("&")
                 }

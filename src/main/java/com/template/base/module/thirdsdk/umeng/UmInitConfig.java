@@ -27,23 +27,23 @@ public class UmInitConfig {
      * 应用数据统计预初始化接口:
      * 提供基础的初始化环境
      *
-     * @param content 上下文对象
+     * @param context 上下文对象
      */
-    private static void preInit(Context content) {
+    private static void preInit(Context context) {
         boolean debug = true;
         UMConfigure.setLogEnabled(debug);
         // Registers the app key and channel without starting collection; the full start happens in
         // umInit.
-        UMConfigure.preInit(content, appkey, channel);
+        UMConfigure.preInit(context, appkey, channel);
     }
 
     /**
      * 应用统计和推送和分享的接口
      *
-     * @param content 上下文对象
+     * @param context 上下文对象
      */
-    private static void umInit(Context content) {
-        UMConfigure.init(content, appkey, channel, UMConfigure.DEVICE_TYPE_PHONE, messageSecret);
+    private static void umInit(Context context) {
+        UMConfigure.init(context, appkey, channel, UMConfigure.DEVICE_TYPE_PHONE, messageSecret);
         // The SDK's crash capture is switched off here, so uncaught exceptions go to whatever
         // other handler the app installs.
         MobclickAgent.setCatchUncaughtExceptions(false);

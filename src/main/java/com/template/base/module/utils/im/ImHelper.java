@@ -121,13 +121,13 @@ public class ImHelper {
      * zhiding
      *
      * @param userId
-     * @param bool
+     * @param isTop
      */
-    public void zhiDingMsg(String userId, boolean bool) {
+    public void zhiDingMsg(String userId, boolean isTop) {
         // This and deleteMsg do not check for a null client, so calling them before connectIM
         // throws a NullPointerException. Results are ignored.
         io.rong.imlib.model.Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-        ImUtils.getIns().rongIMClient.setConversationToTop(conversationType, userId, bool, false, new RongIMClient.ResultCallback<Boolean>() {
+        ImUtils.getIns().rongIMClient.setConversationToTop(conversationType, userId, isTop, false, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
 

@@ -86,8 +86,8 @@ public class ImUtils {
             @Override
             public boolean onReceived(Message message, int i) {
                 Log.e("融云", "接受消息" );
-                ChatRecMsgEvent chatMsgBackEvent=new ChatRecMsgEvent(message);
-                LiveEventBus.get(ChatRecMsgEvent.class).post(chatMsgBackEvent);
+                ChatRecMsgEvent chatRecMsgEvent=new ChatRecMsgEvent(message);
+                LiveEventBus.get(ChatRecMsgEvent.class).post(chatRecMsgEvent);
                 // Each received message is posted as a ChatRecMsgEvent. Returning true reports it
                 // as handled to the SDK.
                 return true;

@@ -6,5 +6,5 @@ import io.rong.imlib.model.Message;
  * Reports whether a send succeeded, together with the peer id and message.
  */
 public interface RongYunImCallBack {
-    void sendMsgStatus(boolean statusCode, String userId, Message message);
+    void sendMsgStatus(boolean success, String userId, Message message);
 }

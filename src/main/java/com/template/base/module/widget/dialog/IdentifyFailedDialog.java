@@ -11,8 +11,8 @@ import com.template.base.module.R;
  * Two-button dialog. Each button dismisses first and then calls its optional listener.
  */
 public class IdentifyFailedDialog extends Dialog {
-    private View.OnClickListener listener1;
-    private View.OnClickListener listener2;
+    private View.OnClickListener confirmListener;
+    private View.OnClickListener cancelListener;
     private TextView tvCancel;
     private TextView tvConfirm;
 
@@ -21,26 +21,25 @@ public class IdentifyFailedDialog extends Dialog {
         setContentView(R.layout.dialog_id_failed);
         this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
         this.tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        // listener2 is the cancel callback and listener1 the confirm callback.
         this.tvCancel.setOnClickListener(view -> {
             dismiss();
-            if (this.listener2 != null) {
-                this.listener2.onClick(view);
+            if (this.cancelListener != null) {
+                this.cancelListener.onClick(view);
             }
         });
         this.tvConfirm.setOnClickListener(view -> {
             dismiss();
-            if (this.listener1 != null) {
-                this.listener1.onClick(view);
+            if (this.confirmListener != null) {
+                this.confirmListener.onClick(view);
             }
         });
     }
 
-    public void setOnCancelClickListener(View.OnClickListener listener2) {
-        this.listener2 = listener2;
+    public void setOnCancelClickListener(View.OnClickListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
-    public void setOnConfirmClickListener(View.OnClickListener listener1) {
-        this.listener1 = listener1;
+    public void setOnConfirmClickListener(View.OnClickListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 }

@@ -11,8 +11,8 @@ import com.template.base.module.R;
  * Two-button dialog. Each button dismisses first and then calls its optional listener.
  */
 public class IdentifyUploadDialog extends Dialog {
-    private View.OnClickListener listener1;
-    private View.OnClickListener listener2;
+    private View.OnClickListener cancelListener;
+    private View.OnClickListener confirmListener;
     private TextView tvCancel;
     private TextView tvConfirm;
 
@@ -21,27 +21,25 @@ public class IdentifyUploadDialog extends Dialog {
         setContentView(R.layout.dialog_id_uoload);
         this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
         this.tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        // Here listener1 is the cancel callback and listener2 the confirm callback, the reverse of
-        // IdentifyFailedDialog's fields.
         this.tvCancel.setOnClickListener(view -> {
             dismiss();
-            if (this.listener1 != null) {
-                this.listener1.onClick(view);
+            if (this.cancelListener != null) {
+                this.cancelListener.onClick(view);
             }
         });
         this.tvConfirm.setOnClickListener(view -> {
             dismiss();
-            if (this.listener2 != null) {
-                this.listener2.onClick(view);
+            if (this.confirmListener != null) {
+                this.confirmListener.onClick(view);
             }
         });
     }
 
-    public void setOnCancelClickListener(View.OnClickListener listener1) {
-        this.listener1 = listener1;
+    public void setOnCancelClickListener(View.OnClickListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
-    public void setOnConfirmClickListener(View.OnClickListener listener2) {
-        this.listener2 = listener2;
+    public void setOnConfirmClickListener(View.OnClickListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 }

@@ -31,20 +31,20 @@ public class ReportBottomDialog extends BottomSheetDialog {
         tvCancel.setOnClickListener(view -> dismiss());
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Maps the six radio ids to reasons 1 to 6; any other id leaves the last value in
                 // place.
-                if (i == R.id.rb_1) {
+                if (checkedId == R.id.rb_1) {
                     reasonType = 1;
-                } else if (i == R.id.rb_2) {
+                } else if (checkedId == R.id.rb_2) {
                     reasonType = 2;
-                } else if (i == R.id.rb_3) {
+                } else if (checkedId == R.id.rb_3) {
                     reasonType = 3;
-                } else if (i == R.id.rb_4) {
+                } else if (checkedId == R.id.rb_4) {
                     reasonType = 4;
-                } else if (i == R.id.rb_5) {
+                } else if (checkedId == R.id.rb_5) {
                     reasonType = 5;
-                } else if (i == R.id.rb_6) {
+                } else if (checkedId == R.id.rb_6) {
                     reasonType = 6;
                 }
             }

@@ -36,8 +36,8 @@ public class RichWebChromeClient extends WebChromeClient {
      * apart by them, so they must stay distinct from each other and from other codes the Activity
      * uses.
      */
-    private static int RESULT_CODE_FILE_CHOOSER = 1;
-    private static int RESULT_CODE_FILE_CHOOSER_FOR_ANDROID_5 = 2;
+    private static int REQUEST_CODE_FILE_CHOOSER = 1;
+    private static int REQUEST_CODE_FILE_CHOOSER_FOR_ANDROID_5 = 2;
     private View mCustomView;
     private CustomViewCallback mCustomViewCallback;
     private RichWebChromeClientCallback mRichWebChromeClientCallback;
@@ -204,7 +204,7 @@ public class RichWebChromeClient extends WebChromeClient {
                 i.setType("image/*");
                 activity.startActivityForResult(
                         Intent.createChooser(i, "文件选择"),
-                        RESULT_CODE_FILE_CHOOSER);
+                        REQUEST_CODE_FILE_CHOOSER);
             }
         }
     }
@@ -225,7 +225,7 @@ public class RichWebChromeClient extends WebChromeClient {
                         contentSelectionIntent);
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, "图片选择");
                 activity.startActivityForResult(chooserIntent,
-                        RESULT_CODE_FILE_CHOOSER_FOR_ANDROID_5);
+                        REQUEST_CODE_FILE_CHOOSER_FOR_ANDROID_5);
             }
         }
     }
@@ -261,9 +261,9 @@ public class RichWebChromeClient extends WebChromeClient {
 
     @SuppressLint("NewApi")
     public void handleFileChooser(int requestCode, int resultCode, Intent data) {
-        if (requestCode == RESULT_CODE_FILE_CHOOSER) {
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
             uploadMessage(data, resultCode);
-        } else if (requestCode == RESULT_CODE_FILE_CHOOSER_FOR_ANDROID_5) {
+        } else if (requestCode == REQUEST_CODE_FILE_CHOOSER_FOR_ANDROID_5) {
             uploadMessageForAndroid5(data, resultCode);
         }
 

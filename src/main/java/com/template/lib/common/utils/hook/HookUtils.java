@@ -98,7 +98,7 @@ public class HookUtils {
                 // Holding the class lock makes the read, refresh and write of wifiInfo and
                 // initTime one step across binder threads.
                 synchronized (HookUtils.class) {
-                    long oldTime = SystemClock.elapsedRealtime();
+                    long now = SystemClock.elapsedRealtime();
                     initTime = mSharedPreferences.getLong("initTime", 0);
                     // A fresh process has no in-memory value, so it restores the last WifiInfo
                     // from JSON; a parse failure leaves it null.
@@ -113,10 +113,10 @@ public class HookUtils {
                     }
                     result = wifiInfo;
                     //第一次调用或者超过缓存时间
-                    if (oldTime - initTime > TIME_DIS) {
+                    if (now - initTime > TIME_DIS) {
                         wifiInfo = (WifiInfo) method.invoke(real, args);
                         result = wifiInfo;
-                        initTime = oldTime;
+                        initTime = now;
                         // A null result is still returned, but the saved JSON is left as it was.
                         if (wifiInfo != null) {
                             mSharedPreferences.edit().putString("wifiInfo", GsonUtils.toJson(wifiInfo)).apply();
