@@ -26,7 +26,6 @@ public class TimeUtils {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
 
-        String monthDay = month + 1 + "月" + day + "日";
-        return monthDay;
+        return month + 1 + "月" + day + "日";
     }
 }

@@ -664,8 +664,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
      */
     @Synchronized
     private fun addData(bean: ChatMsgBean): Int {
-        val addTopItem = chatAdapter.addTopItem(bean)
-        return addTopItem
+        return chatAdapter.addTopItem(bean)
     }
 
     private fun getMessages(targetId: String, time: Long, isLoadMore: Boolean) {

@@ -131,8 +131,7 @@ class GoodLookFragment : BaseMvvmFragment(), RefreshInterface {
                             View.GONE
                         // Clears stale rows from a previous load so a refresh that returns nothing
                         // shows just the empty view.
-                        var emList = arrayListOf<SameCityBean.ListBean>()
-                        adapter?.setList(emList)
+                        adapter?.setList(arrayListOf())
                         refreshLayout.finishRefreshWithNoMoreData()
                     }
                 }

@@ -9,7 +9,6 @@ import com.template.base.module.event.LikeEvent
 import com.template.base.module.event.OperUserInBlackListEvent
 import com.template.base.module.event.ToRecommentEvent
 import com.template.base.module.interfaces.RefreshInterface
-import com.template.base.module.model.bean.SameCityBean
 import com.template.base.module.model.entity.SameCityReq
 import com.template.base.module.utils.BlackListFilterUtil
 import com.template.base.module.widget.dialog.PermissionDialog
@@ -232,8 +231,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                                 empty_view.visibility = View.VISIBLE
                                 error_view.visibility = View.GONE
                                 if (!isSameCity) tv_find_like.visibility = View.VISIBLE
-                                val list1 = ArrayList<SameCityBean.ListBean>()
-                                adapter?.setList(list1)
+                                adapter?.setList(ArrayList())
                                 refreshLayout.finishRefreshWithNoMoreData()
                             }
 
@@ -246,8 +244,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                             error_view.visibility = View.GONE
                             if (!isSameCity) tv_find_like.visibility = View.VISIBLE
 
-                            val list1 = ArrayList<SameCityBean.ListBean>()
-                            adapter?.setList(list1)
+                            adapter?.setList(ArrayList())
                             refreshLayout.finishRefreshWithNoMoreData()
                         }
 
@@ -324,8 +321,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                                 error_view.visibility = View.GONE
                                 if (!isSameCity) tv_find_like.visibility = View.VISIBLE
 
-                                val list1 = ArrayList<SameCityBean.ListBean>()
-                                adapter?.setList(list1)
+                                adapter?.setList(ArrayList())
                                 refreshLayout.finishRefreshWithNoMoreData()
                             }
 
@@ -338,8 +334,7 @@ class SameCityFragment : BaseMvvmFragment(), RefreshInterface {
                             error_view.visibility = View.GONE
                             if (!isSameCity) tv_find_like.visibility = View.VISIBLE
 
-                            val list1 = ArrayList<SameCityBean.ListBean>()
-                            adapter?.setList(list1)
+                            adapter?.setList(ArrayList())
                             refreshLayout.finishRefreshWithNoMoreData()
                         }
 
