@@ -101,9 +101,9 @@ class LoginViewModel : BaseViewModel() {
     val resetPasswordCheckLiveData = DataLiveData<ResetPasswordCheckResp>()
     val resetPasswordResetLiveData = DataLiveData<String>()
     /**
-     * This capitalised name is the holder that userLogOff writes to.
+     * The holder that userLogOff writes to.
      */
-    val UserLogOffLiveData = DataLiveData<String>()
+    val userLogOffLiveData = DataLiveData<String>()
     val isMyLikedLiveData = DataLiveData<Int>()
     val userFavorDeleteLiveData = DataLiveData<Boolean>()
     val onLineServiceLiveData = DataLiveData<String>()
@@ -206,7 +206,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun userLogOff(request: UserLogOffRequest) {
         viewModelScope.launch {
-            repo.userLogOff(request, UserLogOffLiveData)
+            repo.userLogOff(request, userLogOffLiveData)
         }
     }
 
@@ -382,7 +382,7 @@ class LoginViewModel : BaseViewModel() {
         val requestBody = file.asRequestBody(mediaType.toMediaTypeOrNull())
         // The form sends fileType as a text part before the file part, which goes under the field
         // name "fileName".
-        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("fileType", fileType.toString())
             .addFormDataPart(
                 "fileName",
@@ -391,7 +391,7 @@ class LoginViewModel : BaseViewModel() {
             )
             .build()
         viewModelScope.launch {
-            geeRepo.uploadSingleFile(builder, uploadFileLiveData)
+            geeRepo.uploadSingleFile(body, uploadFileLiveData)
         }
     }
 
@@ -528,7 +528,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun uploadSingleFile(file: File) {
         val requestBody = file.asRequestBody("*/*".toMediaTypeOrNull())
-        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart(
                 "fileName",
                 file.name,
@@ -536,13 +536,13 @@ class LoginViewModel : BaseViewModel() {
             )
             .build()
         viewModelScope.launch {
-            geeRepo.uploadSingleFile(builder, uploadFileLiveData)
+            geeRepo.uploadSingleFile(body, uploadFileLiveData)
         }
     }
 
-    fun updateUserDetailInfo(loginRequest: UserDetailInfoUpdateReq) {
+    fun updateUserDetailInfo(request: UserDetailInfoUpdateReq) {
         viewModelScope.launch {
-            repo.updateUserDetailInfo(loginRequest, updateUserDetailInfo)
+            repo.updateUserDetailInfo(request, updateUserDetailInfo)
         }
     }
 

@@ -364,7 +364,7 @@ interface LoginApi {
     @POST("ons-user/uc/albums/delVideo")
     @Headers("Content-Type: application/json")
     suspend fun delVideo(
-        @Query("videoId") photoId: String
+        @Query("videoId") videoId: String
     ): HttpResponse<Boolean>
     // endregion
 

@@ -47,7 +47,7 @@ class BlackListActivity : BaseMvvmActivity() {
         rl_list.adapter = adapter
         adapter.setOnDeleteListener(object : BlackListAdapter.OnDeleteListener{
             override fun onDelete(entity: BlackListEntity, pos: Int) {
-                showDeletetDialog(entity,pos)
+                showDeleteDialog(entity,pos)
             }
 
         })
@@ -57,7 +57,7 @@ class BlackListActivity : BaseMvvmActivity() {
         refreshLayout.autoRefresh()
     }
 
-    private fun showDeletetDialog(entity: BlackListEntity, pos: Int) {
+    private fun showDeleteDialog(entity: BlackListEntity, pos: Int) {
         val dialog=AlertContentDialog(this)
         dialog.setContent(resources.getString(R.string.make_sure_delete))
         dialog.setConfirmTitle(resources.getString(R.string.make_sure))

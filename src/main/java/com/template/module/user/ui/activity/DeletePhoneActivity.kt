@@ -91,9 +91,9 @@ class DeletePhoneActivity : BaseMvvmActivity() {
         // Runs 60 s with a 1 s tick; the label shows whole seconds left, e.g. 59999 ms left shows
         // "59".
         timer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.tv_code).isEnabled = false
-                findViewById<TextView>(R.id.tv_code).text = (l / 1000).toString()
+                findViewById<TextView>(R.id.tv_code).text = (millisUntilFinished / 1000).toString()
             }
 
             override fun onFinish() {
@@ -185,7 +185,7 @@ class DeletePhoneActivity : BaseMvvmActivity() {
         super.observeEvents()
         // On success, local IM conversations are cleared before the bridge logs out, while this
         // activity is still available as the logout context.
-        mViewModel.UserLogOffLiveData.observe(this, Observer { result: HttpResponse<String> ->
+        mViewModel.userLogOffLiveData.observe(this, Observer { result: HttpResponse<String> ->
             dismissDialogLoading()
             if (result.isSuccess) {
                 showToast("" + result.msg)

@@ -55,7 +55,7 @@ class FavourMeActivity : BaseMvvmActivity() {
 
         adapter = MyFavourAdapter().apply {
             fromUserCenter = true
-            isNeedGlid = true
+            isNeedBlur = true
             onActionChangeListener = object : MyFavourAdapter.OnActionChangeListener {
                 override fun onActionChange(userId: Int) {
                     val req = ReportAccessReqV2()
@@ -67,10 +67,10 @@ class FavourMeActivity : BaseMvvmActivity() {
                             // Only clears unread on the server when the adapter reports the row
                             // was unread, so a second tap sends no duplicate request.
                             if (adapter.cleanUnRead(userId)) {
-                                val req2 = ReadCleanReq()
-                                req2.userId = userId
-                                req2.likeMeRead = 1
-                                mViewModel.cleanUnread(req2)
+                                val cleanReq = ReadCleanReq()
+                                cleanReq.userId = userId
+                                cleanReq.likeMeRead = 1
+                                mViewModel.cleanUnread(cleanReq)
                             }
                             UserDetailActivity.startActivity(this@FavourMeActivity, userId)
                         } else {

@@ -47,13 +47,13 @@ class ForgetPasswordActivity : BaseMvvmActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         initGee()
         // 手机号输入框允许的字符
-        val limitIp = resources.getString(R.string.only_input_phone_limit)
+        val phoneChars = resources.getString(R.string.only_input_phone_limit)
         // At most 11 characters; together with the accepted-chars list this limits what can be
         // typed as a phone.
         et_phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         et_phone.keyListener = object : DigitsKeyListener() {
             override fun getAcceptedChars(): CharArray {
-                return limitIp.toCharArray()
+                return phoneChars.toCharArray()
             }
 
             override fun getInputType(): Int {
@@ -67,17 +67,17 @@ class ForgetPasswordActivity : BaseMvvmActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val varS = s.toString()
+                val text = s.toString()
                 var first = 0
                 // Manual trim: chars at or below ' ' (space, tab, CR, LF and other control chars)
                 // are dropped from both ends. An all-blank input leaves first past last and yields
                 // an empty phone.
-                var last = varS.length - 1
+                var last = text.length - 1
                 var flag = false
                 while (first <= last) {
                     // flag is false while the start is scanned and true once the first visible
                     // char is found; after that only the end is scanned.
-                    val ch = if (flag) varS[last] else varS[first]
+                    val ch = if (flag) text[last] else text[first]
                     if (!flag) {
                         // 过滤前后的空格，制表符和回车表达式
                         if (ch <= ' ') first++ else flag = true
@@ -86,7 +86,7 @@ class ForgetPasswordActivity : BaseMvvmActivity() {
                     }
                 }
                 // 过滤前后的空格，制表符和回车表达式
-                phone = varS.subSequence(first, last + 1).toString()
+                phone = text.subSequence(first, last + 1).toString()
                 // 代表是合理化电话号码
                 isLegal = CommonUtils.isPhoneNumberValid(phone)
             }

@@ -189,8 +189,8 @@ class GenderSelectionActivirty : BaseMvvmActivity() {
             DataPicker.pickDate(
                 this, Date(mStartDate),
                 1, pickerOptions
-            ) { strSplitT ->
-                val time = TimeUtil.formatDate(strSplitT.time, "yyyy-MM-dd")
+            ) { date ->
+                val time = TimeUtil.formatDate(date.time, "yyyy-MM-dd")
 
                 tv_birthday.text = time
                 // The birthday is stored in the request and also sent at once as a separate detail

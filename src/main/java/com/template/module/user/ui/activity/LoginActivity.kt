@@ -118,7 +118,7 @@ class LoginActivity : BaseMvvmActivity() {
         })
     }
 
-    private fun intLoginType(){
+    private fun initLoginType(){
         tv_phone_login.isSelected = true
         view_phone_login.visibility = View.VISIBLE
         tv_password_login.isSelected = false
@@ -128,13 +128,13 @@ class LoginActivity : BaseMvvmActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initGee()
-        intLoginType()
-        val mPhoneNumber = resources.getString(R.string.only_input_phone_limit)
+        initLoginType()
+        val phoneChars = resources.getString(R.string.only_input_phone_limit)
         // Input is limited to 11 characters and to the characters in only_input_phone_limit.
         et_phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         et_phone.keyListener = object : DigitsKeyListener() {
             override fun getAcceptedChars(): CharArray {
-                return mPhoneNumber.toCharArray()
+                return phoneChars.toCharArray()
             }
 
             // Reporting a visible-password input type keeps the soft keyboard from offering

@@ -128,9 +128,9 @@ class ModifyPasswordActivity : BaseMvvmActivity() {
         // Counts 60 seconds in 1-second ticks. The label shows the remaining whole seconds, for
         // example 59000 ms left shows "59".
         timer = object : CountDownTimer(60 * 1000, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.tv_code).isEnabled = false
-                findViewById<TextView>(R.id.tv_code).text = (p0 / 1000).toString()
+                findViewById<TextView>(R.id.tv_code).text = (millisUntilFinished / 1000).toString()
             }
 
             override fun onFinish() {

@@ -95,7 +95,7 @@ class ModifyPhoneActivity : BaseMvvmActivity() {
 
         })
 
-        val string = resources.getString(R.string.only_input_phone_limit)
+        val phoneChars = resources.getString(R.string.only_input_phone_limit)
         findViewById<EditText>(R.id.et_phone).filters =
             arrayOf(InputFilter.LengthFilter(11))//限制输入长度
 
@@ -110,7 +110,7 @@ class ModifyPhoneActivity : BaseMvvmActivity() {
             // Only characters in the only_input_phone_limit string can be typed; LengthFilter caps
             // the field at 11 of them.
             override fun getAcceptedChars(): CharArray {
-                return string.toCharArray()
+                return phoneChars.toCharArray()
             }
         }
         findViewById<EditText>(R.id.et_phone).addTextChangedListener(object : TextWatcher {
@@ -200,12 +200,12 @@ class ModifyPhoneActivity : BaseMvvmActivity() {
         }
         // 60 000 ms with 1 000 ms ticks; onTick shows whole seconds left, e.g. 59 999 ms shows 59.
         timer = object : CountDownTimer(60 * 1000L, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // tv_code stays disabled for the whole countdown, so no second send can be started
                 // until onFinish or a failure re-enables it.
                 findViewById<TextView>(R.id.tv_code).isEnabled = false
                 findViewById<TextView>(R.id.tv_code)
-                    .text = (l / 1000).toString()
+                    .text = (millisUntilFinished / 1000).toString()
             }
 
             override fun onFinish() {

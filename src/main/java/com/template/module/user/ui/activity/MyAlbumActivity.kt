@@ -52,10 +52,10 @@ class MyAlbumActivity : BaseMvvmActivity() {
          * to -1.
          */
         fun startActivity(context: Context,userId:Int,type:Int){
-            val t =  Intent(context,MyAlbumActivity::class.java)
-            t.putExtra("UserId",userId)
-            t.putExtra("type",type)
-            context.startActivity(t)
+            val intent =  Intent(context,MyAlbumActivity::class.java)
+            intent.putExtra("UserId",userId)
+            intent.putExtra("type",type)
+            context.startActivity(intent)
         }
     }
 

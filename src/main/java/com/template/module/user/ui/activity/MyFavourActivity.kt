@@ -119,10 +119,10 @@ class MyFavourActivity : BaseMvvmActivity() {
                 // When a user is added to the blacklist, the rows already loaded are filtered in
                 // place and nothing is fetched again. The empty view appears only if no rows
                 // remain.
-                val filtList788 = BlackListFilterUtil.FilterFavour(adapter.data)
-                adapter.setList(filtList788)
+                val filteredList = BlackListFilterUtil.FilterFavour(adapter.data)
+                adapter.setList(filteredList)
                 adapter.notifyDataSetChanged()
-                if (filtList788.isEmpty()) {
+                if (filteredList.isEmpty()) {
                     empty_view.visibility = View.VISIBLE
                     error_view.visibility = View.GONE
                 }
@@ -152,23 +152,23 @@ class MyFavourActivity : BaseMvvmActivity() {
                     error_view.visibility = View.GONE
 
                     // The end of paging is judged on the size before blacklist filtering
-                    val pageSize = obj.list.size
+                    val listSize = obj.list.size
                     // Only the filtered list reaches the adapter, so blacklisted users never show
                     // up here even though they still count toward the page size measured above.
-                    val filtList788 = BlackListFilterUtil.FilterFavour(obj.list)
+                    val filteredList = BlackListFilterUtil.FilterFavour(obj.list)
                     if (isloadMore) {
-                        adapter.addData(filtList788)
+                        adapter.addData(filteredList)
                         // A page shorter than pageSize means the server has no more rows. For
                         // example, 7 rows against a pageSize of 10 stops paging, even if filtering
                         // left only 5 of them.
-                        if (pageSize < this.pageSize) {
+                        if (listSize < pageSize) {
                             refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             refreshLayout.finishLoadMore()
                         }
                     } else {
-                        adapter.setNewInstance(filtList788)
-                        if (pageSize < this.pageSize) {
+                        adapter.setNewInstance(filteredList)
+                        if (listSize < pageSize) {
                             refreshLayout.finishRefreshWithNoMoreData()
                         } else {
                             refreshLayout.finishRefresh()

@@ -100,13 +100,13 @@ class MyMomentsActivity : BaseMvvmActivity() {
             }, {
                 //删除
                 val postId = it.id
-                val ialog = AlertComDIalog(this)
-                ialog.setTitle("温馨提示")
-                ialog.setContent("确认删除这条动态吗？")
-                ialog.setConfirmTitle("确认")
-                ialog.setCancelTitle("取消")
-                ialog.setOnConfirmlClickListener {
-                    ialog.dismiss()
+                val dialog = AlertComDIalog(this)
+                dialog.setTitle("温馨提示")
+                dialog.setContent("确认删除这条动态吗？")
+                dialog.setConfirmTitle("确认")
+                dialog.setCancelTitle("取消")
+                dialog.setOnConfirmlClickListener {
+                    dialog.dismiss()
                     val req = PostDeleteReq()
                     val list = ArrayList<Long>()
                     list.add(postId)
@@ -118,10 +118,10 @@ class MyMomentsActivity : BaseMvvmActivity() {
                     // only the last id is kept.
                     lastDelId = postId
                 }
-                ialog.setOnCancelClickListener {
-                    ialog.dismiss()
+                dialog.setOnCancelClickListener {
+                    dialog.dismiss()
                 }
-                ialog.show()
+                dialog.show()
             }).show()
         }
         findViewById<RecyclerView>(R.id.rl_moments)

@@ -115,7 +115,7 @@ class SettingActivity : BaseMvvmActivity() {
                     // Only "available" maps to "1"; any other status, including null, maps to "2",
                     // which is the value passed to forceUpdate.
                     val forceFlag = if (status == "available") "1" else "2"
-                    val appUpdate2 = AppUpdate.Builder(latest.path)
+                    val appUpdate = AppUpdate.Builder(latest.path)
                         .updateResourceId(R.layout.tio_dialog_update2)
                         .forceUpdate(forceFlag)//更新类型：available为1，其余为2
                         .updateTitle("发现新版本：V" + latest.version)
@@ -123,7 +123,7 @@ class SettingActivity : BaseMvvmActivity() {
                         .updateManualUrl(latest.path)
                         .build()
 
-                    UpdateManager(this, appUpdate2).startUpdate()
+                    UpdateManager(this, appUpdate).startUpdate()
                 } else {
                     ToastUtils.showShort("已是最新版本")
                 }
@@ -196,14 +196,14 @@ class SettingActivity : BaseMvvmActivity() {
                                 //有新版本
                                 findViewById<CardView>(R.id.card_upload).visibility = View.VISIBLE
                                 val forceFlag = if (status == "available") "1" else "2"
-                                val appUpdate2 = AppUpdate.Builder(latest.path)
+                                val appUpdate = AppUpdate.Builder(latest.path)
                                     .updateResourceId(R.layout.tio_dialog_update2)
                                     .forceUpdate(forceFlag)//更新类型：available为1，其余为2
                                     .updateTitle("发现新版本：V" + latest.version)
                                     .updateInfo(latest.msg)
                                     .updateManualUrl(latest.path)
                                     .build()
-                                UpdateManager(this, appUpdate2).startUpdate()
+                                UpdateManager(this, appUpdate).startUpdate()
                             } else {
                                 ToastUtils.showShort("已是最新版本")
                             }

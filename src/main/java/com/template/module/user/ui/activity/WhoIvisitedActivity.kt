@@ -36,7 +36,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
 
     // Only "lastLookedDate" (most recent) and "lookTimes" (most visits) are ever assigned; this is
     // sent as the sort parameter.
-    private var defualtOrder = "lastLookedDate" //lastLookedDate lookTimes
+    private var sortOrder = "lastLookedDate" //lastLookedDate lookTimes
     override fun layoutId(): Int {
         return R.layout.user_who_i_visit
     }
@@ -69,11 +69,11 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
                 if (event.isAdd) {
                     // Adding a user to the blacklist only needs the current rows filtered locally.
                     // Removing one needs a refetch, because filtered rows are not kept.
-                    val newFItem = BlackListFilterUtil.FilterFavour(adapter.data)
-                    adapter.setList(newFItem)
+                    val filteredList = BlackListFilterUtil.FilterFavour(adapter.data)
+                    adapter.setList(filteredList)
                     adapter.notifyDataSetChanged()
                     //过滤后为空则显示空布局
-                    if (newFItem.isEmpty()) {
+                    if (filteredList.isEmpty()) {
                         findViewById<View>(R.id.empty_view).visibility = View.VISIBLE
                         findViewById<View>(R.id.error_view).visibility = View.GONE
                     }
@@ -109,9 +109,9 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
                     // and 3 are filtered, it is still a full page and loading more stays enabled.
                     val listSize = (it.data as MyFavourBean).list.size
                     //过滤已拉黑用户的数据
-                    var newFItem = BlackListFilterUtil.FilterFavour((it.data as MyFavourBean).list)
+                    var filteredList = BlackListFilterUtil.FilterFavour((it.data as MyFavourBean).list)
                     if (isloadMore) {
-                        adapter.addData(newFItem)
+                        adapter.addData(filteredList)
                         if (listSize < pageSize) {
                             //如果不够一页,显示没有更多数据布局
                             rl_layout.finishLoadMoreWithNoMoreData()
@@ -120,7 +120,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
                         }
                     } else {
                         // Refresh replaces the whole list, so rows from earlier pages are dropped.
-                        adapter.setNewInstance(newFItem)
+                        adapter.setNewInstance(filteredList)
                         if (listSize < pageSize) {
                             //如果不够一页,显示没有更多数据布局
                             rl_layout.finishRefreshWithNoMoreData()
@@ -171,14 +171,14 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
         // between appending and replacing the list.
         isloadMore = true
         pageNum += 1
-        mViewModel.myLooked(defualtOrder, pageNum, pageSize)
+        mViewModel.myLooked(sortOrder, pageNum, pageSize)
     }
 
     fun onRefresh() {
         isloadMore = false
         // Refresh always restarts from page 1 so the new list matches the current sort order.
         pageNum = 1
-        mViewModel.myLooked(defualtOrder, pageNum, pageSize)
+        mViewModel.myLooked(sortOrder, pageNum, pageSize)
     }
 
     // 弹出窗
@@ -205,7 +205,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
         var ivAsc: ImageView = mContentView.findViewById(R.id.iv_asc)
         var tvAsc: TextView = mContentView.findViewById(R.id.tv_asc)
         // Any value other than "lastLookedDate" is shown as the most-visits option.
-        if (TextUtils.equals("lastLookedDate", defualtOrder)) {
+        if (TextUtils.equals("lastLookedDate", sortOrder)) {
             llDesc.setSelected(true)
             llAsc.setSelected(false)
         } else {
@@ -216,7 +216,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
             //最近访问
             llDesc.setSelected(true)
             llAsc.setSelected(false)
-            defualtOrder = "lastLookedDate"
+            sortOrder = "lastLookedDate"
             // Changing the sort triggers a full refresh from page 1 with the new order.
             rl_layout.autoRefresh()
             popWindow.dismiss()
@@ -225,7 +225,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
             llAsc.setSelected(true)
             llDesc.setSelected(false)
             //最多访问
-            defualtOrder = "lookTimes"
+            sortOrder = "lookTimes"
             rl_layout.autoRefresh()
             popWindow.dismiss()
         })

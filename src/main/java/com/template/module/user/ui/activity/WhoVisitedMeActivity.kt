@@ -60,14 +60,14 @@ class WhoVisitedMeActivity : BaseMvvmActivity() {
         }
         adapter = BeLookedAdapter()
         adapter.onActionChangeListener = object : MyFavourAdapter.OnActionChangeListener {
-            override fun onActionChange(position: Int) {
+            override fun onActionChange(userId: Int) {
                 val req = ReadCleanReq()
-                req.userId = position
+                req.userId = userId
                 req.lookMeRead = 1
                 mViewModel.cleanUnread(req)
             }
 
-            override fun onActionTalk(favourBean: MyFavourBean.FavourBean, position: Int) {
+            override fun onActionTalk(favourBean: MyFavourBean.FavourBean, userId: Int) {
                 LibSession.getBridge().startChatMsgActivity(this@WhoVisitedMeActivity,favourBean.id, favourBean.nickname,favourBean.headImgUrl)
             }
         }

@@ -41,8 +41,8 @@ public class BigImgAlbumAdapter extends BaseBannerAdapter<AlbumBean> {
      * Records the flag for one photo id and redraws every page. The key must be the id as a
      * decimal string, since bindData looks it up that way.
      */
-    public void addBlackSet(String ids, boolean isColor) {
-        seePhoto.put(ids, isColor);
+    public void addBlackSet(String id, boolean isForbid) {
+        seePhoto.put(id, isForbid);
         notifyDataSetChanged();
     }
 

@@ -53,8 +53,8 @@ public class ImgAlbumAdapter extends RecyclerView.Adapter<ImgAlbumAdapter.ViewHo
     /**
      * The id key is a decimal string. Every row is rebound after the put.
      */
-    public void addBlackSet(String ids, boolean isColor) {
-        seePhoto.put(ids, isColor);
+    public void addBlackSet(String id, boolean isForbid) {
+        seePhoto.put(id, isForbid);
         notifyDataSetChanged();
     }
 

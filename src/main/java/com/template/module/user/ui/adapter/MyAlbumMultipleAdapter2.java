@@ -34,7 +34,7 @@ public class MyAlbumMultipleAdapter2 extends RecyclerView.Adapter<MyAlbumMultipl
 
     public static int MODE_PREVIEW = 1;
     public static int MODE_DELETE = 2;
-    private int ACTION = MODE_PREVIEW;  //浏览和删除模式 2种
+    private int mode = MODE_PREVIEW;  //浏览和删除模式 2种
     /**
      * The key is the adapter position, so the entries go stale if the list is changed while items
      * are selected.
@@ -51,7 +51,7 @@ public class MyAlbumMultipleAdapter2 extends RecyclerView.Adapter<MyAlbumMultipl
         return actions;
     }
     public int getAction() {
-        return ACTION;
+        return mode;
     }
 
     public Map<Integer, AlbumBean> getSelectedMap() {
@@ -70,7 +70,7 @@ public class MyAlbumMultipleAdapter2 extends RecyclerView.Adapter<MyAlbumMultipl
      * Switches between the two modes. The selection is kept when leaving delete mode.
      */
     public void toggleAction(){
-        ACTION = ACTION == MODE_PREVIEW ? MODE_DELETE : MODE_PREVIEW;
+        mode = mode == MODE_PREVIEW ? MODE_DELETE : MODE_PREVIEW;
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class MyAlbumMultipleAdapter2 extends RecyclerView.Adapter<MyAlbumMultipl
     public void onBindViewHolder(ViewHolder holder, final int position) {
         AlbumBean bean = actions.get(position);
         // Only delete mode shows the check marker. Resource 0 clears the image on unselected rows.
-        if (ACTION == MODE_DELETE) {
+        if (mode == MODE_DELETE) {
             // 删除模式
             holder.ivSelect.setVisibility(View.VISIBLE);
             if (selectedMap.containsKey(position)) {
@@ -114,7 +114,7 @@ public class MyAlbumMultipleAdapter2 extends RecyclerView.Adapter<MyAlbumMultipl
                 holder.ivSelect.setImageResource(0);
                 holder.flContent.setSelected(false);
             }
-        } else if (ACTION == MODE_PREVIEW) {
+        } else if (mode == MODE_PREVIEW) {
             // 预览模式
             holder.ivSelect.setVisibility(View.GONE);
         }
@@ -130,7 +130,7 @@ public class MyAlbumMultipleAdapter2 extends RecyclerView.Adapter<MyAlbumMultipl
         // In delete mode a tap toggles selection of the position. In both modes the listener is
         // notified and every row is redrawn.
         holder.flContent.setOnClickListener(view -> {
-            if (ACTION == MODE_DELETE){
+            if (mode == MODE_DELETE){
                 if (selectedMap.containsKey(position)){
                     selectedMap.remove(position);
                 }else {

@@ -20,7 +20,7 @@ import jp.wasabeef.transformers.glide.BlurTransformation
  */
 class MyFavourAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindingHolder<AdapterMyFavourBinding>>(R.layout.adapter_my_favour) {
     var fromUserCenter = false
-    var isNeedGlid = false//是否需要模糊化处理头像
+    var isNeedBlur = false//是否需要模糊化处理头像
 
     /**
      * Marks the first row whose id matches as read and redraws only that row. Returns false and
@@ -134,7 +134,7 @@ class MyFavourAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindin
             }
             // Blur radius 15 and sampling 1; both branches show the same placeholder while
             // loading.
-            if (isNeedGlid) {
+            if (isNeedBlur) {
                 val options = RequestOptions()
 
                 options.transforms(BlurTransformation(context, 15, 1))

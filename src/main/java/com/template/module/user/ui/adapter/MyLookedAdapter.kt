@@ -70,10 +70,10 @@ class MyLookedAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindin
             val timeDistance = TimeUtil.getTimeDistance(lookedTime, System.currentTimeMillis())
             val timeDistanceString = TimeUtil.getTimeDistanceStrV2(timeDistance, item.lookTimes)
 
-            val stringFirst = context.resources.getColor(R.color.color_757aff)
+            val highlightColor = context.resources.getColor(R.color.color_757aff)
             // Colours the " lookTimes " substring, spaces included, so the string from
             // getTimeDistanceStrV2 must have the count padded by single spaces.
-            val spannableString = FindUtil.findSearch(stringFirst, timeDistanceString, " ${item.lookTimes} ")
+            val spannableString = FindUtil.findSearch(highlightColor, timeDistanceString, " ${item.lookTimes} ")
             // Link movement lets spans in the text take clicks.
             it.tvRecent.movementMethod = LinkMovementMethod.getInstance();
             it.tvRecent.text = spannableString

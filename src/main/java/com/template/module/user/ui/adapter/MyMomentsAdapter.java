@@ -113,8 +113,8 @@ public class MyMomentsAdapter extends BaseQuickAdapter<SquareBean.ListBean, Base
         // zero and negatives above -1000, are printed as is.
         if (listBean.getShareCount() / 1000 != 0) {
             BigDecimal bigDecimal = DecimalSetUtils.divisionLong(listBean.getShareCount(), 1000);
-            String zanNum = bigDecimal.toPlainString();
-            num = DecimalSetUtils.setDistanceFormat(zanNum) + "K";
+            String shareNum = bigDecimal.toPlainString();
+            num = DecimalSetUtils.setDistanceFormat(shareNum) + "K";
         } else {
             num = listBean.getShareCount() + "";
         }

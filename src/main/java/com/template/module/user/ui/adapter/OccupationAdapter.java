@@ -154,7 +154,7 @@ public class OccupationAdapter extends BaseExpandableListAdapter {
             childHold = (ChildHold) convertView.getTag();
         }
         String title = getGroup(groupPosition).getCareerList().get(childPosition).getCareerName();
-        int index = getGroup(groupPosition).getCareerList().get(childPosition).getCareerId();
+        int careerId = getGroup(groupPosition).getCareerList().get(childPosition).getCareerId();
         childHold.tvChildName.setText(title);
         String action = getGroup(groupPosition).getSectorName() + " " + title;
         if (TextUtils.equals(selectedValue, action)) {
@@ -175,7 +175,7 @@ public class OccupationAdapter extends BaseExpandableListAdapter {
                 //selected
                 selectedValue = action;
                 if (onActionChangeListener != null) {
-                    onActionChangeListener.onActionChange(childPosition, action, "" + index);
+                    onActionChangeListener.onActionChange(childPosition, action, "" + careerId);
                 }
             }
             notifyDataSetChanged();

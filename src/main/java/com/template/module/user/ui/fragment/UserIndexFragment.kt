@@ -62,23 +62,23 @@ class UserIndexFragment : BaseMvvmFragment() {
         val functionlistMap = linkedMapOf<String, Int>()
 
         val functionList = resources.getStringArray(R.array.user_center_function).asList()
-        val temp0 = arrayListOf<String>()
-        val temp1 = arrayListOf<String>()
+        val gridEntries = arrayListOf<String>()
+        val listEntries = arrayListOf<String>()
         // The first four entries of the string array fill the grid and the rest fill the list.
         // Both click handlers below switch on adapter position, so reordering the array changes
         // which screen each entry opens.
         for (i in functionList.indices) {
             if (i < 4) {
-                temp0.add(functionList[i])
+                gridEntries.add(functionList[i])
             } else {
-                temp1.add(functionList[i])
+                listEntries.add(functionList[i])
             }
         }
         // On channels other than these two, the push-settings entry is dropped from the list.
         // Every later list entry then moves up one position, which is why position 5 is handled
         // per channel below.
         if(!AppUtils.isChannelYyb() && !AppUtils.isChannelHuawei()){
-            temp1.remove("管理个性化推送")
+            listEntries.remove("管理个性化推送")
         }
 
 
@@ -100,11 +100,11 @@ class UserIndexFragment : BaseMvvmFragment() {
         }
         functionlistMap["在线客服"] = R.mipmap.icon_user_assistant
 
-        // Four columns match the four entries routed into temp0, so the grid shows a single row.
+        // Four columns match the four entries routed into gridEntries, so the grid shows a single row.
         requireView().findViewById<RecyclerView>(R.id.rl_func).layoutManager = GridLayoutManager(activity, 4)
         val funcAdapter = CenterFunctionAdapter(funcMap)
         requireView().findViewById<RecyclerView>(R.id.rl_func).adapter = funcAdapter
-        funcAdapter.setNewInstance(temp0)
+        funcAdapter.setNewInstance(gridEntries)
         funcAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
                 0 -> {
@@ -134,7 +134,7 @@ class UserIndexFragment : BaseMvvmFragment() {
         val functionListAdapter: CenterFunctionListAdapter =
             CenterFunctionListAdapter(functionlistMap)
         requireView().findViewById<RecyclerView>(R.id.rl_func_list).adapter = functionListAdapter
-        functionListAdapter.setNewInstance(temp1)
+        functionListAdapter.setNewInstance(listEntries)
         functionListAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
                 0 -> {
@@ -356,21 +356,21 @@ class UserIndexFragment : BaseMvvmFragment() {
         }
     }
 
-    private fun setUserData(it: UserData) {
+    private fun setUserData(user: UserData) {
         // Levels 0 and 1 show no medal. Higher levels map to medal index level - 1, so level 3
         // uses index 2.
-        if(it.userHierarchyLevel == 0 || it.userHierarchyLevel == 1){
+        if(user.userHierarchyLevel == 0 || user.userHierarchyLevel == 1){
             requireView().findViewById<ImageView>(R.id.iv_level).visibility = View.GONE
         }else{
             requireView().findViewById<ImageView>(R.id.iv_level).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.iv_level).setImageResource(
-                UserInfoUtil.getMedalRes(context,           it.userHierarchyLevel - 1)
+                UserInfoUtil.getMedalRes(context,           user.userHierarchyLevel - 1)
             )
         }
         // Status 0 (pending) and status 1 (approved) disable the identify tap. Status 2 keeps the
         // listener, so the user can resubmit. Any other status leaves the label and listener as
         // they were.
-        when (it.reviewPhotoStatus) {
+        when (user.reviewPhotoStatus) {
             0 -> {
                 requireView().findViewById<TextView>(R.id.goto_identify).text = "待审核"
                 requireView().findViewById<FrameLayout>(R.id.fl_identify)
@@ -396,7 +396,7 @@ class UserIndexFragment : BaseMvvmFragment() {
         // detached. A null head URL loads an empty string, so the placeholder shows instead.
         if (context != null) {
             Glide.with(requireContext())
-                .load(it.headImgUrl ?: "")
+                .load(user.headImgUrl ?: "")
                 .centerCrop()
                 .placeholder(R.mipmap.icon_default_avater)
                 .into(requireView().findViewById<com.template.lib.common.ui.widget.CircleImageView>(R.id.iv_head))
@@ -404,19 +404,19 @@ class UserIndexFragment : BaseMvvmFragment() {
 
         // A null nickname or occupation leaves the previous text unchanged rather than clearing
         // it.
-        it.nickname?.let { name ->
+        user.nickname?.let { name ->
             requireView().findViewById<TextView>(R.id.tv_name).text = name
         }
 
         // Only sex 1 shows the male icon. Every other value, including unset ones, shows the
         // female icon.
-        if (it.sex == 1) {
+        if (user.sex == 1) {
             requireView().findViewById<ImageView>(R.id.iv_gender).setImageResource(R.mipmap.icon_man)
         } else {
             requireView().findViewById<ImageView>(R.id.iv_gender).setImageResource(R.mipmap.icon_woman)
         }
 
-        it.occupation?.let { occupation ->
+        user.occupation?.let { occupation ->
             requireView().findViewById<TextView>(R.id.tv_occupation).text = occupation
         }
     }
