@@ -1,5 +1,7 @@
 package com.template.lib.common.threadpool;
 
+import android.os.Process;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,7 +49,7 @@ public class SingleThreadPool {
         if(poolExecutor!=null)
             return;
 
-        PriorityThreadFactory priorityThreadFactory = new PriorityThreadFactory(10);
+        PriorityThreadFactory priorityThreadFactory = new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
         // One thread with a queue bounded at 500. When the queue is full, the oldest queued task
         // is dropped and the new one is retried; nothing runs after shutdown.
         poolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, timeUnit, new LinkedBlockingDeque<>(500), priorityThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy()

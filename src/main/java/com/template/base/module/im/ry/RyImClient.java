@@ -156,7 +156,7 @@ public class RyImClient extends ThirdImClient {
                 if (chatRoomOnlineStatus != null) {
                     // Join status codes passed on: 0 joining, 1 joined, 2 quit. Errors go to
                     // onlineStatus with the SDK code instead.
-                    chatRoomOnlineStatus.onJoinStatus(0);
+                    chatRoomOnlineStatus.onJoinStatus(IChatRoomOnlineStatus.JOINNIG);
                 }
             }
 
@@ -164,7 +164,7 @@ public class RyImClient extends ThirdImClient {
             public void onJoined(String id) {
                 Log.d(TAG, "onEvent chatroom onJoined id:" + id);
                 if (chatRoomOnlineStatus != null) {
-                    chatRoomOnlineStatus.onJoinStatus(1);
+                    chatRoomOnlineStatus.onJoinStatus(IChatRoomOnlineStatus.JOINED);
                 }
             }
 
@@ -172,7 +172,7 @@ public class RyImClient extends ThirdImClient {
             public void onQuited(String id) {
                 Log.d(TAG, "onEvent chatroom onQuited id:" + id);
                 if (chatRoomOnlineStatus != null) {
-                    chatRoomOnlineStatus.onJoinStatus(2);
+                    chatRoomOnlineStatus.onJoinStatus(IChatRoomOnlineStatus.QUITED);
                 }
             }
 
@@ -218,7 +218,7 @@ public class RyImClient extends ThirdImClient {
                             return;
                         } else if (e == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT) {
 //                        token 无效
-                            iloginCallback.onFail(4);
+                            iloginCallback.onFail(ILoginCallback.TOKEN_WRONG);
                             return;
                         }
                         // A null e never matches the two checks above and throws here; the catch
@@ -280,7 +280,7 @@ public class RyImClient extends ThirdImClient {
                         // A timeout maps to 1 so callers can retry; any other failure passes the
                         // raw SDK code. A null errorCode throws here.
                         if (errorCode.getValue() == RongIMClient.ErrorCode.RC_MSG_RESP_TIMEOUT.getValue()) {
-                            icallback.onFail(1);
+                            icallback.onFail(ICallback.RESP_TIMEOUT);
                         } else {
                             icallback.onFail(errorCode.getValue());
                             errorCode.getValue();
@@ -311,7 +311,7 @@ public class RyImClient extends ThirdImClient {
                 if (callback != null) {
                     // Same mapping as join: timeout becomes 1, other failures pass the SDK code.
                     if (errorCode.getValue() == RongIMClient.ErrorCode.RC_MSG_RESP_TIMEOUT.getValue()) {
-                        callback.onFail(1);
+                        callback.onFail(ICallback.RESP_TIMEOUT);
                     } else {
                         callback.onFail(errorCode.getValue());
                     }

@@ -115,20 +115,20 @@ public class BottomTabLayout extends RelativeLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.lottery_0) {
-            switchTab(0);
+            switchTab(TAB_INDEX_0);
         } else if (v.getId() == R.id.lottery_1) {
-            switchTab(1);
+            switchTab(TAB_INDEX_1);
         } else if (v.getId() == R.id.lottery_2) {
             // switchTab(2) moves no page and no selection; it only leaves refresh mode. The center
             // listener does the rest.
-            switchTab(2);
+            switchTab(TAB_INDEX_2);
             if (this.mTabCenterOnClickListener != null) {
                 this.mTabCenterOnClickListener.onClick(v);
             }
         } else if (v.getId() == R.id.lottery_3) {
-            switchTab(3);
+            switchTab(TAB_INDEX_3);
         } else if (v.getId() == R.id.lottery_4) {
-            switchTab(4);
+            switchTab(TAB_INDEX_4);
         }
     }
 

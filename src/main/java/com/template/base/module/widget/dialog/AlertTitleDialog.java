@@ -30,13 +30,11 @@ public class AlertTitleDialog extends Dialog {
     }
 
     public void setContent(String content) {
-        // Null or empty content hides the text view (8 is View.GONE); otherwise it is shown (0 is
-        // View.VISIBLE).
         if (TextUtils.isEmpty(content)) {
-            this.tvContent.setVisibility(8);
+            this.tvContent.setVisibility(View.GONE);
             return;
         }
-        this.tvContent.setVisibility(0);
+        this.tvContent.setVisibility(View.VISIBLE);
         this.tvContent.setText(content);
     }
 

@@ -40,10 +40,9 @@ public abstract class RichWebClientCallback {
                 // FrameLayout and RelativeLayout parents get a full overlay; any other parent
                 // gets the error view in the WebView's own slot, with the WebView's size.
                 if (viewGroup instanceof FrameLayout) {
-                    // -1 is MATCH_PARENT, so the overlay fills the parent.
-                    viewGroup.addView(mErrorView, new FrameLayout.LayoutParams(-1, -1));
+                    viewGroup.addView(mErrorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else if (viewGroup instanceof RelativeLayout) {
-                    viewGroup.addView(mErrorView, new RelativeLayout.LayoutParams(-1, -1));
+                    viewGroup.addView(mErrorView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     viewGroup.addView(mErrorView, viewGroup.indexOfChild(webView),
                             new ViewGroup.LayoutParams(webView.getLayoutParams()));
