@@ -84,7 +84,7 @@ public class AgentBrowserActivity extends BaseMvvmActivity {
         // The web view is built and starts loading the URL here. Every later mAgentWeb call in
         // this class, including the lifecycle hooks, depends on this having run first.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) findViewById(R.id.fl_browser), new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent((ViewGroup) findViewById(R.id.fl_browser), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebViewClient(mWebViewClient)//自定义监听

@@ -1,5 +1,6 @@
 package com.template.module.user.ui.activity
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -69,9 +70,9 @@ class IdentifyCenterActivity :BaseMvvmActivity(){
         dialog.setOnConfirmlClickListener {
             dialog.dismiss()
             LivePermissions(this).request(
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.CAMERA"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
             ).observe(this) { result ->
                 when (result) {
                     is PermissionResult.Grant -> {

@@ -407,7 +407,7 @@ class LoginActivity : BaseMvvmActivity() {
                     loginResp = null
                     if (this.isRes == 1){
                         loginResp = response.data
-                        ARouter.getInstance().build("/user/Gender").navigation()
+                        ARouter.getInstance().build(ARouteConstants.USER.USER_GENDER).navigation()
                     }else{
                         LiveEventBus.get(LoginSuccessEvent::class.java).post(LoginSuccessEvent())
                     }

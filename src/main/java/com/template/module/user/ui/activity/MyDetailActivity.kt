@@ -23,6 +23,7 @@ import com.lljjcoder.bean.ProvinceBean
 import com.lljjcoder.citywheel.CityConfig
 import com.lljjcoder.style.citypickerview.CityPickerView
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.template.base.module.event.UpdateUserInfoEvent
@@ -103,7 +104,7 @@ class MyDetailActivity : BaseMvvmActivity() {
                                                 .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(1)
                                                 .setMinSelectNum(1)
                                                 .setImageSpanCount(3)// 每行显示个数
-                                                .setSelectionMode(1)//单选
+                                                .setSelectionMode(SelectModeConfig.SINGLE)//单选
                                                 .forResult(object : OnResultCallbackListener<LocalMedia> {
 
                                                     override fun onResult(result: ArrayList<LocalMedia>) {

@@ -11,6 +11,7 @@ import com.flyco.roundview.RoundTextView
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.MomentsPublishEvent
 import com.template.base.module.model.bean.SquareBean
 import com.template.base.module.model.entity.PostDeleteReq
@@ -79,7 +80,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
 
         //发布
         findViewById<RoundTextView>(R.id.tvPublish).setOnClickListener {
-            ARouter.getInstance().build("/moments/squarepublish").navigation()
+            ARouter.getInstance().build(ARouteConstants.Moments.SQUARE_PUBLISH).navigation()
         }
         //初始化适配器
         momentsAdapter = MyMomentsAdapter {

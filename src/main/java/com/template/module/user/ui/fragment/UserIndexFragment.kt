@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.LoginSuccessEvent
 import com.template.base.module.report.ReportAccessViewModel
 import com.template.base.module.utils.UserInfoUtil
@@ -250,7 +251,7 @@ class UserIndexFragment : BaseMvvmFragment() {
                     }
                 } else {
                     //请求登录
-                    ARouter.getInstance().build("/user/Login")
+                    ARouter.getInstance().build(ARouteConstants.USER.USER_LOGIN)
                         .navigation()
                 }
             }
@@ -294,7 +295,7 @@ class UserIndexFragment : BaseMvvmFragment() {
         }
         requireView().findViewById<TextView>(R.id.btn_login).setOnClickListener {
             if (context != null) {
-                ARouter.getInstance().build("/user/Login")
+                ARouter.getInstance().build(ARouteConstants.USER.USER_LOGIN)
                     .navigation()
             }
         }
