@@ -33,10 +33,9 @@ class DataEncryptInterceptor : Interceptor {
         if (body != null) {
             if (body is FormBody) {
                 val bodyMap = HashMap<String, String>()
-                val formBody = body as FormBody?
-                if (formBody!!.size > 0) {
-                    for (i in 0 until formBody.size) {
-                        bodyMap[formBody.encodedName(i)] = formBody.encodedValue(i)
+                if (body.size > 0) {
+                    for (i in 0 until body.size) {
+                        bodyMap[body.encodedName(i)] = body.encodedValue(i)
                     }
                 }
                 content = formatUrlMap(bodyMap, false, false)

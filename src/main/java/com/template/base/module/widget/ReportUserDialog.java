@@ -30,10 +30,10 @@ public class ReportUserDialog extends BottomSheetDialog {
     public ReportUserDialog(Context context, DialogClick listener) {
         super(context, R.style.BottomSheetDialogStyle);
         setContentView(R.layout.dialog_report_user_more);
-        this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        this.tvCancel = findViewById(R.id.tv_cancel);
 
-        this.tvReportSubmit = (TextView) findViewById(R.id.report_submit);
-        this.rgReason = (RadioGroup) findViewById(R.id.reason_gorup);
+        this.tvReportSubmit = findViewById(R.id.report_submit);
+        this.rgReason = findViewById(R.id.reason_gorup);
         this.tvCancel.setOnClickListener(view -> {
             this.reason = -1;
             // clearCheck fires the check listener with -1, which leaves reason as it is, so reason

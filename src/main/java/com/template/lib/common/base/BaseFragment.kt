@@ -288,13 +288,13 @@ abstract class BaseFragment : Fragment(), NetWorkStateReceiver.NetworkLisener,Sc
      */
     protected fun <E : View> findView(viewId: Int): E? {
         return if (rootView == null) {
-            null  as E?
+            null
         } else rootView?.findViewById(viewId) as E?
     }
 
     protected fun <E : View> findViewById(viewId: Int): E? {
         return if (rootView == null) {
-            null  as E?
+            null
         } else rootView?.findViewById(viewId) as E?
     }
 }

@@ -2,7 +2,6 @@ package com.template.lib.common.utils
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 
@@ -61,7 +60,7 @@ class ViewUtils{
         val attributes = window.attributes
         if (attributes != null) {
             visible[0] = attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != WindowManager.LayoutParams.FLAG_FULLSCREEN
-            val decorView = window.decorView as ViewGroup
+            val decorView = window.decorView
             // Both visibility sources are merged, so a hide flag set in either one hides the
             // navigation bar.
             val vis = decorView.windowSystemUiVisibility or attributes.systemUiVisibility

@@ -84,18 +84,18 @@ public class BottomTabLayout extends RelativeLayout implements View.OnClickListe
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.bottom_tab_view2, this);
-        this.mLL_0 = (LinearLayout) findViewById(R.id.lottery_0);
-        this.mLL_1 = (LinearLayout) findViewById(R.id.lottery_1);
-        this.mLL_2 = (RelativeLayout) findViewById(R.id.lottery_2);
-        this.mLL_3 = (LinearLayout) findViewById(R.id.lottery_3);
-        this.mLL_4 = (LinearLayout) findViewById(R.id.lottery_4);
-        this.mIv_0 = (ImageView) findViewById(R.id.iv_0);
-        this.mIv_1 = (ImageView) findViewById(R.id.iv_1);
-        this.tv1 = (TextView) findViewById(R.id.tv_1);
-        this.mIv_2 = (ImageView) findViewById(R.id.iv_2);
-        this.mIv_3 = (ImageView) findViewById(R.id.iv_3);
-        this.mIv_4 = (ImageView) findViewById(R.id.iv_4);
-        this.view_unread_sign = (TextView) findViewById(R.id.view_unread_sign);
+        this.mLL_0 = findViewById(R.id.lottery_0);
+        this.mLL_1 = findViewById(R.id.lottery_1);
+        this.mLL_2 = findViewById(R.id.lottery_2);
+        this.mLL_3 = findViewById(R.id.lottery_3);
+        this.mLL_4 = findViewById(R.id.lottery_4);
+        this.mIv_0 = findViewById(R.id.iv_0);
+        this.mIv_1 = findViewById(R.id.iv_1);
+        this.tv1 = findViewById(R.id.tv_1);
+        this.mIv_2 = findViewById(R.id.iv_2);
+        this.mIv_3 = findViewById(R.id.iv_3);
+        this.mIv_4 = findViewById(R.id.iv_4);
+        this.view_unread_sign = findViewById(R.id.view_unread_sign);
         this.reminder_1 = findViewById(R.id.reminder_1);
         this.mLL_0.setOnClickListener(this);
         this.mLL_1.setOnClickListener(this);

@@ -22,9 +22,9 @@ public class AlertContentDialog extends Dialog {
         // module's R, hence the fully qualified names.
         super(context, R.style.LoadingDialog);
         setContentView(com.template.base.module.R.layout.alert_content_view);
-        this.tvContent = (TextView) findViewById(com.template.base.module.R.id.content);
-        this.tvConfirm = (TextView) findViewById(com.template.base.module.R.id.tv_confirm);
-        this.tvCancel = (TextView) findViewById(com.template.base.module.R.id.tv_cancel);
+        this.tvContent = findViewById(com.template.base.module.R.id.content);
+        this.tvConfirm = findViewById(com.template.base.module.R.id.tv_confirm);
+        this.tvCancel = findViewById(com.template.base.module.R.id.tv_cancel);
         this.tvCancel.setOnClickListener(v -> dismiss());
     }
 

@@ -19,8 +19,8 @@ public class AlertTitleDialog extends Dialog {
     public AlertTitleDialog(Context context) {
         super(context, R.style.LoadingDialog);
         setContentView(com.template.base.module.R.layout.alert_title_view);
-        this.tvContent = (TextView) findViewById(com.template.base.module.R.id.content);
-        this.tvConfirm = (TextView) findViewById(com.template.base.module.R.id.tv_confirm);
+        this.tvContent = findViewById(com.template.base.module.R.id.content);
+        this.tvConfirm = findViewById(com.template.base.module.R.id.tv_confirm);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

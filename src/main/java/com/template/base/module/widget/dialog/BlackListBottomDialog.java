@@ -33,9 +33,9 @@ public class BlackListBottomDialog extends BottomSheetDialog {
     public BlackListBottomDialog(Context context) {
         super(context, R.style.BottomSheetDialogStyle);
         setContentView(R.layout.dialog_black_list_bottom);
-        this.llReport = (LinearLayout) findViewById(R.id.ll_report);
-        this.llBlackList = (LinearLayout) findViewById(R.id.ll_black_list);
-        this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        this.llReport = findViewById(R.id.ll_report);
+        this.llBlackList = findViewById(R.id.ll_black_list);
+        this.tvCancel = findViewById(R.id.tv_cancel);
         this.tvCancel.setOnClickListener(view -> dismiss());
         this.llBlackList.setOnClickListener(view -> {
             if (this.onOperationListener != null) {

@@ -19,9 +19,9 @@ public class ClearMsgDialog extends BottomSheetDialog {
     public ClearMsgDialog(Context context) {
         super(context, R.style.BottomSheetDialogStyle);
         setContentView(R.layout.clear_msg_dialog);
-        this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        this.tvCancel = findViewById(R.id.tv_cancel);
         this.tvCancel.setOnClickListener(view -> dismiss());
-        this.flClearMsg = (FrameLayout) findViewById(R.id.fl_clear_msg);
+        this.flClearMsg = findViewById(R.id.fl_clear_msg);
     }
 
     public void setOnClearMsgListener(View.OnClickListener listener) {

@@ -49,16 +49,16 @@ public class CommunityDialog extends BottomSheetDialog {
     public CommunityDialog(Context context, DialogClick click, DialogClick click2, DialogClick2 click3) {
         super(context, R.style.BottomSheetDialogStyle);
         setContentView(R.layout.dialog_community_more);
-        this.llLike = (LinearLayout) findViewById(R.id.ll_like);
-        this.llReport = (LinearLayout) findViewById(R.id.ll_report);
-        this.llCopy = (LinearLayout) findViewById(R.id.ll_copy);
-        this.imgLike = (ImageView) findViewById(R.id.img_like);
-        this.tvLike = (TextView) findViewById(R.id.tv_like);
-        this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        this.llMore = (RoundLinearLayout) findViewById(R.id.layout_more);
-        this.llReportPart = (RoundLinearLayout) findViewById(R.id.layout_report);
-        this.tvReportSubmit = (TextView) findViewById(R.id.report_submit);
-        this.rgReason = (RadioGroup) findViewById(R.id.reason_gorup);
+        this.llLike = findViewById(R.id.ll_like);
+        this.llReport = findViewById(R.id.ll_report);
+        this.llCopy = findViewById(R.id.ll_copy);
+        this.imgLike = findViewById(R.id.img_like);
+        this.tvLike = findViewById(R.id.tv_like);
+        this.tvCancel = findViewById(R.id.tv_cancel);
+        this.llMore = findViewById(R.id.layout_more);
+        this.llReportPart = findViewById(R.id.layout_report);
+        this.tvReportSubmit = findViewById(R.id.report_submit);
+        this.rgReason = findViewById(R.id.reason_gorup);
         this.llLike.setOnClickListener(view -> {
             if (click != null) {
                 click.onClick(this.bean);

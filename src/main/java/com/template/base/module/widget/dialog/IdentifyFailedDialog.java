@@ -19,8 +19,8 @@ public class IdentifyFailedDialog extends Dialog {
     public IdentifyFailedDialog(Context context) {
         super(context, R.style.LoadingDialog);
         setContentView(R.layout.dialog_id_failed);
-        this.tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        this.tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        this.tvCancel = findViewById(R.id.tv_cancel);
+        this.tvConfirm = findViewById(R.id.tv_confirm);
         this.tvCancel.setOnClickListener(view -> {
             dismiss();
             if (this.cancelListener != null) {
