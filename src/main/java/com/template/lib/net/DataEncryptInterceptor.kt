@@ -166,8 +166,7 @@ class DataEncryptInterceptor : Interceptor {
         val url = orginalRequest.url.toUrl().toString()
         // Upload endpoints bypass signing and pass the request through unchanged.
         if (url.contains("ons-sms/sms/uc/upload") || url.contains("ons-sms/img/upload")) {
-            val requestBuilder = orginalRequest
-            return chain.proceed(requestBuilder)
+            return chain.proceed(orginalRequest)
         }
 
         val headBuilder = orginalRequest.headers.newBuilder()

@@ -32,7 +32,6 @@ class HeaderInterceptor : Interceptor {
         // With no token this sends the literal string "null", because token + "" stringifies null.
         requestBuilder.header("Authorization", UserManager.token + "")
         requestBuilder.method(original.method, original.body)
-        val request = requestBuilder.build()
-        return chain.proceed(request)
+        return chain.proceed(requestBuilder.build())
     }
 }

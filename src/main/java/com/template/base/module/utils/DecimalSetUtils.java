@@ -62,8 +62,7 @@ public class DecimalSetUtils {
         //value1除以value2，保留2位小数
         BigDecimal v1 = new BigDecimal(value1);
         BigDecimal v2 = new BigDecimal(value2);
-        BigDecimal v3 = v1.divide(v2, 2, BigDecimal.ROUND_HALF_UP);
-        return v3;
+        return v1.divide(v2, 2, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -73,8 +72,7 @@ public class DecimalSetUtils {
         //value1除以value2，保留2位小数
         BigDecimal v1 = new BigDecimal(value1);
         BigDecimal v2 = new BigDecimal(value2);
-        BigDecimal v3 = v1.divide(v2, 2, BigDecimal.ROUND_HALF_UP);
-        return v3;
+        return v1.divide(v2, 2, BigDecimal.ROUND_HALF_UP);
     }
 
 
@@ -91,8 +89,7 @@ public class DecimalSetUtils {
         }
         BigDecimal v1 = new BigDecimal(value1);
         BigDecimal v2 = new BigDecimal(value2);
-        BigDecimal v3 = v1.multiply(v2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return v3;
+        return v1.multiply(v2).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
     public static BigDecimal multiply4(String value1, String value2) {
@@ -105,8 +102,7 @@ public class DecimalSetUtils {
         }
         BigDecimal v1 = new BigDecimal(value1);
         BigDecimal v2 = new BigDecimal(value2);
-        BigDecimal v3 = v1.multiply(v2).setScale(4, BigDecimal.ROUND_HALF_UP);
-        return v3;
+        return v1.multiply(v2).setScale(4, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -123,8 +119,7 @@ public class DecimalSetUtils {
 
         BigDecimal v1 = new BigDecimal(value1);
         BigDecimal v2 = new BigDecimal(value2);
-        BigDecimal v3 = v1.subtract(v2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return v3;
+        return v1.subtract(v2).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
 

@@ -124,8 +124,7 @@ public class ImageUtils {
     private String getOutputFilePath(Context context) {
         String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         String fileName = "image_" + System.currentTimeMillis() + ".png";
-        File filedir = new File(savePath, fileName);
-        return filedir.getAbsolutePath();
+        return new File(savePath, fileName).getAbsolutePath();
     }
 
     public static Uri imageTranslateUri(Context context, int src) {

@@ -169,8 +169,7 @@ public class StringParser {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] ciphertext = cipher.doFinal(PaypasswordSource.getBytes("utf-8"));
             String base64 = Base64.encodeToString(ciphertext, Base64.DEFAULT);
-            String replaceResult = base64.replaceAll("[\\s*\t\n\r]", "");
-            return replaceResult;
+            return base64.replaceAll("[\\s*\t\n\r]", "");
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -65,9 +65,8 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (tagStrLong > 9999) {
-            String tagStrAfter = new BigDecimal(tagStrLong / 10000f).setScale(
+            return new BigDecimal(tagStrLong / 10000f).setScale(
                     1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
-            return tagStrAfter;
         } else {
             return tagStr;
         }
@@ -87,9 +86,8 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (tagStrLong > 9999) {
-            String tagStrAfter = new BigDecimal(tagStrLong / 10000f).setScale(
+            return new BigDecimal(tagStrLong / 10000f).setScale(
                     1, BigDecimal.ROUND_DOWN).floatValue() + "万";
-            return tagStrAfter;
         } else {
             return tagStr;
         }
@@ -109,9 +107,8 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (tagStrLong > 99999) {
-            String tagStrAfter = new BigDecimal(tagStrLong / 10000f).setScale(
+            return new BigDecimal(tagStrLong / 10000f).setScale(
                     1, BigDecimal.ROUND_DOWN).floatValue() + "W";
-            return tagStrAfter;
         } else {
             return tagStr;
         }
@@ -267,9 +264,7 @@ public class StringUtils {
                 sb.append(" ");
             }
 
-            String rBankNo = realBankNo.substring(0, withLeft) + sb + realBankNo.substring(realBankNo.length() - withRight);
-
-            return rBankNo;
+            return realBankNo.substring(0, withLeft) + sb + realBankNo.substring(realBankNo.length() - withRight);
         }
 
         return realBankNo;

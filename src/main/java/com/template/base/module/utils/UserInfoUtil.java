@@ -13,48 +13,39 @@ public class UserInfoUtil {
     }
 
     public static int getLevelTitleColor(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_" + level + "_title_color", "color", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_" + level + "_title_color", "color", context.getPackageName());
     }
 
     public static int getLevelExColor(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_" + level + "_ex_color", "color", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_" + level + "_ex_color", "color", context.getPackageName());
     }
 
     public static int getLevelColor(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_" + level + "_cnlevel_color", "color", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_" + level + "_cnlevel_color", "color", context.getPackageName());
     }
 
     public static int getLevelInviteColor(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_" + level + "_invite_color", "color", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_" + level + "_invite_color", "color", context.getPackageName());
     }
 
     public static int getLevelMedalRes(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_" + level, "mipmap", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_" + level, "mipmap", context.getPackageName());
     }
 
     public static int getLevelTagRes(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_card_" + level + "_tag_bg", "mipmap", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_card_" + level + "_tag_bg", "mipmap", context.getPackageName());
     }
 
     public static int getLevelBgRes(Context context, int level) {
-        int id = context.getResources().getIdentifier("level_card_" + level + "_bg", "mipmap", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("level_card_" + level + "_bg", "mipmap", context.getPackageName());
     }
 
     public static int getMyLevelTopBgRes(Context context, int level) {
-        int id = context.getResources().getIdentifier("my_level_" + level + "_top_bg", "drawable", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("my_level_" + level + "_top_bg", "drawable", context.getPackageName());
     }
 
     public static int getMyLevelPbRes(Context context, int level) {
-        int id = context.getResources().getIdentifier("my_level_" + level + "_progress", "layout", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier("my_level_" + level + "_progress", "layout", context.getPackageName());
     }
 
     public static int getDefaultGenderIcon() {

@@ -50,8 +50,7 @@ public class VideoUtils {
                         // Download and ffmpeg both run on the io scheduler set by subscribeOn
                         // below, so the network call never happens on the main thread.
                         File videoTempDir = new File(context.getExternalCacheDir(), "video");
-                        File inputFile = downloadFile(url, videoTempDir);
-                        return inputFile;
+                        return downloadFile(url, videoTempDir);
                     }
                 })
                 .flatMap(new Function<File, Publisher<RxFFmpegProgress>>() {
