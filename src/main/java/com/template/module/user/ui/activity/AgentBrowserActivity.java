@@ -84,7 +84,7 @@ public class AgentBrowserActivity extends BaseMvvmActivity {
         // The web view is built and starts loading the URL here. Every later mAgentWeb call in
         // this class, including the lifecycle hooks, depends on this having run first.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) findViewById(R.id.fl_browser), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
+                .setAgentWebParent(findViewById(R.id.fl_browser), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebViewClient(mWebViewClient)//自定义监听
@@ -200,11 +200,11 @@ public class AgentBrowserActivity extends BaseMvvmActivity {
     private final WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {//设置在开始加载网页时的操作
-            ((ProgressBar)findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         }
         @Override
         public void onPageFinished(WebView view, String url) {//设置加载完成后的操作
-            ((ProgressBar)findViewById(R.id.progressBar)).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
         }
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {

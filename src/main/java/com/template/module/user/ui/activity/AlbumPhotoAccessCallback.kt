@@ -8,7 +8,6 @@ import com.template.base.module.model.entity.AlbumBean
 import com.template.lib.net.LibSession
 import com.template.lib.net.manager.UserManager
 import com.template.module.user.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles the access check for an album photo tapped on the profile; a seePhoto of 0 means the
@@ -16,14 +15,14 @@ import kotlin.jvm.internal.Ref
  */
 class AlbumPhotoAccessCallback(
     private val activity: UserDetailActivity,
-    private val reportAccessReq: Ref.ObjectRef<ReportAccessReqV2>,
+    private val reportAccessReq: ReportAccessReqV2,
     private val bean: AlbumBean,
     private val index: Int
 ) : (ReportAccessRspV2) -> Unit {
     override fun invoke(reportAccessRspV2: ReportAccessRspV2) {
         // Records the outcome for this photo id before branching, so a denied photo is flagged
         // whichever branch runs.
-        activity.addBlackSet(reportAccessReq.element.photoId, reportAccessRspV2.seePhoto == 0)
+        activity.addBlackSet(reportAccessReq.photoId, reportAccessRspV2.seePhoto == 0)
         if (reportAccessRspV2.seePhoto == 0) {
             activity.showToast(activity.getString(R.string.over_access_limit_photot))
             LibSession.getBridge().startInviteActivity(activity, UserManager.getCurrentUid())

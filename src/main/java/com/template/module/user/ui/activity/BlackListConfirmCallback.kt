@@ -5,7 +5,6 @@ import com.template.base.module.utils.BlackListFilterUtil
 import com.template.base.module.widget.dialog.AlertTitleDialog
 import com.template.lib.net.respond.HttpResponse
 import com.template.module.user.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Runs after a successful blacklist request and asks the user to confirm before leaving the
@@ -15,30 +14,21 @@ class BlackListConfirmCallback(
     private val activity: UserDetailActivity
 ) : (HttpResponse<String>) -> Unit {
     override fun invoke(httpResponse: HttpResponse<String>) {
-        // Held in a ref so the click listener can reach the same dialog to dismiss it.
-        val blackDialog = Ref.ObjectRef<Any>()
-        blackDialog.element =
-            AlertTitleDialog(activity)
-        (blackDialog.element as AlertTitleDialog)?.let {
-            it.setContent(
-                activity.getResources().getString(R.string.you_blacklist_other)
-            )
-        }
-        (blackDialog.element as AlertTitleDialog)?.let {
-            it.setConfirmTitle(
-                activity.getResources().getString(R.string.make_sure)
-            )
-        }
-        (blackDialog.element as AlertTitleDialog)?.let {
-            it.setOnConfirmlClickListener(View.OnClickListener { it: View? ->
-                (blackDialog.element as AlertTitleDialog?)?.dismiss()
-                // The id goes into the local filter only after the user confirms.
-                BlackListFilterUtil.addOneInBlackList(activity.getCurrentUserId())
-                activity.dismissDialogLoading()
-                // Loading is dismissed before finish so the dialog does not outlive the activity.
-                activity.finish()
-            })
-        }
-        (blackDialog.element as AlertTitleDialog)?.show()
+        val blackDialog = AlertTitleDialog(activity)
+        blackDialog.setContent(
+            activity.getResources().getString(R.string.you_blacklist_other)
+        )
+        blackDialog.setConfirmTitle(
+            activity.getResources().getString(R.string.make_sure)
+        )
+        blackDialog.setOnConfirmlClickListener(View.OnClickListener { it: View? ->
+            blackDialog.dismiss()
+            // The id goes into the local filter only after the user confirms.
+            BlackListFilterUtil.addOneInBlackList(activity.getCurrentUserId())
+            activity.dismissDialogLoading()
+            // Loading is dismissed before finish so the dialog does not outlive the activity.
+            activity.finish()
+        })
+        blackDialog.show()
     }
 }

@@ -16,8 +16,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +24,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.view.clicks
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectModeConfig
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.template.base.module.model.entity.FeedbackReq
@@ -104,9 +101,9 @@ class FeedbackActivity: BaseMvvmActivity() {
                // 9-3 = 6 more.
                var maxSelectNum = 9 - (adapter.data.size-1)
                // 进入相册
-               PictureSelector.create(this@FeedbackActivity as AppCompatActivity)
+               PictureSelector.create(this@FeedbackActivity)
                    .openGallery(PictureMimeType.ofAll()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                   .setImageEngine(GlideEngine.createGlideEngine() as ImageEngine?)
+                   .setImageEngine(GlideEngine.createGlideEngine())
                    .setMaxSelectNum(maxSelectNum) // 最大图片选择数量
                    .setMinSelectNum(0) // 最小图片选择数量
                    .setMaxVideoSelectNum(maxSelectNum)
@@ -275,14 +272,14 @@ class FeedbackActivity: BaseMvvmActivity() {
             LivePermissions(this@FeedbackActivity).request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ).observe(this@FeedbackActivity as LifecycleOwner, {
+            ).observe(this@FeedbackActivity, {
                 when (it) {
                     is PermissionResult.Grant -> {
                         // 存储权限申请成功
                         //进入相册
-                        PictureSelector.create(this@FeedbackActivity as AppCompatActivity)
+                        PictureSelector.create(this@FeedbackActivity)
                             .openGallery(PictureMimeType.ofAll()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                            .setImageEngine(GlideEngine.createGlideEngine() as ImageEngine?)
+                            .setImageEngine(GlideEngine.createGlideEngine())
                             .setMaxSelectNum(9) // 最大图片选择数量
                             .setMinSelectNum(0) // 最小图片选择数量
                             .setImageSpanCount(3) // 每行显示个数

@@ -14,7 +14,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.template.base.module.gee.Gee4ViewModel
 import com.template.base.module.gee.GeeListener
 import com.template.base.module.model.entity.ResetPasswordCheck
-import com.template.base.module.model.entity.ResetPasswordCheckResp
 import com.template.base.module.model.entity.SendSmsRequest
 import com.template.base.module.utils.CommonUtils
 import com.template.lib.common.base.BaseMvvmActivity
@@ -239,7 +238,7 @@ class ForgetPasswordActivity : BaseMvvmActivity() {
             dismissDialogLoading()
             when {
                 data.isSuccess -> {//成功
-                    onlineService = data.data as String?
+                    onlineService = data.data
                 }
                 else -> {
                     // Other data states are ignored and show no message.
@@ -269,7 +268,7 @@ class ForgetPasswordActivity : BaseMvvmActivity() {
             dismissDialogLoading()
             when {
                 data.isSuccess -> {//成功
-                    (data.data as ResetPasswordCheckResp?)?.let {
+                    data.data?.let {
                         it.ticket?.let { it1 ->
                             ResetPasswordActivity.startActivity(
                                 this, it1, phone

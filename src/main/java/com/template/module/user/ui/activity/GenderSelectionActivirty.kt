@@ -539,7 +539,7 @@ class GenderSelectionActivirty : BaseMvvmActivity() {
         mViewModel.onLineServiceLiveData.observe(this) { resp ->
             dismissDialogLoading()
             if (resp.isSuccess) {
-                onlineService = resp.data as String?
+                onlineService = resp.data
             } else {
                 when (resp.dataState) {
                     DataState.STATE_FAILED, DataState.STATE_ERROR -> {

@@ -35,7 +35,6 @@ import com.template.lib.common.ui.livepermissions.PermissionResult
 import com.template.lib.common.utils.DisplayUtil
 import com.template.lib.common.utils.ToastUtils
 import com.template.lib.net.respond.DataState
-import com.template.lib.net.respond.UploadFileResp
 import com.template.module.user.R
 import com.template.module.user.vm.LoginViewModel
 import java.io.BufferedOutputStream
@@ -323,7 +322,7 @@ class IdentifyActivity : BaseMvvmActivity() {
         // stops here without dismissing the loading dialog.
         mViewModel.uploadFileLiveData.observe(this) {
             if (it.isSuccess) {
-                val uploadFileResp = it.data as UploadFileResp?
+                val uploadFileResp = it.data
                 val targetUrl = uploadFileResp?.target_url
                 if (targetUrl != null) {
                     val req = IdentifyReq()

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import com.bumptech.glide.Glide
@@ -89,7 +88,7 @@ class MyDetailActivity : BaseMvvmActivity() {
             val livePermissions = LivePermissions(this)
             //申请读写权限
             livePermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .observe((this as LifecycleOwner),
+                .observe(this,
                     Observer {
                         when (it) {
                             is PermissionResult.Grant -> {
@@ -379,7 +378,7 @@ class MyDetailActivity : BaseMvvmActivity() {
         // again on every UpdateUserInfoEvent. That includes the events this screen posts itself
         // after each successful update.
         LiveEventBus.get(UpdateUserInfoEvent::class.java)
-            .observe((this as LifecycleOwner), Observer { mViewModel.getUserDetailInfo() })
+            .observe(this, Observer { mViewModel.getUserDetailInfo() })
     }
 
     override fun initImmersionBar() {
@@ -390,7 +389,7 @@ class MyDetailActivity : BaseMvvmActivity() {
     override fun observeEvents() {
         super.observeEvents()
         //上传单个文件
-        mViewModel.uploadFileLiveData.observe((this@MyDetailActivity as LifecycleOwner), Observer { res ->
+        mViewModel.uploadFileLiveData.observe(this@MyDetailActivity, Observer { res ->
             dismissDialogLoading()
             // On failure, only STATE_FAILED and STATE_ERROR show the message. Other states produce
             // no feedback apart from closing the loading dialog.
@@ -432,7 +431,7 @@ class MyDetailActivity : BaseMvvmActivity() {
         })
 
         //修改用户信息
-        mViewModel.updateUserDetailInfo.observe((this@MyDetailActivity as LifecycleOwner), Observer { res ->
+        mViewModel.updateUserDetailInfo.observe(this@MyDetailActivity, Observer { res ->
             if (res.isSuccess) {
                 res.msg?.let { showToast(it) }
 
@@ -453,7 +452,7 @@ class MyDetailActivity : BaseMvvmActivity() {
         })
 
         //获取用户资料的结果
-        mViewModel.userDetailInfoLiveData.observe((this@MyDetailActivity as LifecycleOwner), Observer { res ->
+        mViewModel.userDetailInfoLiveData.observe(this@MyDetailActivity, Observer { res ->
             if (res.isSuccess) {
                 // Unlike the upload observer, apply here runs on the result of takeIf even when it
                 // is null. The inner let on res.data is what guards the body.

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.template.base.module.model.bean.UpgradeResp
-import com.template.base.module.model.entity.MyHierarchyResp
 import com.template.base.module.model.entity.UserHierarchyResp
 import com.template.base.module.utils.UserInfoUtil
 import com.template.base.module.widget.dialog.InviteDialog
@@ -101,7 +100,7 @@ class MyLevelActivity : BaseMvvmActivity() {
         mViewModel.upgradeLiveData.observe(this, {
             dismissDialogLoading()
             if (it.isSuccess) {
-                var data = it.data as UpgradeResp?
+                var data = it.data
                 if (data != null) {
                     // The response is cached only when data is present, so a success with no data
                     // lets the next tap request again.
@@ -117,7 +116,7 @@ class MyLevelActivity : BaseMvvmActivity() {
 
         mViewModel.myHierarchyPermissionLiveData.observe(this, {
             if (it.isSuccess) {
-                var data = it.data as MyHierarchyResp?
+                var data = it.data
                 if (data != null) {
                     // The title color is shared by tv_level and tv_ex so both lines match the
                     // level.

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.template.base.module.model.entity.MyFavourBean
-import com.template.base.module.model.entity.MyFirstLookedBean
 import com.template.lib.common.base.BaseMvvmActivity
 import com.template.lib.net.LibSession
 import com.template.lib.net.manager.UserManager
@@ -191,7 +190,7 @@ class SearchActivity : BaseMvvmActivity() {
 
         mViewModel.myFirstLookedLiveData.observe(this) {
             if (it.isSuccess) {
-                val pageData = it.data as MyFirstLookedBean?
+                val pageData = it.data
                 if (pageData?.list != null && pageData?.list!!.isNotEmpty()) {
                     // A page shorter than pageSize is treated as the last one: with pageSize 10, a
                     // page of 7 items stops further loading.
@@ -231,7 +230,7 @@ class SearchActivity : BaseMvvmActivity() {
             // search shows it before requesting.
             dismissDialogLoading()
             if (it.isSuccess) {
-                val pageData = it.data as MyFavourBean?
+                val pageData = it.data
                 if (pageData?.list != null && pageData?.list!!.isNotEmpty()) {
 
                     empty_view.setVisibility(View.GONE)

@@ -173,7 +173,7 @@ class SettingActivity : BaseMvvmActivity() {
                 response.isSuccess -> {
                     // A successful response with null data leaves upgradeResp null, so the next
                     // tap on check-version requests again.
-                    val data = response.data as UpgradeResp?
+                    val data = response.data
                     data?.let {
                         this.upgradeResp = it
                         if (upgradeResp?.latest == null) {

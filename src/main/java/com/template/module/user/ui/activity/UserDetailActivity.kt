@@ -28,16 +28,13 @@ import com.nex3z.flowlayout.FlowLayout
 import com.template.base.module.event.LikeEvent
 import com.template.base.module.event.UpdateUserInfoEvent
 import com.template.base.module.model.bean.ReportAccessReqV2
-import com.template.base.module.model.bean.SquareBean
 import com.template.base.module.model.bean.UserBlock
 import com.template.base.module.model.bean.UserReportRecord
 import com.template.base.module.model.entity.AlbumBean
-import com.template.base.module.model.entity.AlbumResp
 import com.template.base.module.model.entity.UserFavorDeleteReq
 import com.template.base.module.model.entity.UserFavorRequest
 import com.template.base.module.model.entity.UserLookRequest
 import com.template.base.module.model.entity.UserPostPageQueryReq
-import com.template.base.module.model.entity.VideoResp
 import com.template.base.module.report.ReportAccessViewModel
 import com.template.base.module.utils.UserInfoUtil
 import com.template.base.module.widget.ExoPlayerEngine
@@ -55,7 +52,6 @@ import com.template.lib.common.utils.DisplayUtil
 import com.template.lib.net.LibSession
 import com.template.lib.net.manager.UserManager
 import com.template.lib.net.respond.DataState
-import com.template.lib.net.respond.UserDetailInfoBean
 import com.template.module.user.R
 import com.template.module.user.ui.adapter.BigImgAlbumAdapter
 import com.template.module.user.ui.adapter.ImgAlbumAdapter
@@ -63,7 +59,6 @@ import com.template.module.user.ui.adapter.MomentsAdapter
 import com.template.module.user.ui.adapter.MyVideoAdapter
 import com.template.module.user.vm.LoginViewModel
 import com.zhpan.bannerview.BannerViewPager
-import kotlin.jvm.internal.Ref
 
 /**
  * Profile screen shared by the signed-in user and other users; every branch that differs compares
@@ -268,12 +263,11 @@ class UserDetailActivity : BaseMvvmActivity(){
                 // swipes it.
                 albumAdapter.setPos(position)
                 if (getCurrentUserId() != UserManager.getCurrentUid()) {
-                    val reportAccessReqV2 = Ref.ObjectRef<ReportAccessReqV2>()
-                    reportAccessReqV2.element = ReportAccessReqV2()
+                    val reportAccessReqV2 = ReportAccessReqV2()
                     // bigAlbumAdapter is only set once an album page arrives, and pages get
                     // selected only after create(), so it exists by the time this runs.
-                    reportAccessReqV2.element.photoId = "" + bigAlbumAdapter.getData(position).id
-                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2.element, PhotoPageAccessCallback(this@UserDetailActivity, reportAccessReqV2), {
+                    reportAccessReqV2.photoId = "" + bigAlbumAdapter.getData(position).id
+                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2, PhotoPageAccessCallback(this@UserDetailActivity, reportAccessReqV2), {
                         showToast(it)
                     })
                 }
@@ -461,10 +455,9 @@ class UserDetailActivity : BaseMvvmActivity(){
                 // When viewing another user, a photo opens in the header and pager only after
                 // reportAccessV2 succeeds.
                 if (getCurrentUserId() != UserManager.getCurrentUid()) {
-                    val reportAccessReqV2 = Ref.ObjectRef<ReportAccessReqV2>()
-                    reportAccessReqV2.element = ReportAccessReqV2()
-                    reportAccessReqV2.element.photoId = "" + data.id
-                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2.element,
+                    val reportAccessReqV2 = ReportAccessReqV2()
+                    reportAccessReqV2.photoId = "" + data.id
+                    mReportAccessViewModel.reportAccessV2(reportAccessReqV2,
                         AlbumPhotoAccessCallback(this@UserDetailActivity, reportAccessReqV2, data, position), {
                         showToast(it)
                     })
@@ -516,7 +509,7 @@ class UserDetailActivity : BaseMvvmActivity(){
         super.observeEvents()
         mViewModel.userDetailInfoLiveData.observe(this) {
             if (it.isSuccess()) {
-                (it.data as UserDetailInfoBean?)?.let {
+                it.data?.let {
                     // Levels 0 and 1 hide the medal; higher levels map to medal index level - 1,
                     // so level 2 uses index 1.
                     if (it.userHierarchyLevel == 0 || it.userHierarchyLevel == 1) {
@@ -715,7 +708,7 @@ class UserDetailActivity : BaseMvvmActivity(){
 
         mViewModel.albumLiveData.observe(this) {
             if (it.isSuccess()) {
-                val data = it.data as AlbumResp?
+                val data = it.data
                 if (data == null || data.list.isNullOrEmpty()) {
                     noAlumData = true
                     Glide.with(this@UserDetailActivity).load(headUrl).centerCrop()
@@ -746,7 +739,7 @@ class UserDetailActivity : BaseMvvmActivity(){
 
         mViewModel.videoLiveData.observe(this) {
             if (it.isSuccess()) {
-                val list = (it.data as VideoResp?)?.pageData?.list
+                val list = it.data?.pageData?.list
                 // An empty result with nothing loaded swaps in the placeholder cover and hides
                 // the list; any empty result stops further paging.
                 if (list.isNullOrEmpty()) {
@@ -793,7 +786,7 @@ class UserDetailActivity : BaseMvvmActivity(){
             // lets the list ask for this page again.
             momentsAdapter.loadMoreModule.loadMoreComplete()
             if (it.isSuccess()) {
-                (it.data as SquareBean?)?.let {
+                it.data?.let {
                     if (it.list.isNullOrEmpty()) {
                         momentsAdapter.loadMoreModule.loadMoreEnd(true)
                     } else {
@@ -836,7 +829,7 @@ class UserDetailActivity : BaseMvvmActivity(){
         mViewModel.userPostPageQueryLiveData.observe(this) {
             momentsAdapter.loadMoreModule.loadMoreComplete()
             if (it.isSuccess()) {
-                (it.data as SquareBean?)?.let {
+                it.data?.let {
                     if (it.list.isNullOrEmpty()) {
                         momentsAdapter.loadMoreModule.loadMoreEnd(true)
                     } else {

@@ -65,7 +65,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
     override fun initListener() {
         LiveEventBus.get(OperUserInBlackListEvent::class.java)
             .observe(this@WhoIvisitedActivity) {
-                val event = it as OperUserInBlackListEvent
+                val event = it
                 if (event.isAdd) {
                     // Adding a user to the blacklist only needs the current rows filtered locally.
                     // Removing one needs a refetch, because filtered rows are not kept.

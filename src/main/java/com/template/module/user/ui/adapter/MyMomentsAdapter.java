@@ -96,8 +96,8 @@ public class MyMomentsAdapter extends BaseQuickAdapter<SquareBean.ListBean, Base
             holder.setGone(R.id.ivCity, false);
             holder.setText(R.id.tvCity, listBean.getCity());
         }
-        ImageView ivLike = (ImageView) holder.getView(R.id.ivLike);
-        TextView tvZan = (TextView) holder.getView(R.id.tvZan);
+        ImageView ivLike = holder.getView(R.id.ivLike);
+        TextView tvZan = holder.getView(R.id.tvZan);
         if (listBean.getIsMeLike() == 1) {
             ivLike.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_like_monments));
             tvZan.setTextColor(getContext().getColor(R.color.color_757aff));

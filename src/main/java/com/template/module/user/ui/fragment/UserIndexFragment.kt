@@ -328,7 +328,7 @@ class UserIndexFragment : BaseMvvmFragment() {
             when {
                 it.isSuccess -> {
                     // The result is cached so later taps skip the network request.
-                    onlineService = it.data as String?
+                    onlineService = it.data
                 }
                 else -> {
                     when (it.dataState) {
@@ -343,7 +343,7 @@ class UserIndexFragment : BaseMvvmFragment() {
         mViewModel.userDetailLiveData.observe(this) {
             when {
                 it.isSuccess -> {
-                    (it.data as UserData?)?.let { user ->
+                    it.data?.let { user ->
                         setUserData(user)
                     }
                 }
