@@ -54,14 +54,12 @@ class AlbumListActivity : BaseMvvmActivity() {
         // The tiles open the signed-in user's albums from UserManager, not the user passed in the
         // intent; nothing happens when no user is stored.
         findViewById<LinearLayout>(R.id.persional_pic_ll).setOnClickListener {
-            val userInfo = UserManager.getUserData()
-            userInfo?.let {
+            UserManager.getUserData()?.let {
                 MyAlbumActivity.startActivity(this, it.id, 0)
             }
         }
         findViewById<LinearLayout>(R.id.moment_pic_ll).setOnClickListener {
-            val userInfo = UserManager.getUserData()
-            userInfo?.let {
+            UserManager.getUserData()?.let {
                 MyAlbumActivity.startActivity(this, it.id, 1)
             }
         }

@@ -141,8 +141,7 @@ class BlackListActivity : BaseMvvmActivity() {
                     } else {
                         empty_view.visibility=View.VISIBLE
                         error_view.visibility=View.GONE
-                        val datas = arrayListOf<BlackListEntity>()
-                        adapter.setList(datas)
+                        adapter.setList(arrayListOf<BlackListEntity>())
                         refreshLayout?.finishRefreshWithNoMoreData()
                     }
                 }

@@ -226,8 +226,7 @@ class ForgetPasswordActivity : BaseMvvmActivity() {
     }
 
     override fun initImmersionBar() {
-        var immersionBar = ImmersionBar.with(this)
-        immersionBar.titleBar(top_view).statusBarDarkFont(true)
+        ImmersionBar.with(this).titleBar(top_view).statusBarDarkFont(true)
             .navigationBarColor(R.color.base_color_bar)
             .autoDarkModeEnable(true).init()
     }

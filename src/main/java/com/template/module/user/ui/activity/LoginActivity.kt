@@ -398,8 +398,7 @@ class LoginActivity : BaseMvvmActivity() {
         mViewModel.loginLiveData.observe(this){ response ->
             dismissDialogLoading()
             if (response.isSuccess()){
-                val bean = response.data
-                bean?.run {
+                response.data?.run {
                     // When isRes is 1 the response is kept and the gender screen is opened instead
                     // of finishing; otherwise the success event is posted at once, which the
                     // observer in initData handles.

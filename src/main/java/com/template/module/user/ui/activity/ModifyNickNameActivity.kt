@@ -77,8 +77,7 @@ class ModifyNickNameActivity : BaseMvvmActivity() {
                 ToastUtils.showToast("请输入昵称")
             } else {
                 // Run the nickname through the content filter before saving it
-                val mFilter = ChatFilter("UC_NICKNAME", nickname)
-                mViewModel.commonFilter(mFilter, {
+                mViewModel.commonFilter(ChatFilter("UC_NICKNAME", nickname), {
                     it?.let {
                         if (it.isSuccess) {
                             val mReq = UserDetailInfoUpdateReq()

@@ -176,8 +176,7 @@ class MyAlbumActivity : BaseMvvmActivity() {
             builder.setNegativeButton("取消") { dialog, which ->
                 dialog.dismiss()
             }
-            val dialog = builder.create()
-            dialog.show()
+            builder.create().show()
         }
 
         findViewById<TextView>(R.id.tv_upload).setOnClickListener {

@@ -407,8 +407,7 @@ class MyDetailActivity : BaseMvvmActivity() {
 
                             }
 
-                            val userInfo = UserManager.getUserInfo()
-                            UserManager.saveUserInfo(userInfo, true)
+                            UserManager.saveUserInfo(UserManager.getUserInfo(), true)
                             // Sends only headImgUrl. Each update request on this screen carries a
                             // single changed field.
                             mViewModel.updateUserDetailInfo(updateReq)

@@ -200,8 +200,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
                         findViewById<View>(R.id.error_view).visibility = View.GONE
                         // An empty first page clears the old rows, so stale items are not left
                         // under the empty view.
-                        var aboutList = ArrayList<SquareBean.ListBean>()
-                        momentsAdapter.setList(aboutList)
+                        momentsAdapter.setList(ArrayList<SquareBean.ListBean>())
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             .finishRefreshWithNoMoreData()
                     }

@@ -181,8 +181,7 @@ class MyVideoActivity : BaseMvvmActivity() {
                 dialog.dismiss()
             }
 
-            val dialog = builder.create()
-            dialog.show()
+            builder.create().show()
 
         }
 
@@ -327,8 +326,7 @@ class MyVideoActivity : BaseMvvmActivity() {
                         findViewById<View>(R.id.error_view).visibility = View.GONE
                         // An empty refresh swaps in an empty list, so items from an earlier
                         // refresh do not remain under the empty view.
-                        val albumBeans = ArrayList<AlbumBean>()
-                        adapter.setList(albumBeans)
+                        adapter.setList(ArrayList<AlbumBean>())
                         findViewById<SmartRefreshLayout>(R.id.smart_rl).finishRefreshWithNoMoreData()
                     }
                 }

@@ -136,8 +136,7 @@ class WhoIvisitedActivity : BaseMvvmActivity() {
                     } else {
                         empty_view.visibility = View.VISIBLE
                         error_view.visibility = View.GONE
-                        var arrayList = ArrayList<MyFavourBean.FavourBean>()
-                        adapter.setList(arrayList)
+                        adapter.setList(ArrayList<MyFavourBean.FavourBean>())
                         rl_layout.finishRefreshWithNoMoreData()
                     }
                 }

@@ -73,9 +73,8 @@ class BeLookedAdapter : BaseQuickAdapter<MyFavourBean.FavourBean, BaseDataBindin
                 } else {
                     message = "TA最近频繁访问你 ${item.lookTimes} 次"
                 }
-                val visitNum = message
                 val visitSpan = FindUtil.findSearch(context.resources.getColor(R.color.color_757aff),
-                        visitNum, "${item.lookTimes}")
+                        message, "${item.lookTimes}")
                 it.tvVisitNum.movementMethod = LinkMovementMethod.getInstance()
                 it.tvVisitNum.text = visitSpan
             }
