@@ -63,8 +63,7 @@ class SquareNoticeFragment : BaseMvvmFragment() {
                     }
                     return@observe
                 }
-                val page = it.data
-                page?.let { page ->
+                it.data?.let { page ->
                     if (isFresh) {
                         // Clearing here is followed by setNewInstance, or the list is left empty
                         // when a refresh returns no rows.
