@@ -65,9 +65,8 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (tagStrLong > 9999) {
-            String tagStrAfter = new BigDecimal(tagStrLong / 10000f).setScale(
+            return new BigDecimal(tagStrLong / 10000f).setScale(
                     1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
-            return tagStrAfter;
         } else {
             return tagStr;
         }
@@ -87,9 +86,8 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (tagStrLong > 9999) {
-            String tagStrAfter = new BigDecimal(tagStrLong / 10000f).setScale(
+            return new BigDecimal(tagStrLong / 10000f).setScale(
                     1, BigDecimal.ROUND_DOWN).floatValue() + "万";
-            return tagStrAfter;
         } else {
             return tagStr;
         }
@@ -109,9 +107,8 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (tagStrLong > 99999) {
-            String tagStrAfter = new BigDecimal(tagStrLong / 10000f).setScale(
+            return new BigDecimal(tagStrLong / 10000f).setScale(
                     1, BigDecimal.ROUND_DOWN).floatValue() + "W";
-            return tagStrAfter;
         } else {
             return tagStr;
         }
@@ -120,14 +117,14 @@ public class StringUtils {
     public static String getformatStr(String tagStr) {
         String retValue = "0.00";
         try {
-            double tagStrLong = Double.parseDouble(tagStr);
-            if (tagStrLong > 9999) {
-                double d = new BigDecimal(tagStrLong / 100)
+            double amount = Double.parseDouble(tagStr);
+            if (amount > 9999) {
+                double d = new BigDecimal(amount / 100)
                         .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() / 100;
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 retValue = decimalFormat.format(d) + "万";
             } else {
-                double d = new BigDecimal(tagStrLong).setScale(2,
+                double d = new BigDecimal(amount).setScale(2,
                         BigDecimal.ROUND_HALF_UP).doubleValue();
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 retValue = decimalFormat.format(d);
@@ -267,9 +264,7 @@ public class StringUtils {
                 sb.append(" ");
             }
 
-            String rBankNo = realBankNo.substring(0, withLeft) + sb + realBankNo.substring(realBankNo.length() - withRight);
-
-            return rBankNo;
+            return realBankNo.substring(0, withLeft) + sb + realBankNo.substring(realBankNo.length() - withRight);
         }
 
         return realBankNo;

@@ -13,7 +13,7 @@ public class TimeUtils {
      * moment today; a daylight-saving shift can move the edge.
      */
     public static boolean isYesterday(Date date) {
-        return DateUtils.isToday(date.getTime() + 24 * 60 * 60 * 1000);
+        return DateUtils.isToday(date.getTime() + DateUtils.DAY_IN_MILLIS);
     }
 
     /**
@@ -26,7 +26,6 @@ public class TimeUtils {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
 
-        String monthDay = month + 1 + "月" + day + "日";
-        return monthDay;
+        return month + 1 + "月" + day + "日";
     }
 }

@@ -22,9 +22,9 @@ public class AlertContentDialog extends Dialog {
         // module's R, hence the fully qualified names.
         super(context, R.style.LoadingDialog);
         setContentView(com.template.base.module.R.layout.alert_content_view);
-        this.tvContent = (TextView) findViewById(com.template.base.module.R.id.content);
-        this.tvConfirm = (TextView) findViewById(com.template.base.module.R.id.tv_confirm);
-        this.tvCancel = (TextView) findViewById(com.template.base.module.R.id.tv_cancel);
+        this.tvContent = findViewById(com.template.base.module.R.id.content);
+        this.tvConfirm = findViewById(com.template.base.module.R.id.tv_confirm);
+        this.tvCancel = findViewById(com.template.base.module.R.id.tv_cancel);
         this.tvCancel.setOnClickListener(v -> dismiss());
     }
 
@@ -33,13 +33,11 @@ public class AlertContentDialog extends Dialog {
     }
 
     public void setContent(String content) {
-        // Null or empty content hides the text view (8 is View.GONE); otherwise it is shown (0 is
-        // View.VISIBLE).
         if (TextUtils.isEmpty(content)) {
-            this.tvContent.setVisibility(8);
+            this.tvContent.setVisibility(View.GONE);
             return;
         }
-        this.tvContent.setVisibility(0);
+        this.tvContent.setVisibility(View.VISIBLE);
         this.tvContent.setText(content);
     }
 

@@ -19,8 +19,8 @@ public class AlertTitleDialog extends Dialog {
     public AlertTitleDialog(Context context) {
         super(context, R.style.LoadingDialog);
         setContentView(com.template.base.module.R.layout.alert_title_view);
-        this.tvContent = (TextView) findViewById(com.template.base.module.R.id.content);
-        this.tvConfirm = (TextView) findViewById(com.template.base.module.R.id.tv_confirm);
+        this.tvContent = findViewById(com.template.base.module.R.id.content);
+        this.tvConfirm = findViewById(com.template.base.module.R.id.tv_confirm);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -30,13 +30,11 @@ public class AlertTitleDialog extends Dialog {
     }
 
     public void setContent(String content) {
-        // Null or empty content hides the text view (8 is View.GONE); otherwise it is shown (0 is
-        // View.VISIBLE).
         if (TextUtils.isEmpty(content)) {
-            this.tvContent.setVisibility(8);
+            this.tvContent.setVisibility(View.GONE);
             return;
         }
-        this.tvContent.setVisibility(0);
+        this.tvContent.setVisibility(View.VISIBLE);
         this.tvContent.setText(content);
     }
 

@@ -78,7 +78,6 @@ import io.rong.message.TextMessage
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
 class ChatMsgActivity : BaseMvvmActivity() {
@@ -247,7 +246,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // scrollPos is set by locationMsg; the highlight is applied only once the smooth
                 // scroll settles, then cleared so later scrolls do not flash again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPos != -1) {
-                    chatAdapter.isFlashing(scrollPos)
+                    chatAdapter.flash(scrollPos)
                     scrollPos = -1
                 }
             }
@@ -344,10 +343,10 @@ class ChatMsgActivity : BaseMvvmActivity() {
             }
 
             override fun onRecallMessage(pos: Int, chatMsg: ChatMsgBean) {
-                val pushId = chatMsg.message
+                val message = chatMsg.message
                 val pushContent = chatMsg.rcMessage.content
 
-                RongIMClient.getInstance().recallMessage(pushId, pushContent, RecallMessageCallback(this@ChatMsgActivity, pos))
+                RongIMClient.getInstance().recallMessage(message, pushContent, RecallMessageCallback(this@ChatMsgActivity, pos))
             }
         })
     }
@@ -422,8 +421,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
             // The oldest loaded message is at the end of the data because the list is
             // newest-first; its sentTime is the cursor for the next older page, and 0 asks for the
             // newest page.
-            val lastBean = if (chatAdapter.data.isEmpty()) 0L else chatAdapter.data.last().message.sentTime
-            getMessages(targetId, lastBean, true)
+            val lastSentTime = if (chatAdapter.data.isEmpty()) 0L else chatAdapter.data.last().message.sentTime
+            getMessages(targetId, lastSentTime, true)
         }
         RongIMClient.setOnRecallMessageListener(object : RongIMClient.OnRecallMessageListener {
             override fun onMessageRecalled(p0: Message?, p1: RecallNotificationMessage?): Boolean {
@@ -553,8 +552,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // highlight.
                 Util.runOnMainDelayed({
                     findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(findPos)
-                    chatAdapter.isFlashing(findPos)
-                }, TimeUnit.MILLISECONDS.toMillis(280))
+                    chatAdapter.flash(findPos)
+                }, 280L)
             } else {
                 showDialogLoading()
                 val lastMsg = if (chatAdapter.data.isEmpty()) {
@@ -589,8 +588,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
                     return@observe
                 }
                 // Incoming messages are inserted at index 0, the bottom of the reversed list.
-                val addTopItem = chatAdapter.addTopItem(chatMsgBean)
-                findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(addTopItem)
+                val insertPos = chatAdapter.addTopItem(chatMsgBean)
+                findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(insertPos)
                 if (getConversationType() == Conversation.ConversationType.PRIVATE) {
                     val senderUserId = message.senderUserId
                     // A private read receipt is sent only for messages from the peer, not for the
@@ -665,8 +664,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
      */
     @Synchronized
     private fun addData(bean: ChatMsgBean): Int {
-        val addTopItem = chatAdapter.addTopItem(bean)
-        return addTopItem
+        return chatAdapter.addTopItem(bean)
     }
 
     private fun getMessages(targetId: String, time: Long, isLoadMore: Boolean) {
@@ -743,16 +741,16 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 // 3 for own media. A type other than 1 to 3 leaves msgType at its default.
                 if (TextUtils.equals("${message.fromUser.uid}", toUserId)) {
                     if (message.type == 1) {
-                        bean.msgType = 0
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_MSG_LEFT
                     } else if (message.type == 2 || message.type == 3) {
-                        bean.msgType = 2
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_PIC_LEFT
                     }
                     bean.time = msg.sentTime
                 } else {
                     if (message.type == 1) {
-                        bean.msgType = 1
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_MSG_RIGHT
                     } else if (message.type == 2 || message.type == 3) {
-                        bean.msgType = 3
+                        bean.msgType = ChatMsgAdapter.CHAT_TYPE_PIC_RIGHT
                     }
                     bean.time = msg.sentTime
                 }
@@ -788,28 +786,28 @@ class ChatMsgActivity : BaseMvvmActivity() {
 
     @Synchronized
     fun setImageData(path: String, isVedio: Boolean): Int {
-        val chatMsgBean = ChatMsgBean(3, UUID.randomUUID().toString())
+        val chatMsgBean = ChatMsgBean(ChatMsgAdapter.CHAT_TYPE_PIC_RIGHT, UUID.randomUUID().toString())
         chatMsgBean.message.sentStatus = Message.SentStatus.SENDING
         chatMsgBean.path = path
         chatMsgBean.isVedio = isVedio
         chatMsgBean.time = System.currentTimeMillis()
-        val value = RCMessage()
+        val rcMessage = RCMessage()
         // Codes 2 for image and 3 for video, the same ones getItemData reads back.
-        value.type = if (!isVedio) 2 else 3
+        rcMessage.type = if (!isVedio) 2 else 3
         // The pending reply is attached to this message and then cleared, so it applies only to
         // the next message sent.
-        value.reply = replyMessage
+        rcMessage.reply = replyMessage
         closeReplyWidget()
-        value.toUser = UserMessageData(toUserId.toInt(), toUserName, toUserHeadUrl).apply {
+        rcMessage.toUser = UserMessageData(toUserId.toInt(), toUserName, toUserHeadUrl).apply {
             setInBlackList(isInMyBlackList)
         }
         // fromUser is changed in place, so the block flag set here stays on the shared sender
         // object for later messages too.
-        value.fromUser = fromUser.apply {
+        rcMessage.fromUser = fromUser.apply {
             setInBlackList(isInHisBlackList)
         }
-        value.fontColor = chatAdapter.textColor
-        chatMsgBean.rcMessage = value
+        rcMessage.fontColor = chatAdapter.textColor
+        chatMsgBean.rcMessage = rcMessage
         val pos = addData(chatMsgBean)
         findViewById<RecyclerView>(R.id.rcChat).scrollToPosition(pos)
         return pos
@@ -818,7 +816,7 @@ class ChatMsgActivity : BaseMvvmActivity() {
     fun sendTextMessage() {
         // Empty input is ignored; text made only of spaces is still sent.
         if (TextUtils.isEmpty("${etContent.text}")) return
-        val chatMsgBean = ChatMsgBean(1, "${etContent.text}", UUID.randomUUID().toString())
+        val chatMsgBean = ChatMsgBean(ChatMsgAdapter.CHAT_TYPE_MSG_RIGHT, "${etContent.text}", UUID.randomUUID().toString())
         chatMsgBean.message.sentStatus = Message.SentStatus.SENDING
         val rcMessage = RCMessage()
         rcMessage.reply = replyMessage
@@ -919,8 +917,8 @@ class ChatMsgActivity : BaseMvvmActivity() {
         if (findPos != -1) {
             Util.runOnMainDelayed({
                 findViewById<RecyclerView>(R.id.rcChat).smoothScrollToPosition(findPos)
-                chatAdapter.isFlashing(findPos)
-            }, TimeUnit.MILLISECONDS.toMillis(280))
+                chatAdapter.flash(findPos)
+            }, 280L)
         } else {
             showDialogLoading()
             // Only the uId of this placeholder is set, and only the uId is compared in
@@ -1175,9 +1173,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 context.startActivity(intent)
             }else{
                 val reportAccessViewModel = ReportAccessViewModel()
-                val uploadDialog: LoadingDialog = LoadingDialog(context, false)
-                uploadDialog.showDialog(context, false)
-                val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+                val loadingDialog: LoadingDialog = LoadingDialog(context, false)
+                loadingDialog.showDialog(context, false)
+                val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = loadingDialog }
                 // Opens the chat only while the day's chat number allows it.
                 reportAccessViewModel.reportAccessV2(ReportAccessReqV2().apply {
                     setChatUserId(toUserId)
@@ -1194,10 +1192,10 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 start2(context, toUserId, toUserName, toUserHeadUrl)
                 return
             }
-            val uploadDialog: LoadingDialog = LoadingDialog(context, false)
+            val loadingDialog: LoadingDialog = LoadingDialog(context, false)
             val mViewModel = ChatViewModel()
-            uploadDialog.showDialog(context, false)
-            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+            loadingDialog.showDialog(context, false)
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = loadingDialog }
             // The group chat opens through innerStart, so the day's chat number is checked too.
             mViewModel.createGroup(toUserId, StartCreateGroupCallback(loadDialog, context, toUserId, toUserName, toUserHeadUrl),
                 StartCreateGroupErrorCallback(loadDialog))
@@ -1213,9 +1211,9 @@ class ChatMsgActivity : BaseMvvmActivity() {
                 return
             }
             val reportAccessViewModel = ReportAccessViewModel()
-            val uploadDialog: LoadingDialog = LoadingDialog(context, false)
-            uploadDialog.showDialog(context, false)
-            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = uploadDialog }
+            val loadingDialog: LoadingDialog = LoadingDialog(context, false)
+            loadingDialog.showDialog(context, false)
+            val loadDialog = Ref.ObjectRef<LoadingDialog>().apply { element = loadingDialog }
             reportAccessViewModel.reportAccessV2(ReportAccessReqV2().apply {
                 setChatUserId(toUserId)
             }, Start2AccessCallback(loadDialog, context, toUserId, toUserName, toUserHeadUrl), Start2ErrorCallback(loadDialog))

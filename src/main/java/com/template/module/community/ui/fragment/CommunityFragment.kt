@@ -1,6 +1,5 @@
 package com.template.module.community.ui.fragment
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
@@ -116,18 +115,18 @@ class CommunityFragment : BaseCommunityFragment(), RefreshInterface {
             }
 
         })
-        communityDialog = CommunityDialog(activity as Context,
+        communityDialog = CommunityDialog(activity,
                 { listBean -> changeUserLike(listBean.isMeLikeAuthor, listBean.userId, listBean.id) },
                 { _ ->
                     ClipboardManagerUtil.ClipText(context, DOWNLOAD_URL)
                     ToastUtils.showToast(R.string.copy_success)
                 },
-                { listBean, i ->
+                { listBean, reason ->
                     val req = UserReportReq()
                     req.setUserId(UserManager.getUserData()?.id ?: 0)
                     req.setReportId(listBean.id.toInt())
                     req.setReportType(2)
-                    req.setReasonType(i)
+                    req.setReasonType(reason)
                     mViewModel.userReport(req) {
 
                     }

@@ -74,24 +74,24 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
         LiveEventBus.get(ToRecommentEvent.class).observe(this, new Observer<ToRecommentEvent>() {
             @Override
             public void onChanged(ToRecommentEvent toRecommentEvent) {
-                int recommendtIndex = showGoodlook ? 1 : 0;
-                changeItem(recommendtIndex);
+                int recommendIndex = showGoodlook ? 1 : 0;
+                changeItem(recommendIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(recommendIndex);
                 }
             }
         });
         layoutShaixuuan = findViewById(R.id.layoutShaixuuan);
-        llSearch = (LinearLayout) findViewById(R.id.llSearch);
-        tvRecommend = (TextView) findViewById(R.id.tvRecommend);
-        tvSameCity = (TextView) findViewById(R.id.tvSameCity);
-        tvLike = (TextView) findViewById(R.id.tvLike);
+        llSearch = findViewById(R.id.llSearch);
+        tvRecommend = findViewById(R.id.tvRecommend);
+        tvSameCity = findViewById(R.id.tvSameCity);
+        tvLike = findViewById(R.id.tvLike);
         viewRecommend = findViewById(R.id.viewRecommend);
         viewSameCity = findViewById(R.id.viewSameCity);
         viewLike = findViewById(R.id.viewLike);
-        llSwitch = (LinearLayout) findViewById(R.id.layoutSwitch);
-        imgSwitch = (ImageView) findViewById(R.id.image_switch);
-        tvGoodlook = (TextView) findViewById(R.id.tvGoodlook);
+        llSwitch = findViewById(R.id.layoutSwitch);
+        imgSwitch = findViewById(R.id.image_switch);
+        tvGoodlook = findViewById(R.id.tvGoodlook);
         viewGoodlook = findViewById(R.id.viewGoodlook);
     }
 
@@ -109,7 +109,7 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
         fragmentList.add(new RecommendFragment());
         fragmentList.add(SameCityFragment.Companion.start(true));
         fragmentList.add(SameCityFragment.Companion.start(false));
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentStateAdapter(getActivity()) {
 
 
@@ -191,30 +191,30 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
         findViewById(R.id.layoutRecommend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int recommendtIndex = showGoodlook ? 1 : 0;
-                changeItem(recommendtIndex);
+                int recommendIndex = showGoodlook ? 1 : 0;
+                changeItem(recommendIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(recommendIndex);
                 }
             }
         });
         findViewById(R.id.layoutSameCity).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int recommendtIndex = showGoodlook ? 2 : 1;
-                changeItem(recommendtIndex);
+                int sameCityIndex = showGoodlook ? 2 : 1;
+                changeItem(sameCityIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(sameCityIndex);
                 }
             }
         });
         findViewById(R.id.layoutLike).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int recommendtIndex = showGoodlook ? 3 : 2;
-                changeItem(recommendtIndex);
+                int likeIndex = showGoodlook ? 3 : 2;
+                changeItem(likeIndex);
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(recommendtIndex);
+                    viewPager.setCurrentItem(likeIndex);
                 }
             }
         });
@@ -265,10 +265,10 @@ public class HomeMainFragment extends BaseMvvmFragment implements RefreshInterfa
             layoutShaixuuan.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
             llSearch.setVisibility(View.VISIBLE);
         }
-        int recommendtIndex = showGoodlook ? 1 : 0;
-        tvRecommend.setSelected(position == recommendtIndex);
-        tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == recommendtIndex ? 20 : 16);
-        viewRecommend.setVisibility(position == recommendtIndex ? View.VISIBLE : View.INVISIBLE);
+        int recommendIndex = showGoodlook ? 1 : 0;
+        tvRecommend.setSelected(position == recommendIndex);
+        tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == recommendIndex ? 20 : 16);
+        viewRecommend.setVisibility(position == recommendIndex ? View.VISIBLE : View.INVISIBLE);
 
         int sameCityIndex = showGoodlook ? 2 : 1;
         tvSameCity.setSelected(position == sameCityIndex);

@@ -11,6 +11,7 @@ import com.flyco.roundview.RoundTextView
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.template.base.module.constons.ARouteConstants
 import com.template.base.module.event.MomentsPublishEvent
 import com.template.base.module.model.bean.SquareBean
 import com.template.base.module.model.entity.PostDeleteReq
@@ -79,7 +80,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
 
         //发布
         findViewById<RoundTextView>(R.id.tvPublish).setOnClickListener {
-            ARouter.getInstance().build("/moments/squarepublish").navigation()
+            ARouter.getInstance().build(ARouteConstants.Moments.SQUARE_PUBLISH).navigation()
         }
         //初始化适配器
         momentsAdapter = MyMomentsAdapter {
@@ -100,13 +101,13 @@ class MyMomentsActivity : BaseMvvmActivity() {
             }, {
                 //删除
                 val postId = it.id
-                val ialog = AlertComDIalog(this)
-                ialog.setTitle("温馨提示")
-                ialog.setContent("确认删除这条动态吗？")
-                ialog.setConfirmTitle("确认")
-                ialog.setCancelTitle("取消")
-                ialog.setOnConfirmlClickListener {
-                    ialog.dismiss()
+                val dialog = AlertComDIalog(this)
+                dialog.setTitle("温馨提示")
+                dialog.setContent("确认删除这条动态吗？")
+                dialog.setConfirmTitle("确认")
+                dialog.setCancelTitle("取消")
+                dialog.setOnConfirmlClickListener {
+                    dialog.dismiss()
                     val req = PostDeleteReq()
                     val list = ArrayList<Long>()
                     list.add(postId)
@@ -118,10 +119,10 @@ class MyMomentsActivity : BaseMvvmActivity() {
                     // only the last id is kept.
                     lastDelId = postId
                 }
-                ialog.setOnCancelClickListener {
-                    ialog.dismiss()
+                dialog.setOnCancelClickListener {
+                    dialog.dismiss()
                 }
-                ialog.show()
+                dialog.show()
             }).show()
         }
         findViewById<RecyclerView>(R.id.rl_moments)
@@ -199,8 +200,7 @@ class MyMomentsActivity : BaseMvvmActivity() {
                         findViewById<View>(R.id.error_view).visibility = View.GONE
                         // An empty first page clears the old rows, so stale items are not left
                         // under the empty view.
-                        var aboutList = ArrayList<SquareBean.ListBean>()
-                        momentsAdapter.setList(aboutList)
+                        momentsAdapter.setList(ArrayList<SquareBean.ListBean>())
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             .finishRefreshWithNoMoreData()
                     }

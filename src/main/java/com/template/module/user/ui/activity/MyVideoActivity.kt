@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -180,8 +181,7 @@ class MyVideoActivity : BaseMvvmActivity() {
                 dialog.dismiss()
             }
 
-            val dialog = builder.create()
-            dialog.show()
+            builder.create().show()
 
         }
 
@@ -214,7 +214,7 @@ class MyVideoActivity : BaseMvvmActivity() {
                                 .setImageSpanCount(3)
                                 .isPreviewAudio(true)
                                 // multiple selection mode
-                                .setSelectionMode(2)
+                                .setSelectionMode(SelectModeConfig.MULTIPLE)
                                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                                     override fun onResult(result: ArrayList<LocalMedia>) {
                                         // 结果回调
@@ -326,8 +326,7 @@ class MyVideoActivity : BaseMvvmActivity() {
                         findViewById<View>(R.id.error_view).visibility = View.GONE
                         // An empty refresh swaps in an empty list, so items from an earlier
                         // refresh do not remain under the empty view.
-                        val albumBeans = ArrayList<AlbumBean>()
-                        adapter.setList(albumBeans)
+                        adapter.setList(ArrayList<AlbumBean>())
                         findViewById<SmartRefreshLayout>(R.id.smart_rl).finishRefreshWithNoMoreData()
                     }
                 }

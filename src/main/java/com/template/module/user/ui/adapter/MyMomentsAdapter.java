@@ -96,8 +96,8 @@ public class MyMomentsAdapter extends BaseQuickAdapter<SquareBean.ListBean, Base
             holder.setGone(R.id.ivCity, false);
             holder.setText(R.id.tvCity, listBean.getCity());
         }
-        ImageView ivLike = (ImageView) holder.getView(R.id.ivLike);
-        TextView tvZan = (TextView) holder.getView(R.id.tvZan);
+        ImageView ivLike = holder.getView(R.id.ivLike);
+        TextView tvZan = holder.getView(R.id.tvZan);
         if (listBean.getIsMeLike() == 1) {
             ivLike.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_like_monments));
             tvZan.setTextColor(getContext().getColor(R.color.color_757aff));
@@ -113,8 +113,8 @@ public class MyMomentsAdapter extends BaseQuickAdapter<SquareBean.ListBean, Base
         // zero and negatives above -1000, are printed as is.
         if (listBean.getShareCount() / 1000 != 0) {
             BigDecimal bigDecimal = DecimalSetUtils.divisionLong(listBean.getShareCount(), 1000);
-            String zanNum = bigDecimal.toPlainString();
-            num = DecimalSetUtils.setDistanceFormat(zanNum) + "K";
+            String shareNum = bigDecimal.toPlainString();
+            num = DecimalSetUtils.setDistanceFormat(shareNum) + "K";
         } else {
             num = listBean.getShareCount() + "";
         }
