@@ -27,6 +27,12 @@ abstract class BaseMvvmDataBindingActivity<VM : BaseViewModel, DB : ViewDataBind
         createViewModel()
     }
 
+    /**
+     * True so BaseMvvmActivity hands the content view to initViewDataBinding, which binds the view
+     * model or falls back to a plain layout.
+     */
+    override fun useDataBinding(): Boolean = true
+
     override fun initViewDataBinding() {
         // Index 1 is DB in the declared type parameters; index 0 is VM.
         val bindingClass = (javaClass.genericSuperclass as ParameterizedType).
