@@ -113,6 +113,10 @@ class NetTest {
         assertEquals(DataState.STATE_ERROR, thrown.dataState)
         assertEquals("网络开了小差,连接失败~", thrown.msg)
         assertEquals(3, failed)
+        // any other failure: the unknown-error code, with its own message
+        val dropped = repo.executeResp({ throw java.io.IOException("unexpected end of stream") }, live)
+        assertEquals(1000, dropped.error!!.code)
+        assertEquals("unexpected end of stream", dropped.msg)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(1, logouts.size)
     }

@@ -41,11 +41,11 @@ object ExceptionHandle {
         } else if (e is ApiException) {
             exception = e
         } else {
-            // Other failures keep their own message when it is non-empty. Otherwise the UNKNOWN
-            // text is used.
+            // Other failures get the UNKNOWN code and keep their own message when it is non-empty.
+            // Otherwise the UNKNOWN text is used.
             if (e.message != null && e.message!!.isNotEmpty()) {
                 exception = ApiException(
-                    ERROR_CODE.UNKNOWN.ordinal,
+                    ERROR_CODE.UNKNOWN.getKey(),
                     e.message!!,
                     e
                 )
