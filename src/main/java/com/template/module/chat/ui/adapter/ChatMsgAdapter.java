@@ -512,14 +512,14 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // failed message blocked on either side.
                 rightMsgVH.tvBlackList.setVisibility(View.GONE);
                 // For group chats, the status shown is READ when any member has responded, or when
-                // the position is at or past the read boundary; otherwise it stays unchanged. This
-                // relies on getReadReceiptInfo being non-null for group messages.
+                // the position is at or past the read boundary; otherwise it stays unchanged. A
+                // message without receipt info counts as one with no responses.
                 if (message.getConversationType() == Conversation.ConversationType.GROUP) {
                     ReadReceiptInfo readReceiptInfo = message.getReadReceiptInfo();
-                    // A failed message with no boundary covering it keeps its status. When the
-                    // boundary covers it, it is shown as READ even though it failed.
-                    if (message.getSentStatus() == Message.SentStatus.FAILED || readReceiptInfo.getRespondUserIdList().isEmpty()) {
-                        if (allReadPosition == -1 || allReadPosition > position) {
+                    // A failed message keeps its status, as setAllRead keeps it, so the error icon
+                    // and the retry click stay.
+                    if (message.getSentStatus() == Message.SentStatus.FAILED || readReceiptInfo == null || readReceiptInfo.getRespondUserIdList().isEmpty()) {
+                        if (message.getSentStatus() == Message.SentStatus.FAILED || allReadPosition == -1 || allReadPosition > position) {
                             // These calls write the message's current status back to it, leaving
                             // the status unchanged.
                             message.setSentStatus(message.getSentStatus());
@@ -664,12 +664,12 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                // Unlike the text branch, a failed image in a group chat with no responses can be
-                // shown as READ once the boundary covers it.
+                // As in the text branch, a failed image keeps its status, and a message without
+                // receipt info counts as one with no responses.
                 if (message.getConversationType() == Conversation.ConversationType.GROUP) {
                     ReadReceiptInfo readReceiptInfo = message.getReadReceiptInfo();
-                    if (readReceiptInfo.getRespondUserIdList().isEmpty()) {
-                        if (allReadPosition == -1 || allReadPosition > position) {
+                    if (message.getSentStatus() == Message.SentStatus.FAILED || readReceiptInfo == null || readReceiptInfo.getRespondUserIdList().isEmpty()) {
+                        if (message.getSentStatus() == Message.SentStatus.FAILED || allReadPosition == -1 || allReadPosition > position) {
                             message.setSentStatus(message.getSentStatus());
                         } else {
                             message.setSentStatus(Message.SentStatus.READ);
@@ -679,10 +679,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
 
-                // Unlike the text branch, FAILED is not protected here, so a failed image at or
-                // past the boundary is shown as READ.
+                // As in the text branch, a failed image stays failed.
                 if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
-                    if (allReadPosition != -1 && allReadPosition <= position) {
+                    if (message.getSentStatus() != Message.SentStatus.FAILED && allReadPosition != -1 && allReadPosition <= position) {
                         message.setSentStatus(Message.SentStatus.READ);
                     } else {
                         message.setSentStatus(message.getSentStatus());
