@@ -289,10 +289,9 @@ public class State {
         return ticket;
     }
 
-    /** Stores a file under a new name that keeps its extension; returns the name. */
+    /** Stores a file in a new folder under its own name (the app knows an upload by it); returns the path. */
     public synchronized String putFile(String fileName, String contentType, byte[] bytes) {
-        String ext = fileName != null && fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.')) : "";
-        String name = "f" + (files.size() + 1) + ext;
+        String name = "f" + (files.size() + 1) + "/" + (fileName == null ? "file" : fileName.substring(fileName.lastIndexOf('/') + 1));
         if (contentType == null || contentType.contains("*")) contentType = URLConnection.guessContentTypeFromName(name);
         files.put(name, new StoredFile(contentType == null ? "application/octet-stream" : contentType, bytes));
         return name;

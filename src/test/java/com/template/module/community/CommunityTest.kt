@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -27,17 +29,20 @@ import com.template.module.community.ui.activity.SquareMsgActivity
 import com.template.module.community.ui.activity.SquarePublishActivity
 import com.template.module.community.ui.activity.TrendsInfoActivity
 import com.template.module.community.ui.adapter.SquareAdapter
+import com.template.module.community.ui.adapter.SquareImgSendAdapter
 import com.template.module.community.ui.adapter.SquarePublishImgAdapter
 import com.template.module.community.ui.fragment.CommunityFragment
 import com.template.module.community.ui.fragment.CommunityHomeFragment
 import com.template.module.community.ui.fragment.CommunityLikeFragment
 import com.template.module.community.ui.fragment.CommunityNearbyFragment
+import com.template.module.community.ui.pop.CommentDialogFragment
 import com.template.module.main.ui.activity.MainActivity
 import com.template.module.user.ui.activity.MyMomentsActivity
 import com.template.module.user.ui.adapter.MyMomentsAdapter
 import com.template.stubserver.StubServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -260,6 +265,19 @@ class CommunityTest {
             .getJSONObject("data").getJSONArray("list")
         assertEquals(listOf("回复了你的评论：带上水", "赞了你的评论：周六出发", "评论了你的动态：算我一个"),
             (0 until notices.length()).map { notices.getJSONObject(it).getString("content") })
+
+        // a picture alone is a reply too
+        sheet.findViewById<View>(R.id.ivPic).performClick()
+        AppTests.pickInGallery()
+        val pictures = sheet.findViewById<RecyclerView>(R.id.rcPic).adapter as SquareImgSendAdapter
+        settle { pictures.data.firstOrNull()?.url != null }
+        sheet.findViewById<View>(R.id.tvSend).performClick()
+        settle { sheet.findViewById<TextView>(R.id.tvAll).text == "该评论的全部回复(2)" }
+
+        // the page made anew (the phone turned) brings the open replies back
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, it) }
+        val again = Robolectric.buildActivity(TrendsInfoActivity::class.java, detail.intent).setup(state).get()
+        assertTrue(again.supportFragmentManager.findFragmentByTag("comment") is CommentDialogFragment)
     }
 
     @Test

@@ -77,10 +77,18 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
         this.context = context;
     }
 
+    /**
+     * For the fragment manager, which makes the dialog anew after a restart; onCreate then takes
+     * the activity it is shown on.
+     */
+    public CommentDialogFragment() {
+    }
+
     @Override
     @SuppressWarnings("ConstantConditions")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = requireActivity();
         setStyle(STYLE_NO_TITLE, R.style.dialogFragment);
     }
 
@@ -130,6 +138,7 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
                     // reported back adds null.
                     req.getMediaUrl().add(mPicSendList.get(i).getUrl());
                 }
+                noText = false; // the images alone are enough
             } else {
                 if (noText) {
                     noText = true;
